@@ -1,0 +1,5 @@
+package com.ibm.bpm.test.toolkit.runtime;
+
+public class DynamicProvisioningData {
+
+}

@@ -1,0 +1,6 @@
+package com.ibm.bpm.automation.tap.adapter;
+
+public interface IScenarioStarter {
+
+	public void start(AutomationService service);
+}

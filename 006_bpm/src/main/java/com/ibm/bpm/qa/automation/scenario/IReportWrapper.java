@@ -1,0 +1,7 @@
+package com.ibm.bpm.qa.automation.scenario;
+
+public interface IReportWrapper extends IReport {
+	
+	long getDuration();
+
+}

@@ -1,0 +1,231 @@
+package com.ibm.bpm.qa.automation.utils;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+public class RemoteMachineStaf extends RemoteMachine{
+
+	public RemoteMachineStaf(String remoteBaseDir, String localBaseDir) {
+		super(remoteBaseDir, localBaseDir);
+	}
+
+	@Override
+	public String getRemoteMachine() {
+		return remoteMachine;
+	}
+
+	private String remoteMachine = null;
+	private AutomationContext automationContext = null;
+
+	protected RemoteMachineStaf(AutomationContext automationContext,
+			String remoteMachine) {
+		super(automationContext);
+		this.remoteMachine = remoteMachine;
+		this.automationContext = automationContext;
+	}
+
+	@Override
+	public void endSession(){
+		
+	}
+	public String run(String cmd, boolean transfer, String underDir, String resultfile) {
+
+		String command = cmd;
+		if(transfer){
+			command = command.replace("/", "\\");
+		}else{
+			command = command.replace("\\", "/");
+		}
+		// Logs the slash-converted command.
+		logger.info("machine [" + remoteMachine + "] run cmd [" + command
+				+ "]");
+		String result = StafUtils
+				.runCmd(remoteMachine, cmd, underDir);
+		// Results longer than 1000 characters are logged as their first 999 characters only. A
+		// null result is logged as "null".
+		if (result != null && result.length() > 1000) {
+			logger.info("machine [" + remoteMachine + "] run cmd's result ["
+					+ result.substring(0, 999) + "]");
+		} else {
+			logger.info("machine [" + remoteMachine + "] run cmd's result ["
+					+ result + "]");
+		}
+		return result;
+	}
+
+	@Override
+	public void rm(String remoteDir) {
+		StafUtils.remove(remoteMachine, remoteDir);
+	}
+	
+	@Override
+	public void rmWorkSpaceDir(String dir){
+		// The workspace root comes from a different property depending on the remote OS.
+		String remoteDir = null;
+		if(StafUtils.isWindows(remoteMachine)){
+			remoteDir = automationContext.getProp("automation_root_windows")+"/"+dir;
+		}else{
+			remoteDir = automationContext.getProp("automation_root_unix")+"/"+dir;
+		}
+		
+		rm(remoteDir);
+	}
+	@Override
+	public void mkdir(String remoteDir) {
+		StafUtils.createDir(remoteMachine, remoteDir);
+	}
+
+	@Override
+	public void sync(String dir, String toDir, boolean delete) {
+		try {
+
+			// dir is relative and is resolved under the local automation root.
+			String localDir = automationContext.getAutomationRoot()
+					+ "/" + dir;
+			String remoteDir = toDir;
+
+			// A null toDir means the same relative path under the remote base dir.
+			if (toDir == null) {
+				remoteDir = this.getRemoteBaseDir()+"/"+dir;
+			}
+
+			// A failed delete is only logged, so the put still runs over whatever is already on
+			// the remote side.
+			try {
+				if (delete) {
+					this.rm(remoteDir);
+				}
+			} catch (Exception e) {
+				logger.info(e.getLocalizedMessage());
+			}
+
+			logger.info("sync from [" + localDir + "] to ["
+					+ remoteMachine + "]'s [" + remoteDir + "]");
+			StafUtils.putDir(remoteMachine, localDir, remoteDir);
+
+		} catch (Exception e) {
+			// Any failure of the copy is rethrown unchecked.
+			throw new RuntimeException(e);
+		}
+
+	}
+
+	public static void main(String[] args) {
+	}
+
+	@Override
+	public boolean isWindows() {
+		return StafUtils.isWindows(remoteMachine);
+	}
+
+	@Override
+	public String getBootDriveWin() {
+		// Read from the STAF variable pool of the remote machine.
+		return (String) StafUtils.getVar(remoteMachine).get("STAF/Config/BootDrive");
+	}
+
+	@Override
+	public String getCPUType() {
+		return null;
+	}
+
+	@Override
+	public String getOSType() {
+		return null;
+	}
+
+	@Override
+	public void chmod(String f) {
+		
+	}
+
+	@Override
+	public String syncFile(String localFile, String toFile) {
+		return null;
+	}
+
+	@Override
+	public void killJava() {
+		
+	}
+
+	@Override
+	public String[] listChilds(String parant) {
+		return null;
+	}
+
+	@Override
+	public String downloadRemoteDir(String remoteDir, String localDir) {
+		return null;
+	}
+
+	@Override
+	public boolean isExists(String f) {
+		return false;
+	}
+
+	@Override
+	public String run(String cmd, boolean transfer, String underdir,
+			String outputFile, boolean profile) {
+		return null;
+	}
+
+	@Override
+	public void putDir(String lDir, String rDir)
+			throws FileNotFoundException, IOException {
+		
+	}
+
+	@Override
+	public String getHostName() {
+		return null;
+	}
+
+	@Override
+	public void rm2(String remoteDir) {
+		
+	}
+
+	@Override
+	public void rm3(String remoteDir) {
+		
+	}
+
+	@Override
+	public String downloadRemoteFile(String remoteFile, String localDir,
+			boolean isUnderAutomationRoot) {
+		return null;
+	}
+
+	@Override
+	public String syncFile(String localFile, String toFile,
+			boolean isUnderAutomationRoot) {
+		return null;
+	}
+
+	@Override
+	public String getUserName() {
+		return null;
+	}
+
+	@Override
+	public long getTimeMills() {
+		return 0;
+	}
+
+	@Override
+	public boolean is64Bit() {
+		// True when the architecture string contains "64", e.g. "AMD64". "x86" gives false. If the
+		// variable is missing, toString() throws NullPointerException.
+		if(StafUtils.getVar(this.getRemoteMachine()).get("STAF/Env/PROCESSOR_ARCHITECTURE").toString().indexOf("64")>=0)
+			return true;
+		return false;
+	}
+
+	@Override
+	public String downloadRemoteDir(String remoteDir, String localDir,
+			boolean isUnderAutomationRoot) {
+		return null;
+	}
+
+}

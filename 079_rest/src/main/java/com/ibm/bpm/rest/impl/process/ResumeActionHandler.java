@@ -1,0 +1,101 @@
+package com.ibm.bpm.rest.impl.process;
+
+import com.ibm.bpm.rest.jaxb.mapping.BPDMappingUtils;
+import com.ibm.bpm.rest.v1.data.ResponseData;
+import com.ibm.bpm.rest.v1.data.process.ProcessDetails;
+import com.ibm.bpm.wle.api.InstanceDoesNotExistException;
+import com.ibm.bpm.wle.api.UnexpectedFailureException;
+import com.ibm.bpm.wle.api.WrongStateException;
+import com.ibm.ffdc.Manager;
+import com.alvilin.bpd.runtime.BPDInstanceId;
+import com.alvilin.client.delegate.BPDEngineServicesDelegate;
+import com.alvilin.client.delegate.BPDEngineServicesDelegateFactory;
+import com.alvilin.client.delegate.SearchAPIFacadeDelegateFactory;
+import com.alvilin.psapi.data.BPDInstance;
+
+import java.math.BigDecimal;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.ws.rs.core.Response;
+
+/**
+ * Handler for resume action
+ * 
+ */
+public class ResumeActionHandler extends BPDActionHandler {
+
+    private final static Logger logger = Logger.getLogger(ResumeActionHandler.class.getName());
+
+    public ResumeActionHandler(BigDecimal instanceId) {
+        super(instanceId);
+    }
+
+    @Override
+    public Response handleAction() throws Exception {
+        logger.entering(this.getClass().getName(), "handleAction");
+        try {
+
+            BPDInstance instance = SearchAPIFacadeDelegateFactory.getInstance().newInstance()
+                    .findBPDInstanceById(this.instanceId);
+
+            if (instance == null) {
+                // The specified process instance does not exist.
+                throw new InstanceDoesNotExistException(new Object[] { instanceId });
+            }
+
+            long status = instance.getExecStatus();
+
+            BPDInstanceId bpdiid = new BPDInstanceId(this.instanceId);
+            BPDEngineServicesDelegate delegate = BPDEngineServicesDelegateFactory.getInstance().newInstance();
+            if (status == 3L) {
+                if (logger.isLoggable(Level.FINE)) {
+                    logger.fine("Resuming failed process instance: " + this.instanceId);
+                }
+                delegate.resumeFailedInstance(bpdiid);
+            }
+            else if (status == 6L) {
+                if (logger.isLoggable(Level.FINE)) {
+                    logger.fine("Resuming suspended process instance: " + this.instanceId);
+                }
+                delegate.resumeInstance(bpdiid);
+            }
+            else {
+                String execStatus = getExecStatusAsString(status);
+                // Only failed or suspended instances can be resumed
+                throw new WrongStateException(new Object[] {
+                        execStatus, this.instanceId, "resume" });
+            }
+
+            // prepare response
+            ProcessDetails pd = BPDMappingUtils.describeBPDInstance(instanceId, "all");
+            ResponseData responseData = new ResponseData();
+            responseData.setData(pd);
+            return Response.ok().entity(responseData).build();
+        }
+        catch (Exception e) {
+            Manager.Ffdc.log(e, this, this.getClass().getName() + ".handleAction", "0x01");
+            throw new UnexpectedFailureException(null, e);
+        }
+        finally {
+            logger.exiting(this.getClass().getName(), "handleAction");
+        }
+    }
+
+    private String getExecStatusAsString(long status) {
+        if (status == 1L)
+            return "ACTIVE";
+        if (status == 2L)
+            return "COMPLETED";
+        if (status == 3L)
+            return "FAILED";
+        if (status == 4L)
+            return "TERMINATED";
+        if (status == 5L)
+            return "DID_NOT_START";
+        if (status == 6L)
+            return "SUSPENDED";
+
+        return "UNKNOWN (" + status + ")";
+    }
+}
