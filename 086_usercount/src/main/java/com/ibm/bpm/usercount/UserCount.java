@@ -58,10 +58,11 @@ public class UserCount {
       Path startingDirectory = null;
       try {
         // The directory is always the last argument; if it is bad the error is printed and
-        // processing goes on with a null path.
+        // nothing is processed.
         startingDirectory = initializeStartingDirectory(args[args.length - 1]);
       } catch (Exception e) {
         System.err.println("There was an issue accessing the audit log files: " + e.getMessage());
+        return;
       }
       List<String> argsList = Arrays.asList(args);
       if(argsList.contains("-verbose")){

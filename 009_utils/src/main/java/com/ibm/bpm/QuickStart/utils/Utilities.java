@@ -66,7 +66,7 @@ public class Utilities {
 		boolean isOnline = false;
 		try {
 
-			SSLContext sslContext = SSLContext.getInstance("SSL_TLSv2");
+			SSLContext sslContext = SSLContext.getInstance("TLS");
 			TrustManager[] trustManager = new TrustManager[] { new MyX509TrustManager() };
 
 			sslContext.init(null, trustManager, null);

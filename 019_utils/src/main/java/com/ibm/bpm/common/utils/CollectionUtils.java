@@ -1,10 +1,15 @@
 package com.ibm.bpm.common.utils;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InaccessibleObjectException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
+import java.util.Set;
+import java.util.SortedSet;
+import java.util.TreeSet;
 
 /**
  * Collection utilities functions
@@ -129,6 +134,9 @@ public class CollectionUtils {
 						// the copy stays modifiable so that mapped values can be added
 						return createNewCollectionBasedOn(cCollection);
 					}
+				} catch (InaccessibleObjectException e) {
+					// java.util is closed to reflection since Java 9: rebuild from the wrapper's type
+					return createModifiableLike(collection);
 				} catch (SecurityException e) {
 				} catch (NoSuchFieldException e) {
 				} catch (IllegalArgumentException e) {
@@ -158,6 +166,8 @@ public class CollectionUtils {
 						// even when the source was a list or set.
 						return Collections.synchronizedCollection(c);
 					}
+				} catch (InaccessibleObjectException e) {
+					return Collections.synchronizedCollection(createModifiableLike(collection));
 				} catch (SecurityException e) {
 				} catch (NoSuchFieldException e) {
 				} catch (IllegalArgumentException e) {
@@ -187,5 +197,15 @@ public class CollectionUtils {
 		}
 		// fallback to the default one
 		return new ArrayList<Object>();
+	}
+
+	/**
+	 * A modifiable collection of the same kind (sorted set, set or list) as a wrapper whose
+	 * wrapped collection cannot be reached.
+	 */
+	private static Collection<Object> createModifiableLike(Collection<?> collection) {
+		if (collection instanceof SortedSet)
+			return new TreeSet<Object>((Comparator<Object>) ((SortedSet<?>) collection).comparator());
+		return collection instanceof Set ? new HashSet<Object>() : new ArrayList<Object>();
 	}
 }
