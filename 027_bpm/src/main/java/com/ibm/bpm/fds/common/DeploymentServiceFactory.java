@@ -13,7 +13,7 @@ public class DeploymentServiceFactory {
 	 */
 	public static DeploymentServiceFactory INSTANCE = new DeploymentServiceFactory();
 	
-	private static final String FDS_PROPS = "/com/ibm/bpm/fds/client/impl/DeploymentServiceFactory.prop";
+	private static final String FDS_PROPS = "com/ibm/bpm/fds/client/impl/DeploymentServiceFactory.prop";
 	/**
 	 * Created lazily on first call and then reused; no synchronization, so two threads racing here
 	 * can each create an instance.

@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -216,35 +217,22 @@ public class OSUtil {
 	 */
 	protected static String getLinOSVersion() {
 		String result = executeCommand(LIN_OS_VERSION_CMD);
-		// Takes the seventh space-separated token of /etc/issue and keeps its first character, for
-		// example "6.5" becomes "6". Shorter output throws ArrayIndexOutOfBoundsException.
-		String[] resp = result.split(" ");
-		result = resp[6].trim();
-		StringBuilder sb = new StringBuilder();
-		sb.append(result.charAt(0));
-		// Only majors 4, 5 and 6 give a version; any other value gives null.
-		String version = makeVersion(sb.toString());
+		// Takes the first token of /etc/issue that starts with a digit and keeps its major number,
+		// for example "6.5" in "... Server release 6.5 (Santiago)" gives "6.0" and "12" in
+		// "Debian GNU/Linux 12 \n \l" gives "12.0". Output without a number gives null.
+		Matcher m = Pattern.compile("(^|\\s)(\\d+)").matcher(result);
+		String version = m.find() ? makeVersion(m.group(2)) : null;
 		return version;
 	}
 	
 	/**
-	 * Turns a major version of 4, 5 or 6 into "major.0".
+	 * Turns a major version into "major.0".
 	 *
-	 * @param version major version digit
-	 * @return the version string, or null for any other major version
+	 * @param version major version number
+	 * @return the version string
 	 */
 	private static String makeVersion(String version) {
-		String ver = null;
- 		if(version.equals("4")) {
-			ver = version + ".0";
-		}
-		if(version.equals("5")) {
-			ver = version + ".0";
-		}
-		if(version.equals("6")) {
-			ver = version + ".0";
-		}
-		return ver;
+		return version + ".0";
 	}	
 	/**
 	 * Returns Solaris OS version.

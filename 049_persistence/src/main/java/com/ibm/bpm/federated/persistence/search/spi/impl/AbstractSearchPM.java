@@ -6,6 +6,7 @@ import com.ibm.bpm.federated.persistence.search.spi.SavedSearchObject;
 import com.ibm.bpm.federated.persistence.search.spi.SearchPersistenceManager;
 import com.ibm.wbimonitor.persistence.base.api.MonitorPersistenceException;
 import com.ibm.wbimonitor.persistence.base.spi.AbstractPersistenceManager;
+import com.ibm.wbimonitor.persistence.base.spi.impl.ColumnValue;
 import com.ibm.ws.ffdc.FFDCFilter;
 
 import java.io.IOException;
@@ -187,7 +188,7 @@ public abstract class AbstractSearchPM extends AbstractPersistenceManager implem
         // Only dirty columns are written, and the bind order follows the dirty list; the SET
         // clause is built from the same list so column positions and parameter indexes stay
         // aligned.
-        List<Object> params = getColumnValues( toPersist.getDirtyList() );
+        List<ColumnValue<?>> params = getColumnValues( toPersist.getDirtyList() );
         // This will force data to be entered in a consistent order according to the dirty list.
         String updateClause = createDynamicUpdateClause(params);
 
