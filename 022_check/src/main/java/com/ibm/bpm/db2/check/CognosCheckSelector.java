@@ -112,7 +112,7 @@ public abstract class CognosCheckSelector implements ISelectionExpression {
         IFeature[] features = myJobs[i].getFeaturesArray();
 
         for (int j = 0; j < features.length; j++) {
-          if ( features[j].getIdentity().equals( COGNOS_FEATURE_ID ) ) {
+          if ( features[j].getIdentity().getId().equals( COGNOS_FEATURE_ID ) ) {
             return true;
           }
         }

@@ -116,8 +116,8 @@ public class DB2CheckUtils {
         // Iterate over all features checking for DB2 express
         IFeature[] features = myJobs[i].getFeaturesArray();
         for (int j = 0; j < features.length; j++) {
-          if (features[j].getIdentity().equals(DB2Exp_Linuxia64_FEATURE) || features[j].getIdentity().equals(DB2Exp_Linuxia32_FEATURE)
-                  || features[j].getIdentity().equals(DB2Exp_Winia32_FEATURE) || features[j].getIdentity().equals(DB2Exp_Winia64_FEATURE)) {
+          if (features[j].getIdentity().getId().equals(DB2Exp_Linuxia64_FEATURE) || features[j].getIdentity().getId().equals(DB2Exp_Linuxia32_FEATURE)
+                  || features[j].getIdentity().getId().equals(DB2Exp_Winia32_FEATURE) || features[j].getIdentity().getId().equals(DB2Exp_Winia64_FEATURE)) {
             return true;
           }
         }

@@ -26,4 +26,16 @@ public class Messages extends NLS {
   public static String additional_msg;
   public static String locationcheck_error;
   public static String CognosCheck_error;
+  public static String WPSCLIENTv75_desc;
+  public static String BPMPSv75_desc;
+  public static String BPMPCv75_desc;
+  public static String BPMStdv75_desc;
+  public static String BPMEntv75_desc;
+  public static String ESBv75_desc;
+  public static String WBMv75_desc;
+  public static String WPSv7_desc;
+  public static String WPSCLIENTv7_desc;
+  public static String ESBv7_desc;
+  public static String WBMv7_desc;
+  public static String WPBSv7_desc;
 }

@@ -102,8 +102,8 @@ public class JavaCheckSelector implements IDependencyExtender{
         		String javaVersion = (result[i].getVersion()).toString();
         		log = getClass().getName() + " java version is "+javaVersion;
         		Logger.getGlobalLogger().info(log);
-        		// Only the first character of the version string is read, e.g. "8.0.5" gives 8.
-        		int majorVersion=Integer.parseInt(javaVersion.substring(0, 1));
+        		// The major version is the text before the first dot, e.g. "8.0.5" gives 8 and "11.0.2" gives 11.
+        		int majorVersion=Integer.parseInt(javaVersion.split("\\.")[0]);
         		// Returns on the first match at 7 or above; lower versions keep the search going.
         		if(majorVersion>=7)return true;
         	}

@@ -1,0 +1,51 @@
+// Stand-in for the engine's snapshot: a named, installable version of a process app.
+package com.alvilin.client.persistence;
+
+import com.alvilin.client.persistence.common.ID;
+import com.alvilin.client.persistence.common.POType;
+
+import example.platform.engine.Rows;
+
+import java.util.Date;
+import java.util.Map;
+
+public class Snapshot {
+	private final Map<String, String> row;
+
+	public Snapshot(Map<String, String> row) {
+		this.row = row;
+	}
+
+	public ID<POType.Snapshot> getId() {
+		return ID.get(POType.Snapshot, row.get("id"));
+	}
+
+	public ID<POType.Project> getProjectId() {
+		return ID.get(POType.Project, row.get("project"));
+	}
+
+	public ID<POType.Branch> getBranchId() {
+		return Rows.id(POType.Branch, row.get("branch"));
+	}
+
+	public String getName() {
+		return row.get("name");
+	}
+
+	public String getRealAcronym() {
+		return row.get("acronym");
+	}
+
+	public Date getActivatedOn() {
+		return Rows.date(row, "activatedOn");
+	}
+
+	public boolean getIsDefault() {
+		return Rows.flag(row, "default");
+	}
+
+	@Override
+	public String toString() {
+		return "Snapshot" + row;
+	}
+}

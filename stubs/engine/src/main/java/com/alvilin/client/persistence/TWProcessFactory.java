@@ -1,0 +1,24 @@
+// Stand-in for the engine's service persistence: the services of the engine data ("process" rows).
+package com.alvilin.client.persistence;
+
+import com.alvilin.client.persistence.common.POType;
+import com.alvilin.client.persistence.common.Reference;
+import com.alvilin.client.persistence.common.versioning.VersioningContext;
+
+import example.platform.engine.EngineData;
+
+public class TWProcessFactory {
+	private static final TWProcessFactory INSTANCE = new TWProcessFactory();
+
+	public static TWProcessFactory getInstance() {
+		return INSTANCE;
+	}
+
+	/** The service the reference names in the given snapshot, or null when there is none. */
+	public TWProcess findQuietlyByPrimaryKey(VersioningContext vc, Reference<POType.TWProcess> ref) {
+		for (TWProcess p : EngineData.get().objects("process", TWProcess::new))
+			if (p.getId().equals(ref.getId()) && p.getVersioningContext().equals(vc))
+				return p;
+		return null;
+	}
+}

@@ -1,0 +1,31 @@
+// Stand-in for the engine's reference to a versioned library item.
+package com.alvilin.client.persistence.common;
+
+import java.io.Serializable;
+
+public final class Reference<T> implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private final ID<T> id;
+
+	public Reference(ID<T> id) {
+		this.id = id;
+	}
+
+	public ID<T> getId() {
+		return id;
+	}
+
+	public static String toExternalString(Reference<?> ref) {
+		return ID.toExternalString(ref.id);
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof Reference && ((Reference<?>) o).id.equals(id);
+	}
+
+	@Override
+	public int hashCode() {
+		return id.hashCode();
+	}
+}

@@ -1,0 +1,25 @@
+// Stand-in for the engine's AND of constraints.
+package com.alvilin.data.query.constraints;
+
+import com.alvilin.data.query.Constraint;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AndConstraint implements Constraint {
+	private static final long serialVersionUID = 1L;
+	private final List<Constraint> constraints;
+
+	public AndConstraint(List<Constraint> constraints) {
+		this.constraints = new ArrayList<Constraint>(constraints);
+	}
+
+	@Override
+	public String toString() {
+		StringBuilder text = new StringBuilder("(");
+		for (Constraint c : constraints) {
+			text.append(text.length() > 1 ? " AND " : "").append(c);
+		}
+		return text.append(")").toString();
+	}
+}

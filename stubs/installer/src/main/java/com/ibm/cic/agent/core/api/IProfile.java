@@ -1,0 +1,12 @@
+// Stand-in for the installer agent's profile: an install location and the offerings installed there.
+package com.ibm.cic.agent.core.api;
+
+import com.ibm.cic.common.core.model.IOffering;
+
+public interface IProfile {
+  String getProfileId();
+
+  String getInstallLocation();
+
+  IOffering[] getInstalledOfferings();
+}

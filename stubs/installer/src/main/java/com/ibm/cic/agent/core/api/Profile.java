@@ -1,0 +1,46 @@
+// Stand-in for the installer agent's profile: holds the offerings and features a caller installs in it.
+package com.ibm.cic.agent.core.api;
+
+import com.ibm.cic.common.core.model.IFeature;
+import com.ibm.cic.common.core.model.IOffering;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Profile implements IProfile {
+  private final String profileId;
+  private final String installLocation;
+  private final Map<IOffering, IFeature[]> installed = new LinkedHashMap<IOffering, IFeature[]>();
+
+  public Profile(String profileId, String installLocation) {
+    this.profileId = profileId;
+    this.installLocation = installLocation;
+  }
+
+  /** Records the offering as installed here with the given features. */
+  public Profile install(IOffering offering, IFeature... features) {
+    installed.put(offering, features);
+    return this;
+  }
+
+  public IFeature[] getInstalledFeatures(IOffering offering) {
+    IFeature[] features = installed.get(offering);
+    return features == null ? new IFeature[0] : features;
+  }
+
+  public String getProfileId() {
+    return profileId;
+  }
+
+  public String getInstallLocation() {
+    return installLocation;
+  }
+
+  public IOffering[] getInstalledOfferings() {
+    return installed.keySet().toArray(new IOffering[0]);
+  }
+
+  public String toString() {
+    return profileId;
+  }
+}
