@@ -105,8 +105,8 @@ public class AuthenticationInfo {
         if (this.encryptionKey == null) {
             try
             {
-                // Read the key from the user's home directory, or create and store a new one there
-                File keyFile = new File(System.getProperty("user.home") + "/secret.key");
+                // Read the key from the given key file or the user's home directory, or create and store a new one there
+                File keyFile = encryptionKeyFile != null ? encryptionKeyFile : new File(System.getProperty("user.home") + "/secret.key");
                 if (keyFile.exists()) {
                     FileInputStream fis = new FileInputStream(keyFile);
                     ObjectInputStream ois = new ObjectInputStream(fis);
@@ -145,7 +145,9 @@ public class AuthenticationInfo {
     }
 
     public void afterUnmarshal(Unmarshaller unmarshaller, Object parent) {
-        this.encryptPassword();
+        if (!password.startsWith("{encrypted}")) {
+            this.encryptPassword();
+        }
     }
 
 }

@@ -243,7 +243,7 @@ public class JUnitFramework implements TestFramework {
 				
 		ClassReader reader = new ClassReader(is);
 
-		reader.accept(new ClassVisitor(Opcodes.ASM4) {
+		reader.accept(new ClassVisitor(Opcodes.ASM9) {
 
 			public void visit(int version, int access, String name,
 					String signature, String superName, 
@@ -259,13 +259,13 @@ public class JUnitFramework implements TestFramework {
 					boolean visible) {
 				Type annotationType = Type.getType(desc);
 				if (annotationType.getClassName().equals(Category.class.getName())){
-					return new AnnotationVisitor(Opcodes.ASM4) {
+					return new AnnotationVisitor(Opcodes.ASM9) {
 
 						public AnnotationVisitor visitArray(String name){
 						
 							// Category's value is an array of Class, so each element arrives as an
 							// ASM Type.
-							return new AnnotationVisitor(Opcodes.ASM4) {
+							return new AnnotationVisitor(Opcodes.ASM9) {
 								
 								
 								public void visit(String name, Object value){
@@ -279,7 +279,7 @@ public class JUnitFramework implements TestFramework {
 				else if (annotationType.getClassName().equals(Tags.class.getName())){
 					
 
-					return new AnnotationVisitor(Opcodes.ASM4) {
+					return new AnnotationVisitor(Opcodes.ASM9) {
 						
 						public void visit(String name, Object value){
 
@@ -299,7 +299,7 @@ public class JUnitFramework implements TestFramework {
 			public MethodVisitor visitMethod(int access, String name,
 					String desc, String signature, String[] exceptions) {
 				
-				return new MethodVisitor(Opcodes.ASM4) {
+				return new MethodVisitor(Opcodes.ASM9) {
 
 					public AnnotationVisitor visitAnnotation(String desc,
 							boolean visible) {

@@ -1,7 +1,11 @@
 package com.ibm.cloud.rc2v3.model.base;
 
+import com.ibm.cloud.rc2v3.CloudException;
 import com.ibm.cloud.rc2v3.ICloudConnection;
+import com.ibm.cloud.rc2v3.commands.CloudCommand;
 import com.ibm.cloud.rc2v3.commands.CloudCommandFactory;
+import com.ibm.cloud.rc2v3.commands.CloudCommandParser;
+import com.ibm.cloud.rc2v3.commands.CloudCommandResult;
 
 import javax.xml.xpath.XPath;
 import javax.xml.xpath.XPathExpressionException;
@@ -41,6 +45,25 @@ public abstract class AbstractUtility {
 		// The string form of evaluate returns an empty string, not null, when nothing matches, so
 		// a missing element yields "" here.
 		return xpath.evaluate(name, node).trim();
+	}
+
+	/**
+	 * Send a command and fail unless the Cloud reports its success.
+	 * @param method The name of the calling method, for the error message
+	 * @param command The command to send
+	 * @param parser The parser of the response data, or null when there is none
+	 * @throws CloudException if the command cannot be sent or the Cloud reports a failure
+	 */
+	protected void send(String method, CloudCommand command, CloudCommandParser<?> parser) throws CloudException {
+		CloudCommandResult result;
+		try {
+			result = connection.sendCommand(command, parser);
+		} catch (Exception e) {
+			throw new CloudException("Cloud error encountered while executing " + method + ". " + e.getMessage(), e);
+		}
+		if (!result.isSuccessful()) {
+			throw new CloudException("Cloud error encountered while executing " + method + ".", result);
+		}
 	}
 
 }

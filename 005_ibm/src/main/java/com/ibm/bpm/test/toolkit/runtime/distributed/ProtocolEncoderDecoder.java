@@ -64,7 +64,7 @@ public class ProtocolEncoderDecoder {
 			byte[] bytes = new byte[is.readInt()];
 			if (bytes.length>0) {
 				is.readFully(bytes);
-				message.result = (Serializable[]) objectFromBytes(bytes);
+				message.result = (Serializable) objectFromBytes(bytes);
 			}
 			return message;
 		} else {

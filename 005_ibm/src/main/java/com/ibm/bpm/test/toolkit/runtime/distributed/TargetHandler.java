@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Map;
@@ -28,7 +29,10 @@ public class TargetHandler {
 	public static void main(String[] args) throws IOException {
 		Logging.enableDebugTracing();
 
-		Socket socket = new ServerSocket(2022).accept();
+		// The port and the interface to listen on are settings; without a host every interface is used.
+		String host = System.getProperty("toolkit.agent.host");
+		Socket socket = new ServerSocket(Integer.getInteger("toolkit.agent.port", 2022), 50,
+				host == null ? null : InetAddress.getByName(host)).accept();
 		InputStream is = socket.getInputStream();
 		OutputStream os = socket.getOutputStream();
 		TargetHandler main = new TargetHandler(is, os);
