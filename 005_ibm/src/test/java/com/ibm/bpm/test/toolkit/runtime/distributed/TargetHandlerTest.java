@@ -47,6 +47,15 @@ public class TargetHandlerTest {
 		Process agent = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Dtoolkit.agent.host=127.0.0.1",
 				"-Dtoolkit.agent.port=" + port, "-cp", System.getProperty("java.class.path"), TargetHandler.class.getName())
 				.redirectErrorStream(true).redirectOutput(tmp.newFile("agent.log")).start();
+		try {
+			talkTo(port);
+			assertEquals(0, agent.waitFor());
+		} finally {
+			agent.destroyForcibly();
+		}
+	}
+
+	private void talkTo(int port) throws Exception {
 		Socket socket = null;
 		while (socket == null) {
 			try {
@@ -65,6 +74,5 @@ public class TargetHandlerTest {
 		assertTrue(marker.exists());
 
 		client.shutdown();
-		assertEquals(0, agent.waitFor());
 	}
 }
