@@ -267,7 +267,7 @@ public class FlowRunner implements TAPServerInfo{
 					AutomationContext context = AutomationContext
 							.createInstance(System
 									.getProperty("automation_root"));
-					context.load("automationGUI");
+					context.load("automationgui");
 					context.load("userDefineProps");
 					//Need set the Execution Guid...
 					context.setGuid(execution1.getOid().toString());

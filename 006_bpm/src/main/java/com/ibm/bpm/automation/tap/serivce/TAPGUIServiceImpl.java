@@ -778,7 +778,6 @@ public class TAPGUIServiceImpl implements TAPServerInfo
 		return hour + "h" + minute + "m" + second +"s";
 	}
 
-	@Override
 	public TWList getBuildInfos(String release) throws Exception {
 		long begintime = System.currentTimeMillis();
 		AutomationObj[] obj = tapService.getBuildInfos(release);
@@ -798,7 +797,6 @@ public class TAPGUIServiceImpl implements TAPServerInfo
 		return twList;
 	}
 
-	@Override
 	public TWList validate(TWObject environment) throws Exception {
 		long begintime = System.currentTimeMillis();
 		Environment env = new Environment();
@@ -818,7 +816,6 @@ public class TAPGUIServiceImpl implements TAPServerInfo
 		return twList;
 	}
 
-	@Override
 	public TWList loadProps() throws Exception {
 		long begintime = System.currentTimeMillis();
 		// Typed as AutomationProp so that saveProps can accept the same list back.
@@ -838,7 +835,6 @@ public class TAPGUIServiceImpl implements TAPServerInfo
 		return twList;
 	}
 
-	@Override
 	public void saveProps(TWList twList) throws Exception {
 		long begintime = System.currentTimeMillis();
 		ArrayList<AutomationProp> list = new ArrayList<AutomationProp>();

@@ -1046,9 +1046,9 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 			throws IOException {
 
 		// Sets the mail host on the JVM-wide system properties, which the mailto URL handler
-		// reads.
+		// reads, unless the mail.host setting names one.
 		Properties props = System.getProperties();
-		props.put("mail.host", "203.0.113.10");
+		props.putIfAbsent("mail.host", "203.0.113.10");
 		String from = "BPM-TAPEngine-BRTRuntime";
 		toUser = toHeaderValue(toUser);
 		String subject = toHeaderValue(title);

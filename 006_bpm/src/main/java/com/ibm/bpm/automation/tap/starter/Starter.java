@@ -11,7 +11,7 @@ public class Starter implements TAPServerInfo
 		AutomationContext context = AutomationContext.createInstance(System.getProperty("automation_root"));
 		com.ibm.bpm.qa.automation.utils.Utils.loadLibs(context.getAutomationRoot() + "/lib/");
 		com.ibm.bpm.qa.automation.utils.Utils.loadLibs(context.getAutomationRoot() + "/lib/velocity");
-		context.load("automationGUI");
+		context.load("automationgui");
 		context.load("userDefineProps");
 		com.ibm.bpm.automation.tap.serivce.MongoConfiguration.init(context);
 		BuildRefreshUtils buildRefreshUtils = BuildRefreshUtils.getInstance();

@@ -37,7 +37,7 @@ public class RemoveWorkSpace extends ParentTask {
             Utils.deleteDir(path);
         }
         RemoteMachine rm = RemoteMachine.getRemoteMachine(this.getContext(), this.getCurrentMachine());
-        rm.rmWorkSpaceDir(rm.getRemoteBaseDir()+"/"+ this.getContext().getWorkDir());
+        rm.rmWorkSpaceDir(this.getContext().getWorkDir());
     }
 
 

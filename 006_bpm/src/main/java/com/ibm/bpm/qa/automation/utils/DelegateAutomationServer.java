@@ -155,6 +155,7 @@ public class DelegateAutomationServer
 	private static void initDelegateMaps() throws Exception {
 		if(delegateAutomationServers == null){
 			XStream xStream  = new XStream();
+			xStream.allowTypes(new Class[] { DelegateAutomationServer.class });
 			delegateAutomationServers = (List<DelegateAutomationServer>)xStream.fromXML(new File(new StringBuilder().append(Utils.getJarCurrentDir()).append("/").append("delegateDefine.xml").toString()));
 		}
 		

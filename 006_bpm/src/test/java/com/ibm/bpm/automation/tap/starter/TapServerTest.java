@@ -1,0 +1,122 @@
+package com.ibm.bpm.automation.tap.starter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.bpm.automation.tap.automationobjects.Environment;
+import com.ibm.bpm.automation.tap.automationobjects.ExecutionSet;
+import com.ibm.bpm.automation.tap.automationobjects.Machine;
+import com.ibm.bpm.automation.tap.automationobjects.TestCase;
+import com.ibm.bpm.automation.tap.automationobjects.TestScript;
+import com.ibm.bpm.automation.tap.automationobjects.TestcaseEnvMap;
+import com.ibm.bpm.automation.tap.serivce.TAPGUIServiceImpl;
+
+import de.bwaldvogel.mongo.MongoServer;
+import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.rmi.registry.LocateRegistry;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import alrano.TWList;
+import alrano.TWObject;
+
+public class TapServerTest {
+	private static MongoServer mongo;
+	private static File root;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		mongo = new MongoServer(new MemoryBackend());
+		mongo.bind("127.0.0.1", 0);
+		InetSocketAddress address = mongo.getLocalAddress();
+		root = Files.createTempDirectory("tap").toFile();
+		new File(root, "configuration/automationgui").mkdirs();
+		FileWriter w = new FileWriter(new File(root, "configuration/automationgui/tap.properties"));
+		w.write("MongoDBServerIP=127.0.0.1\nMongoDBServerPort=" + address.getPort() + "\nMongoDBDatabaseName=tap\n"
+				+ "refreshReleases=8.5\nwork_dir=work\nautomation_root_unix=" + root + "/remote\n");
+		w.close();
+		System.setProperty("automation_root", root.getPath());
+		Thread t = new Thread(() -> {
+			try {
+				Starter.main(new String[0]);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		});
+		t.setDaemon(true);
+		t.start();
+		for (int i = 0; i < 100; i++) {
+			try {
+				LocateRegistry.getRegistry("127.0.0.1", 1234).lookup("TAPRMISERVICE");
+				return;
+			} catch (Exception e) {
+				Thread.sleep(200);
+			}
+		}
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		mongo.shutdownNow();
+	}
+
+	@Test
+	public void clientCreatesListsStartsAndReadsBackAnExecutionAndATestCase() throws Exception {
+		TAPGUIServiceImpl client = new TAPGUIServiceImpl();
+		Machine m = new Machine();
+		m.setId("m1");
+		m.setMachineIP("127.0.0.1");
+		m.setUserName(System.getProperty("user.name"));
+		m.setUserPwd("unused");
+		Environment env = new Environment();
+		env.setId("env1");
+		env.setEnvironmentName("env1");
+		env.setMachines(new Machine[] { m });
+		Environment savedEnv = new Environment();
+		savedEnv.fromTWObject(client.saveAutomationObj(env.toTWObject()));
+
+		TestScript ts = new TestScript();
+		ts.setName("CreateWorkSpace");
+		ts.setPredefined(true);
+		ts.setWeight(10);
+		TestCase tc = new TestCase();
+		tc.setName("tc1");
+		tc.addTestScript(ts);
+		TestCase savedTc = new TestCase();
+		savedTc.fromTWObject(client.saveTestCase(tc.toTWObject()));
+		TWList cases = client.findAllAutomationObj("TestCase");
+		assertEquals(1, cases.getArraySize());
+		assertEquals("tc1", ((TWObject) cases.getArrayData(0)).getPropertyValue("name"));
+
+		TestcaseEnvMap map = new TestcaseEnvMap();
+		map.setTestCase(savedTc);
+		map.setEnvironments(new Environment[] { savedEnv });
+		ExecutionSet set = new ExecutionSet();
+		set.setName("set1");
+		set.addTestCaseEnvBatchList(map);
+		TWObject savedSet = client.saveAutomationObj(set.toTWObject());
+		client.startExecution(savedSet, "b1", "8.5", false, "tester");
+
+		TWList executions = client.findAllAutomationObj("Execution");
+		assertEquals(1, executions.getArraySize());
+		String id = (String) ((TWObject) executions.getArrayData(0)).getPropertyValue("oid");
+		TWObject execution = null;
+		for (int i = 0; i < 150; i++) {
+			execution = client.findAutomationObjByID("Execution", id);
+			if ("COMPLETED".equals(execution.getPropertyValue("status")))
+				break;
+			Thread.sleep(200);
+		}
+		assertEquals("COMPLETED", execution.getPropertyValue("status"));
+		TWList records = client.findExecutionResultsByExecution(execution);
+		assertEquals("SUCCESSFUL", ((TWObject) records.getArrayData(0)).getPropertyValue("status"));
+		assertTrue(new File(root, "remote/work/" + id + "/127_0_0_1").isDirectory());
+	}
+}
