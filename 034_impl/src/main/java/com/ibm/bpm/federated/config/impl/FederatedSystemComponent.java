@@ -494,7 +494,7 @@ public class FederatedSystemComponent implements FederatedSystem
 		   // Any of these characters (backslash, slash, asterisk, question mark, quote, angle
 		   // brackets, pipe, space, comma, hash) makes the cleaned string differ, which rejects
 		   // the name.
-		   String cleaned = someString.replaceAll("[\\/*?\"<>| ,#]", "");
+		   String cleaned = someString.replaceAll("[\\\\/*?\"<>| ,#]", "");
 		   if (cleaned.equals(someString))
 		   {
 			   if (!someString.startsWith("_"))

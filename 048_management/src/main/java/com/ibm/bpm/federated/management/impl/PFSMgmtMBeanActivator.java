@@ -77,7 +77,7 @@ public class PFSMgmtMBeanActivator implements BundleActivator, ServiceListener{
        	bundleCtx.addServiceListener(this, pfsServiceFilter);
 
        	// A null class name matches every service class, so only the filter selects the services.
-       	final ServiceReference[] refs = bundleCtx.getServiceReferences(null, pfsServiceFilter);
+       	final ServiceReference[] refs = bundleCtx.getServiceReferences((String) null, pfsServiceFilter);
 	    if((refs != null) && (refs.length > 0)) {
 	    	for (ServiceReference ref: refs){
 		    		// The service object is got but never released with ungetService.

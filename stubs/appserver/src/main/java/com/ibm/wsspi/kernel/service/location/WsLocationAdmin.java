@@ -7,4 +7,10 @@ public interface WsLocationAdmin {
   String resolveString(String string);
 
   String getServerName();
+
+  /** The server's file at the path, relative to its configuration folder ${server.config.dir}. */
+  default WsResource getServerResource(String relativeServerPath) {
+    java.io.File file = new java.io.File(resolveString("${server.config.dir}/" + relativeServerPath));
+    return () -> file;
+  }
 }
