@@ -6,6 +6,13 @@ import java.util.ArrayList;
 
 public class JSONArray extends ArrayList {
 
+    public JSONArray() {
+    }
+
+    public JSONArray(int initialCapacity) {
+        super(initialCapacity);
+    }
+
     public String serialize() throws IOException {
         return JSONObject.write(this);
     }

@@ -2,7 +2,9 @@
 package com.ibm.json.java;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +14,7 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
-public class JSONObject extends HashMap {
+public class JSONObject extends HashMap<String, Object> {
 
     static final JsonFactory FACTORY = new JsonFactory();
 
@@ -23,6 +25,10 @@ public class JSONObject extends HashMap {
             }
             return (JSONObject) read(p);
         }
+    }
+
+    public static JSONObject parse(InputStream in) throws IOException {
+        return parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
     }
 
     public String serialize() throws IOException {

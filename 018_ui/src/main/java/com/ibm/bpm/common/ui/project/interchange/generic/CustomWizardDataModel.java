@@ -76,7 +76,7 @@ class CustomWizardDataModel {
 
     private void parseExtension(String pluginID, String wizardID) {
 
-        IExtensionPoint ep = Platform.getPluginRegistry().getExtensionPoint(SAMPLEPROJECTWIZARDS_EXTENSION_POINT_ID);
+        IExtensionPoint ep = Platform.getExtensionRegistry().getExtensionPoint(SAMPLEPROJECTWIZARDS_EXTENSION_POINT_ID);
 
         if (ep != null) {
 
