@@ -737,15 +737,15 @@ public class DB2InfoInputPage extends CustomPanel {
 		 */
 		for(int i = 0; i < myAllFeatures.size(); i++){
 			if (isSkipped){
-				if(((IFeature)myAllFeatures.elementAt(i)).getIdentity().equals("db2exp.linuxia32.feature") 
-						|| ((IFeature)myAllFeatures.elementAt(i)).getIdentity().equals("db2exp.linuxia64.feature") 
-						|| ((IFeature)myAllFeatures.elementAt(i)).getIdentity().equals("db2exp.winia32.feature") 
-						|| ((IFeature)myAllFeatures.elementAt(i)).getIdentity().equals("db2exp.winia64.feature")
-						|| ((IFeature)myAllFeatures.elementAt(i)).getIdentity().equals("wps.profile.feature") 
-						|| ((IFeature)myAllFeatures.elementAt(i)).getIdentity().equals("esb.profile.feature") 
-						|| ((IFeature)myAllFeatures.elementAt(i)).getIdentity().equals("wbm.esb.profile.feature") 
-						|| ((IFeature)myAllFeatures.elementAt(i)).getIdentity().equals("wbm.wps.profile.feature")
-						|| ((IFeature)myAllFeatures.elementAt(i)).getIdentity().equals("wbm.profile.feature")){
+				if(((IFeature)myAllFeatures.elementAt(i)).getIdentity().getId().equals("db2exp.linuxia32.feature") 
+						|| ((IFeature)myAllFeatures.elementAt(i)).getIdentity().getId().equals("db2exp.linuxia64.feature") 
+						|| ((IFeature)myAllFeatures.elementAt(i)).getIdentity().getId().equals("db2exp.winia32.feature") 
+						|| ((IFeature)myAllFeatures.elementAt(i)).getIdentity().getId().equals("db2exp.winia64.feature")
+						|| ((IFeature)myAllFeatures.elementAt(i)).getIdentity().getId().equals("wps.profile.feature") 
+						|| ((IFeature)myAllFeatures.elementAt(i)).getIdentity().getId().equals("esb.profile.feature") 
+						|| ((IFeature)myAllFeatures.elementAt(i)).getIdentity().getId().equals("wbm.esb.profile.feature") 
+						|| ((IFeature)myAllFeatures.elementAt(i)).getIdentity().getId().equals("wbm.wps.profile.feature")
+						|| ((IFeature)myAllFeatures.elementAt(i)).getIdentity().getId().equals("wbm.profile.feature")){
 					boolean match = false;
 					for(int j = 0; j < myInstalledFeatures.size(); j++){
 						if (((IFeature)myAllFeatures.elementAt(i)).getIdentity().equals(((IFeature)myInstalledFeatures.elementAt(j)).getIdentity())){

@@ -76,6 +76,16 @@ public class Messages extends NLS {
 	public static String Prod_Feature_Required_title;
 	public static String Prod_Feature_Required_description;
 	public static String Prod_Feature_Required_label;
+
+	public static String panel_additional_description;
+	public static String panel_additional_description_win;
+	public static String panel_additional_description_win_def;
+	public static String panel_additional_description_linux;
+	public static String panel_additional_description_linux_def;
+	public static String field_admin_username;
+	public static String field_instance_username;
+	public static String field_fenced_username;
+	public static String field_das_username;
 	
     static {
         // initialize resource bundle

@@ -92,7 +92,7 @@ public class NestedFileActions extends FileActions {
 		NestedPatchFile parentArchive = new NestedPatchFile(getM_sInstallLocation(), currentPatchFile.getRelativepath(), currentPatchFile.getFileInArchiveObjects(),
 		                currentPatchFile.getOperation());
 
-		ArchiveTreeNode<NestedPatchFile> rootPatchFiles = null;
+		NestedPatchFile rootPatchFiles = null;
 
 		Vector<NestedPatchFile> nestedArchivesPatchFiles = buildPatchFilesForNestedArchives(parentArchive);
 

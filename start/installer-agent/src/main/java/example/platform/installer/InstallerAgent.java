@@ -1,5 +1,6 @@
 package example.platform.installer;
 
+import com.ibm.bpm.arch.panel.bpmWASBitPanel;
 import com.ibm.bpm.db2.check.CognosCheckSelector;
 import com.ibm.bpm.db2.check.DB2CheckSelector;
 import com.ibm.bpm.db2.check.DB2ExpressCheckSelector;
@@ -16,13 +17,19 @@ import com.ibm.bpm.feature.selector.UpgradePathSelector;
 import com.ibm.bpm.fix.prereq.selector.CheckFixPrereq;
 import com.ibm.bpm.ies.ifix.prereq.Prereq;
 import com.ibm.bpm.java.check.JavaCheckSelector;
+import com.ibm.bpm.panel.BPMAdvProdFeatureRequiredPanel;
+import com.ibm.bpm.panel.DB2CredentialsValidation;
+import com.ibm.bpm.panel.DB2InfoInputPage;
+import com.ibm.bpm.patchinstaller.PatchInstaller;
 import com.ibm.bpm.ulimit.check.UlimitPrereqSelector;
 import com.ibm.cic.agent.core.api.Agent;
 import com.ibm.cic.agent.core.api.AgentContext;
 import com.ibm.cic.agent.core.api.AgentJob;
 import com.ibm.cic.agent.core.api.AgentPlatform;
 import com.ibm.cic.agent.core.api.DependencyValidationContext;
+import com.ibm.cic.agent.core.api.IProfile;
 import com.ibm.cic.agent.core.api.Profile;
+import com.ibm.cic.agent.ui.api.AgentWizard;
 import com.ibm.cic.common.core.model.Feature;
 import com.ibm.cic.common.core.model.Fix;
 import com.ibm.cic.common.core.model.ISelectionExpression;
@@ -35,14 +42,24 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+import org.eclipse.jface.wizard.IWizardPage;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 
 /**
  * Does the installer agent's part: builds a profile and jobs from a description (a file, or lines
  * separated by ';' on the command line, see example.txt), evaluates every selector and check of the
- * installer-agent extensions against each job and prints each result.
+ * installer-agent extensions against each job and prints each result, runs the custom actions
+ * (patch and db2 lines: their key=value arguments), then shows the panels the jobs call for in the
+ * install wizard (a display is needed; the setting agent.ui.seconds closes it after that time).
  */
 public class InstallerAgent {
 
@@ -54,6 +71,7 @@ public class InstallerAgent {
     Profile profile = null;
     Agent agent = new Agent();
     List<AgentJob> jobs = new ArrayList<AgentJob>();
+    Map<String, String[]> actions = new LinkedHashMap<String, String[]>();
     String featureId = "feature", profileName = "default";
     for (String line : lines) {
       String[] w = line.trim().split("\\s+");
@@ -74,6 +92,8 @@ public class InstallerAgent {
       } else if (w[0].equals("feature")) {
         featureId = w[1];
         profileName = w[2];
+      } else if (w[0].equals("patch") || w[0].equals("db2")) {
+        actions.put(w[0], Arrays.copyOfRange(w, 1, w.length));
       } else if (w[0].equals("agent")) {
         agent.setCheckingPrerequisites(line.contains("checkingPrerequisites"));
         agent.setSkipInstall(line.contains("skipInstall"));
@@ -96,6 +116,38 @@ public class InstallerAgent {
     }
     System.out.println("Plan for profile " + profile);
     print("JavaCheckSelector", new JavaCheckSelector().validate(new DependencyValidationContext(profile, all)));
+
+    AgentContext context = new AgentContext(agent, all.length == 0 ? null : all[0], all).put(IProfile.class, profile);
+    for (Map.Entry<String, String[]> action : actions.entrySet()) {
+      try {
+        if (action.getKey().equals("patch")) {
+          new PatchInstaller().run(context, action.getValue());
+        } else {
+          new DB2CredentialsValidation().run(action.getValue());
+        }
+        print(action.getKey(), Status.OK_STATUS);
+      } catch (CoreException e) {
+        print(action.getKey(), e.getStatus());
+      }
+    }
+
+    Display display = Display.getDefault();
+    AgentWizard wizard = new AgentWizard(context);
+    wizard.addPanel(new bpmWASBitPanel());
+    wizard.addPanel(new BPMAdvProdFeatureRequiredPanel());
+    wizard.addPanel(new DB2InfoInputPage());
+    WizardDialog dialog = new WizardDialog(new Shell(display), wizard);
+    dialog.create();
+    for (IWizardPage page : wizard.getPages()) {
+      System.out.println(String.format("  %-40s %s", page.getClass().getSimpleName(), wizard.getShownPanels().contains(page) ? "SHOWN" : "SKIPPED"));
+    }
+    if (wizard.getStartingPage() != null) {
+      Integer seconds = Integer.getInteger("agent.ui.seconds");
+      if (seconds != null) {
+        display.timerExec(seconds * 1000, dialog::close);
+      }
+      dialog.open();
+    }
   }
 
   private static void print(String name, IStatus status) {

@@ -1,4 +1,4 @@
-// The engine stand-in's in-memory content: read once from a properties file (setting engine.data, else the built-in engine-data.properties).
+// The engine stand-in's in-memory content: read once from a properties file (setting engine.data, else engine-data.properties on the class path).
 package example.platform.engine;
 
 import java.io.FileInputStream;
@@ -25,6 +25,9 @@ public final class EngineData {
 	private EngineData() {
 		String file = System.getProperty("engine.data");
 		try (InputStream in = file != null ? new FileInputStream(file) : EngineData.class.getResourceAsStream("/engine-data.properties")) {
+			if (in == null) {
+				throw new IOException("no engine-data.properties on the class path");
+			}
 			props.load(in);
 		} catch (IOException e) {
 			throw new IllegalStateException("Cannot read the engine data " + file, e);

@@ -32,7 +32,7 @@ public class NestedPatch extends Patch {
 		// The superclass is built first; getM_patchPath() below depends on it.
 		super(m_installLocation, m_patchPath, m_backupPath, m_disableBackup);
 		
-		this.m_nestedFileActions = new NestedFileActions(m_patchPath, m_installLocation);
+		this.m_nestedFileActions = new NestedFileActions(m_installLocation, m_patchPath);
 		// For rollback the patch path is the backup archive, so this reads the fileslist.xml
 		// written into that backup.
 		this.m_nestedFilesListXML = getNestedFilesListXML(this.getM_patchPath().getAbsolutePath(), m_installLocation);

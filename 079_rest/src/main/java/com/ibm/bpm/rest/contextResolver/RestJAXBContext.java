@@ -1,6 +1,6 @@
 package com.ibm.bpm.rest.contextResolver;
 
-import com.sun.xml.internal.bind.marshaller.NamespacePrefixMapper;
+import com.sun.xml.bind.marshaller.NamespacePrefixMapper;
 
 import java.io.IOException;
 import java.util.logging.Logger;

@@ -44,6 +44,20 @@ public class Snapshot {
 		return Rows.flag(row, "default");
 	}
 
+	/** Whether the snapshot is installed on this server (field installed). */
+	public boolean isInstalled() {
+		return Rows.flag(row, "installed");
+	}
+
+	/** Whether the snapshot is installed and active (field active). */
+	public boolean isActive() {
+		return isInstalled() && Rows.flag(row, "active");
+	}
+
+	public Date getCreated() {
+		return Rows.date(row, "created");
+	}
+
 	@Override
 	public String toString() {
 		return "Snapshot" + row;

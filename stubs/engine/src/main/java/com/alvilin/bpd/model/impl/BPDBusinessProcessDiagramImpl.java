@@ -22,7 +22,11 @@ public class BPDBusinessProcessDiagramImpl {
 		}
 	}
 
-	private final List<BPDFlowObject> infoPathFormStartEvents = new ArrayList<BPDFlowObject>();
+	private final List<BPDFlowObject> infoPathFormStartEvents;
+
+	public BPDBusinessProcessDiagramImpl(List<BPDFlowObject> infoPathFormStartEvents) {
+		this.infoPathFormStartEvents = new ArrayList<BPDFlowObject>(infoPathFormStartEvents);
+	}
 
 	public List<BPDFlowObject> findInfoPathFormStartEvents() {
 		return infoPathFormStartEvents;

@@ -3,7 +3,7 @@ package com.ibm.cic.common.logging;
 
 import java.util.logging.Level;
 
-public class Logger {
+public class Logger implements com.ibm.cic.agent.core.api.IMLogger {
   private static final Logger GLOBAL = new Logger("com.ibm.cic.agent");
   private final java.util.logging.Logger log;
 

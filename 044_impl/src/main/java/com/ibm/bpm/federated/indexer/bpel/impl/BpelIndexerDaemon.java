@@ -4,6 +4,7 @@ import com.ibm.bpm.elasticsearch.receiver.spi.BpmElasticSearchIndexer;
 import com.ibm.bpm.elasticsearch.receiver.spi.IndexerResponse;
 import com.ibm.bpm.elasticsearch.receiver.spi.IndexingException;
 import com.ibm.bpm.federated.config.FederatedSystem;
+import com.ibm.bpm.federated.config.spi.TaskKind;
 import com.ibm.bpm.federated.indexer.bpel.changelog.persistence.spi.BpelChangeLogPersistenceException;
 import com.ibm.bpm.federated.indexer.bpel.changelog.persistence.spi.BpelChangeLogPersistenceManager;
 import com.ibm.bpm.federated.indexer.bpel.changelog.persistence.spi.BpelChangeLogPersistenceManagerFactory;
@@ -455,8 +456,8 @@ public class BpelIndexerDaemon implements Daemon {
             changeLogConsumerLog.setTasksProcessed(indexResponse.getDocumentsIndexed());
             changeLogConsumerLog.setTasksFailed(indexResponse.getNumberFailed());
             changeLogConsumerLog.setMessage(msg);
-            changeLogConsumerLog.setInstancesProcessed(0);
-            changeLogConsumerLog.setInstancesFailed(0);
+            changeLogConsumerLog.setInstancesProcessed(0L);
+            changeLogConsumerLog.setInstancesFailed(0L);
             changeLogConsumerLogPersistenceManager.persist(changeLogConsumerLog);
         }
         logger.exiting(CLASS_NAME, "insertChangeLogConsumerLogEntry");
@@ -917,7 +918,7 @@ public class BpelIndexerDaemon implements Daemon {
 
                           // Task templates and tasks are limited to these supported task kinds for
                           // the environment.
-                          final Set<String> filteredSupportedTaskKindsTaskIds = BpelIndexerConfig.INSTANCE
+                          final Set<TaskKind> filteredSupportedTaskKindsTaskIds = BpelIndexerConfig.INSTANCE
                                   .getSupportedTaskKindsByName(environmentName);
                           
                           //Process missing process templates
@@ -927,7 +928,7 @@ public class BpelIndexerDaemon implements Daemon {
                               long spRetrieved = bpelChangeLogPersistenceManager.processTopMissingProcessTemplateBpelChangeLog(
                                   processUtilityBatchSize);
                               GregorianCalendar finishSpTime = bpelChangeLogPersistenceManager.getCurrentDatabaseTime();
-                              long spDuration = TimeUnit.MILLISECONDS.toSeconds(startSpTime.getTimeInMillis() - finishSpTime.getTimeInMillis());                         
+                              long spDuration = TimeUnit.MILLISECONDS.toSeconds(finishSpTime.getTimeInMillis() - startSpTime.getTimeInMillis());                         
                               if (logger.isLoggable(logLevel)) {
                                   logger.logp(logLevel, CLASS_NAME, CLASS_NAME, 
                                   NlsHelper.getNoneLocalizedMessage("CWMFS3115I", 
@@ -944,7 +945,7 @@ public class BpelIndexerDaemon implements Daemon {
                               piRetrieved = bpelChangeLogPersistenceManager.processTopMissingProcessInstanceBpelChangeLog(
                                   processUtilityBatchSize);
                               GregorianCalendar finishPiTime = bpelChangeLogPersistenceManager.getCurrentDatabaseTime();
-                              long piDuration = TimeUnit.MILLISECONDS.toSeconds(startPiTime.getTimeInMillis() - finishPiTime.getTimeInMillis());                         
+                              long piDuration = TimeUnit.MILLISECONDS.toSeconds(finishPiTime.getTimeInMillis() - startPiTime.getTimeInMillis());                         
                               if (logger.isLoggable(logLevel)) {
                                   logger.logp(logLevel, CLASS_NAME, CLASS_NAME, 
                                   NlsHelper.getNoneLocalizedMessage("CWMFS3115I", 
@@ -959,7 +960,7 @@ public class BpelIndexerDaemon implements Daemon {
                           long ttRetrieved = bpelChangeLogPersistenceManager.processTopMissingTaskTemplateBpelChangeLog(
                               processUtilityBatchSize, filteredSupportedTaskKindsTaskIds);
                           GregorianCalendar finishTtTime = bpelChangeLogPersistenceManager.getCurrentDatabaseTime();
-                          long ttDuration = TimeUnit.MILLISECONDS.toSeconds(startTtTime.getTimeInMillis() - finishTtTime.getTimeInMillis());                        
+                          long ttDuration = TimeUnit.MILLISECONDS.toSeconds(finishTtTime.getTimeInMillis() - startTtTime.getTimeInMillis());                        
                           if (logger.isLoggable(logLevel)) {
                               logger.logp(logLevel, CLASS_NAME, CLASS_NAME, 
                               NlsHelper.getNoneLocalizedMessage("CWMFS3115I", 
@@ -975,7 +976,7 @@ public class BpelIndexerDaemon implements Daemon {
                             .processTopMissingTaskBpelChangeLog(processUtilityBatchSize,
                                 filteredSupportedTaskKindsTaskIds, consumerColumnName);
                         GregorianCalendar finishTaskTime = bpelChangeLogPersistenceManager.getCurrentDatabaseTime();
-                        long taskDuration = TimeUnit.MILLISECONDS.toSeconds(startTaskTime.getTimeInMillis() - finishTaskTime.getTimeInMillis());                         
+                        long taskDuration = TimeUnit.MILLISECONDS.toSeconds(finishTaskTime.getTimeInMillis() - startTaskTime.getTimeInMillis());                         
                         if (logger.isLoggable(logLevel)) {
                             logger.logp(logLevel, CLASS_NAME, CLASS_NAME, 
                             NlsHelper.getNoneLocalizedMessage("CWMFS3115I", 
@@ -1049,7 +1050,7 @@ public class BpelIndexerDaemon implements Daemon {
                         long logDeleted = bpmPersistenceManager.deleteAllConsumerLogStartedAtOrBefore(environmentName,
                                 trimDate);
                         GregorianCalendar finishTime = bpelChangeLogPersistenceManager.getCurrentDatabaseTime();
-                        long logDeleteDuration = TimeUnit.MILLISECONDS.toSeconds(startTime.getTimeInMillis() - finishTime.getTimeInMillis());                         
+                        long logDeleteDuration = TimeUnit.MILLISECONDS.toSeconds(finishTime.getTimeInMillis() - startTime.getTimeInMillis());                         
                         if (logger.isLoggable(logLevel)) {
                             logger.logp(logLevel, CLASS_NAME, CLASS_NAME, 
                             NlsHelper.getNoneLocalizedMessage("CWMFS3115I", 
@@ -1160,7 +1161,7 @@ public class BpelIndexerDaemon implements Daemon {
             }
             
             GregorianCalendar endTime = changeLogPersistenceManager.getCurrentDatabaseTime();
-            long elapsedTime = startTime.getTimeInMillis() - endTime.getTimeInMillis();
+            long elapsedTime = endTime.getTimeInMillis() - startTime.getTimeInMillis();
         
             final String msg = new StringBuilder("FederatedSystem: ")
                     .append(environmentName)
@@ -1181,10 +1182,10 @@ public class BpelIndexerDaemon implements Daemon {
                         .createNewBpelConsumerLog(agentIdentifier.toString(), environmentName, startTime);
                 changeLogConsumerLog.setIndexEndTime(endTime);
                 changeLogConsumerLog.setTasksProcessed(processedDeletedTaskRecords);
-                changeLogConsumerLog.setTasksFailed(0);
+                changeLogConsumerLog.setTasksFailed(0L);
                 changeLogConsumerLog.setMessage(msg);
-                changeLogConsumerLog.setInstancesProcessed(0);
-                changeLogConsumerLog.setInstancesFailed(0);
+                changeLogConsumerLog.setInstancesProcessed(0L);
+                changeLogConsumerLog.setInstancesFailed(0L);
                 changeLogConsumerLogPersistenceManager.persist(changeLogConsumerLog);
             }
         } catch (BpelChangeLogPersistenceException ep) {

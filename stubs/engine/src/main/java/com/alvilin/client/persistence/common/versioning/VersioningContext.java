@@ -26,6 +26,16 @@ public final class VersioningContext implements Serializable {
 		return new VersioningContext(Type.Snapshot, snapshotId, null);
 	}
 
+	/** No version: for objects that are not versioned. */
+	public static VersioningContext none() {
+		return new VersioningContext(null, null, null);
+	}
+
+	/** The snapshot as it runs; tip or not, the stand-in holds one version of each snapshot. */
+	public static VersioningContext forRuntime(ID<POType.Snapshot> snapshotId, boolean tip) {
+		return forSnapshot(snapshotId);
+	}
+
 	public Type getType() {
 		return type;
 	}

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.eclipse.core.runtime.IAdaptable;
 
-public class AgentContext implements ISelectionExpression.EvaluationContext, IAdaptable {
+public class AgentContext implements ISelectionExpression.EvaluationContext, IAdaptable, IInvokeContext {
   private final Map<Class<?>, Object> adapters = new HashMap<Class<?>, Object>();
 
   /** The context of one job: the agent, that job, all jobs of the run and the job's profile. */

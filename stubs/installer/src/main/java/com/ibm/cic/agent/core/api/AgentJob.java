@@ -51,6 +51,10 @@ public class AgentJob implements IAgentJob {
     return kind == Kind.Rollback;
   }
 
+  public boolean isUninstall() {
+    return kind == Kind.Uninstall;
+  }
+
   public String toString() {
     return kind + "Job: " + offering + " in " + profile;
   }

@@ -18,4 +18,6 @@ public interface IAgentJob {
   boolean isModify();
 
   boolean isRollback();
+
+  boolean isUninstall();
 }

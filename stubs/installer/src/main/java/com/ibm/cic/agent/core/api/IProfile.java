@@ -9,4 +9,12 @@ public interface IProfile {
   String getInstallLocation();
 
   IOffering[] getInstalledOfferings();
+
+  String getProfileKind();
+
+  String getUserData(String key);
+
+  void setUserData(String key, String value);
+
+  void removeUserData(String key);
 }

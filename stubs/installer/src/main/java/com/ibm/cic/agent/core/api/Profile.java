@@ -1,9 +1,10 @@
-// Stand-in for the installer agent's profile: holds the offerings and features a caller installs in it.
+// Stand-in for the installer agent's profile: holds the offerings and features a caller installs in it, and its user data.
 package com.ibm.cic.agent.core.api;
 
 import com.ibm.cic.common.core.model.IFeature;
 import com.ibm.cic.common.core.model.IOffering;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -11,6 +12,7 @@ public class Profile implements IProfile {
   private final String profileId;
   private final String installLocation;
   private final Map<IOffering, IFeature[]> installed = new LinkedHashMap<IOffering, IFeature[]>();
+  private final Map<String, String> userData = new HashMap<String, String>();
 
   public Profile(String profileId, String installLocation) {
     this.profileId = profileId;
@@ -38,6 +40,23 @@ public class Profile implements IProfile {
 
   public IOffering[] getInstalledOfferings() {
     return installed.keySet().toArray(new IOffering[0]);
+  }
+
+  /** A product profile; the agent's own profiles (kinds self and license) are not stood in. */
+  public String getProfileKind() {
+    return "product";
+  }
+
+  public String getUserData(String key) {
+    return userData.get(key);
+  }
+
+  public void setUserData(String key, String value) {
+    userData.put(key, value);
+  }
+
+  public void removeUserData(String key) {
+    userData.remove(key);
   }
 
   public String toString() {

@@ -52,9 +52,9 @@ public class BpelMultilDocumentsDataCollector extends BpelDataCollector
     * keep template rows between batches, and old entries are evicted once the size limits are
     * reached.
     */
-   private static Map<String, ProcessTemplateData> procTemplateCache = new LRUCacheMap<ProcessTemplateData>(256);
-   private static Map<String, TaskTemplateData> taskTemplateCache = new LRUCacheMap<TaskTemplateData>(2048);
-   private static Map<String, Map<String, QueryPropertyTemplateData>> qpTemplateCache = new LRUCacheMap<Map<String, QueryPropertyTemplateData>>(
+   private static Map<String, ProcessTemplateData> procTemplateCache = new LRUCacheMap<String, ProcessTemplateData>(256);
+   private static Map<String, TaskTemplateData> taskTemplateCache = new LRUCacheMap<String, TaskTemplateData>(2048);
+   private static Map<String, Map<String, QueryPropertyTemplateData>> qpTemplateCache = new LRUCacheMap<String, Map<String, QueryPropertyTemplateData>>(
       2560);
 
    private List<BpelDataCollector> children = new ArrayList<BpelDataCollector>();

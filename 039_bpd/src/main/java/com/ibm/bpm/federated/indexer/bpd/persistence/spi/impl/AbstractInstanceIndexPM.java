@@ -138,7 +138,7 @@ public abstract class AbstractInstanceIndexPM extends AbstractPersistenceManager
         
         if (getLogger().isLoggable(Level.FINEST)) getLogger().logp(Level.FINEST, getLoggerName(), "insert(sqlPattern)", "sqlPattern=" + sqlPattern);
         
-        List<ColumnValue> columnValues = getColumnValues(toPersist.getDirtyList());
+        List<ColumnValue<?>> columnValues = getColumnValues(toPersist.getDirtyList());
         DynamicInsertClause clause = createDynamicInsertClause(columnValues);
         // Argument {0} of the pattern receives the dirty column list and {1} receives the matching
         // "?" markers. Because MessageFormat treats single quotes as escapes, a pattern with SQL
@@ -213,7 +213,7 @@ public abstract class AbstractInstanceIndexPM extends AbstractPersistenceManager
         
         if (getLogger().isLoggable(Level.FINEST)) getLogger().logp(Level.FINEST, getLoggerName(), "update()", "sqlPattern=" + sqlPattern);
 
-        List<ColumnValue> columnValues = getColumnValues(toPersist.getDirtyList());
+        List<ColumnValue<?>> columnValues = getColumnValues(toPersist.getDirtyList());
         String dynamicUpdateClause = createDynamicUpdateClause(columnValues);
 
         // Example: a major-change pattern plus the dirty columns "A = ?" gives ", A = ?". A plain
@@ -683,7 +683,7 @@ public abstract class AbstractInstanceIndexPM extends AbstractPersistenceManager
         String targetColumnsClause = "";
         String sourceColumnsClause = "";
 
-        Iterator<ColumnValue> dirtyColumnIterator = getColumnValues(toInsert.getDirtyList()).iterator();
+        Iterator<ColumnValue<?>> dirtyColumnIterator = getColumnValues(toInsert.getDirtyList()).iterator();
 
         while (dirtyColumnIterator.hasNext()) {
             ColumnValue columnValue = (ColumnValue) dirtyColumnIterator.next();
@@ -720,7 +720,7 @@ public abstract class AbstractInstanceIndexPM extends AbstractPersistenceManager
             sourceColumnsClause = sourceColumnsClause + "SOURCE.MAJOR_EVENT_DATETIME";
         }
 
-        return new DynamicMergeClause(this, targetColumnsClause, sourceColumnsClause);
+        return new DynamicMergeClause(targetColumnsClause, sourceColumnsClause);
     }
     
     /**

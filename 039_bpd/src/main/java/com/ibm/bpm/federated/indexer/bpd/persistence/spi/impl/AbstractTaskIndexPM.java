@@ -729,7 +729,7 @@ public abstract class AbstractTaskIndexPM
       targetDynamicClause = targetDynamicClause + ", " + "TARGET.MINOR_EVENT_DATETIME";
       sourceDynamicClause = sourceDynamicClause + ", " + "SOURCE.MINOR_EVENT_DATETIME";
     }
-    return new AbstractPersistenceManager.DynamicMergeClause(this, targetDynamicClause, sourceDynamicClause);
+    return new AbstractPersistenceManager.DynamicMergeClause(targetDynamicClause, sourceDynamicClause);
   }
 
   /**

@@ -6,6 +6,7 @@ import com.ibm.bpm.federated.indexer.changelog.persistence.spi.ChangeLogConsumer
 import com.ibm.bpm.federated.indexer.changelog.persistence.spi.ChangeLogConsumerLogVO;
 import com.ibm.wbimonitor.persistence.base.api.MonitorPersistenceException;
 import com.ibm.wbimonitor.persistence.base.spi.AbstractPersistenceManager;
+import com.ibm.wbimonitor.persistence.base.spi.impl.ColumnValue;
 import com.ibm.ws.ffdc.FFDCFilter;
 
 import java.sql.Connection;
@@ -134,7 +135,7 @@ public abstract class AbstractBpelConsumerLogPM extends AbstractPersistenceManag
 
         // Only the dirty columns are written. With an empty dirty list the SET clause is built
         // from nothing, and the key markers then start at position 1.
-        List<Object> objectsToInsert = getColumnValues(toPersist.getDirtyList());
+        List<ColumnValue<?>> objectsToInsert = getColumnValues(toPersist.getDirtyList());
         String sqlStatement = createDynamicUpdateClause(objectsToInsert);
         // MessageFormat substitutes the generated clause for {0} in the pattern. A single quote in
         // the pattern is treated as a MessageFormat escape, so quoted SQL literals in it must be

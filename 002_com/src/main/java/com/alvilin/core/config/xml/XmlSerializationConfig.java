@@ -1,0 +1,10 @@
+package com.alvilin.core.config.xml;
+
+import java.io.Serializable;
+
+/**
+ * A section of the common configuration; no setting of it is read yet.
+ */
+public class XmlSerializationConfig implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,13 @@
+package com.ibm.bpm.rest.v1.data.query;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Java class for the QueryAttributeItem complex type. None of its elements is read or written yet.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "QueryAttributeItem")
+public class QueryAttributeItem {
+}

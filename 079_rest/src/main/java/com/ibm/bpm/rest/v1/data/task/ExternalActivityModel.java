@@ -1,0 +1,14 @@
+package com.ibm.bpm.rest.v1.data.task;
+
+import com.ibm.bpm.rest.v1.data.root.Data;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Java class for the ExternalActivityModel complex type. None of its elements is read or written yet.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ExternalActivityModel")
+public class ExternalActivityModel extends Data {
+}

@@ -1,0 +1,14 @@
+package com.ibm.bpm.wle.query.parser;
+
+/**
+ * Node And_condition of the condition parse tree.
+ */
+public class QTAnd_condition extends SimpleNode
+{
+  /** Accept the visitor. **/
+  @Override
+  public Object jjtAccept(QTParserVisitor visitor, Object data)
+  {
+    return visitor.visit(this, data);
+  }
+}

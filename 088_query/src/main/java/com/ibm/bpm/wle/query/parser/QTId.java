@@ -1,0 +1,14 @@
+package com.ibm.bpm.wle.query.parser;
+
+/**
+ * Node Id of the condition parse tree.
+ */
+public class QTId extends SimpleNode
+{
+  /** Accept the visitor. **/
+  @Override
+  public Object jjtAccept(QTParserVisitor visitor, Object data)
+  {
+    return visitor.visit(this, data);
+  }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the engine's finder of business object types.
+package com.alvilin.client.persistence;
+
+import com.alvilin.client.persistence.common.ID;
+import com.alvilin.client.persistence.common.POType;
+import com.alvilin.client.persistence.common.Reference;
+import com.alvilin.client.persistence.common.versioning.VersioningContext;
+import com.alvilin.core.AlraNoException;
+
+import example.platform.engine.EngineData;
+
+import java.util.Map;
+
+public class TWClassFactory {
+	private static final TWClassFactory INSTANCE = new TWClassFactory();
+
+	public static TWClassFactory getInstance() {
+		return INSTANCE;
+	}
+
+	/** The type; all versions of a type are the same here. */
+	public TWClass findByPrimaryKey(VersioningContext context, Reference<POType.TWClass> ref) throws AlraNoException {
+		for (Map<String, String> row : EngineData.get().rows("twclass")) {
+			if (ID.get(POType.TWClass, row.get("id")).equals(ref.getId())) {
+				return new TWClass(row);
+			}
+		}
+		throw new AlraNoException("No such type: " + ID.toExternalString(ref.getId()));
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for the engine's XML helpers: a JDOM document or element as text.
+package com.alvilin.core;
+
+import org.jdom.Document;
+import org.jdom.Element;
+import org.jdom.output.XMLOutputter;
+
+public final class XMLUtilities {
+	private XMLUtilities() {
+	}
+
+	/** The XML written compactly; the layout flags are not used. */
+	public static String getXMLAsString(Object xml, boolean flag1, boolean flag2, boolean flag3) {
+		XMLOutputter out = new XMLOutputter();
+		return xml instanceof Document ? out.outputString((Document) xml) : out.outputString((Element) xml);
+	}
+}
