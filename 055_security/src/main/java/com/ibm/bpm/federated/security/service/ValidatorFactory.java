@@ -619,7 +619,7 @@ public class ValidatorFactory implements ValidatorService, ManagedServiceFactory
 				// must be the context loader when the directory context is created.
 				env.put("java.naming.ldap.factory.socket", "com.ibm.bpm.federated.security.config.LdapSSLSocketFactory");
 
-				Map<String, String> resultsMap = new HashMap<String, String>();
+				Map<String, Object> resultsMap = new HashMap<String, Object>();
 				resultsMap.put("com.ibm.ssl.direction", "outbound");
 				resultsMap.put("com.ibm.ssl.endPointName", "LDAP");
 				resultsMap.put("com.ibm.ssl.remoteHost", ldap.getHost());

@@ -399,10 +399,10 @@ public class RestClientHelper {
 	 *            - the incoming headers as name=value
 	 * @param incomingCookies
 	 *            - The incoming cookies to propagate
-	 * @param readTimeOut
-	 *            - the read timeout
 	 * @param connectionTimeOut
 	 *            - the connect timeout
+	 * @param readTimeOut
+	 *            - the read timeout
 	 * @param wrapperClass
 	 *            - the wrapper of the response
 	 * @param cacheCookieNames
@@ -416,7 +416,7 @@ public class RestClientHelper {
 	 * @return the response object
 	 */
 	public static RestResult restInvocation(String serviceUrl, String api, String[] queryParams, String[] queryValues, String userkey,
-			String[] headerParams, String[] incomingCookies, String credentials, long readTimeOut, long connectionTimeOut, Class<?> wrapperClass,
+			String[] headerParams, String[] incomingCookies, String credentials, long connectionTimeOut, long readTimeOut, Class<?> wrapperClass,
 			String[] cacheCookieNames, Long maxCacheAge, String[] cookieNames, String[] headerNames) {
 
 		if (logger.isLoggable(logLevel)) {
