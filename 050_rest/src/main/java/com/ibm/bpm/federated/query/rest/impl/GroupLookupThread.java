@@ -361,7 +361,7 @@ public class GroupLookupThread implements Callable<Integer> {
 		} catch (Exception e) {
 			FFDCFilter.processException(e, CLASS_NAME, "1005", this, new Object[] { e.getClass().getName(), e });
 			throw new FederatedException("CWMFS4017E", HttpStatusCode.STATUS_INTERNAL_ERROR,
-					FederatedException.Type.UnexpectedFailureException, new Object[] { e.getClass().getName() });
+					FederatedException.Type.UnexpectedFailureException, new String[] { e.getClass().getName() });
 		}
 
 	}
@@ -387,7 +387,7 @@ public class GroupLookupThread implements Callable<Integer> {
 			throw new FederatedException("CWMFS4017E", 
 					HttpStatusCode.STATUS_INTERNAL_ERROR, 
 					FederatedException.Type.UnexpectedFailureException, 
-					new Object[] { e.getClass().getName() });
+					new String[] { e.getClass().getName() });
 		}
 	}
 

@@ -173,7 +173,7 @@ public class QueryServiceController implements SearchConstants{
 			@QueryParam("includeServiceSubtypes") String serviceTypes, @QueryParam("excludeDashboardDuplicates") String excludeDashboardDuplicates){
 		// Carries optional per-request settings into LaunchListRequestService. Currently only
 		// includeServiceSubtypes is ever put in it.
-		Map<String, String> configuration = new HashMap<String, String>();
+		Map<String, Object> configuration = new HashMap<String, Object>();
 		// The key is added only when the parameter was sent. When it is absent, the map reaches
 		// the service empty rather than holding a null value.
 		if (serviceTypes != null) { 

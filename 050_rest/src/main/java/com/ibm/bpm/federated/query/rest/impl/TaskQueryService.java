@@ -466,7 +466,7 @@ public class TaskQueryService extends QueryServiceBase implements SearchConstant
                 // For a multi field only the first typed sub-field present in the hit is used.
                 // evalType 10 is the type that addSortItemToList treats as the string field, and
                 // its value is stored as a string.
-                for (Field mfField : ((MultiField<String>) nextField).getFields()) {
+                for (Field mfField : ((MultiField) nextField).getFields()) {
                     isStringField = false;
                     if (((MultiField) nextField).getFieldType().evalType == 10) {
                         isStringField = true;
@@ -733,7 +733,7 @@ public class TaskQueryService extends QueryServiceBase implements SearchConstant
         jsonObj.put("fields", fields);
         for (Field nextField : returnFields.getFields()) {
             if (nextField instanceof MultiField) {
-                for (Field mfField : ((MultiField<String>) nextField).getFields()) {
+                for (Field mfField : ((MultiField) nextField).getFields()) {
                     fields.add(mfField.getIndexedFieldName());
                 }
             } else {
@@ -1154,7 +1154,7 @@ public class TaskQueryService extends QueryServiceBase implements SearchConstant
                 String doubleFieldName = null;
                 String longFieldName = null;
                 String booleanFieldName = null;
-                for (Field field : ((MultiField<String>) pField).getFields()) {
+                for (Field field : ((MultiField) pField).getFields()) {
                     // evalType codes: 1 boolean, 2 long, 4 double, 8 date, 10 string. A type
                     // missing from the multi field passes null to the script.
                     switch (field.getFieldType().evalType) {
@@ -1277,7 +1277,7 @@ public class TaskQueryService extends QueryServiceBase implements SearchConstant
                     JSONObject bool = new JSONObject();
                     JSONArray boolArray = new JSONArray();
                     boolean unhandled = true;
-                    for (Field mfField : ((MultiField<String>) field).getFields()) {
+                    for (Field mfField : ((MultiField) field).getFields()) {
                         if (mfField.validateCondtion(Operator.FULL_TEXT_SEARCH, c.getValue())) {
                             unhandled = false;
                             processSearchFilter(c.getValue().toString(), boolArray, mfField.getIndexedFieldName(), false);

@@ -1,6 +1,7 @@
 package com.ibm.bpm.federated.query.rest.filter.constraint;
 
 import com.ibm.bpm.federated.query.rest.filter.QueryValidationException;
+import com.ibm.json.java.JSONArray;
 import com.ibm.json.java.JSONObject;
 
 import java.util.ArrayList;
@@ -57,8 +58,15 @@ public abstract class CompoundConstraint implements Constraint {
 
 	@Override
 	public JSONObject toJSON() throws QueryValidationException {
+		// Rendered as { "bool": { "must" (AND) or "should" (OR): [ ...constraints... ] } }
+		JSONArray array = new JSONArray();
+		for (Constraint next : this.constraints) {
+			array.add(next.toJSON());
+		}
+		JSONObject bool = new JSONObject();
+		bool.put("AND".equals(getClauseDelimiter()) ? "must" : "should", array);
 		JSONObject j = new JSONObject();
-		j.put("BAD BAD", "BAD BAD");
+		j.put("bool", bool);
 		return j;
 	}
 }

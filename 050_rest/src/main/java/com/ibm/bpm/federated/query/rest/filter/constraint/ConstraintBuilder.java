@@ -292,7 +292,7 @@ public class ConstraintBuilder {
 					Operator.IS_NULL.toString(), values.get(0).toString());
 		}
 		NullConstraint nc = new NullConstraint(new PropertyValueExpression(
-				fd.getFederatedName()), not);
+				fd.getIndexedFieldName()), not);
 		if (logger.isLoggable(Level.FINE)) {
 			logger.exiting(CLASSNAME, "buildNullConstraint", nc);
 		}
