@@ -96,10 +96,10 @@ public class BpmFederatedSSLConfigurationUtility {
   }
 
   /**
-   * The unique security name of the first credential, or null when there is none.
+   * The unique security name of the first credential, or null when there is none (also for no credential set).
    */
   public static String getCallerUniqueSecurityName(Set<WSCredential> credentials) throws Exception {
-    for (WSCredential credential : credentials) {
+    for (WSCredential credential : credentials == null ? Collections.<WSCredential> emptySet() : credentials) {
       return credential.getUniqueSecurityName();
     }
     return null;

@@ -16,6 +16,7 @@ public class BpmFederatedSSLConfigurationUtilityTest {
   @Test
   public void encodesCredentialsAndValidatesStores() throws Exception {
     assertEquals("dXNlcjpwdw==", BpmFederatedSSLConfigurationUtility.base64Encode("user:pw"));
+    assertNull(BpmFederatedSSLConfigurationUtility.getCallerUniqueSecurityName(null)); // no credential set: none
 
     File file = File.createTempFile("trust", ".p12");
     file.deleteOnExit();
