@@ -1,3 +1,3 @@
 // sort key of the at-risk state: "true" or "false"
-def atRisk = doc['task.atrisktime.date']
-String.valueOf(!atRisk.empty && atRisk.value <= System.currentTimeMillis())
+def atRisk = (doc.containsKey('task.atrisktime.date') ? doc['task.atrisktime.date'] : null)
+String.valueOf(atRisk && atRisk.value <= System.currentTimeMillis())

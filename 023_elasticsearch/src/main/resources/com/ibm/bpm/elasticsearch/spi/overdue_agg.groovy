@@ -1,3 +1,3 @@
 // true when the task's due time has passed
-def due = doc['task.duetime.date']
-!due.empty && due.value < System.currentTimeMillis()
+def due = (doc.containsKey('task.duetime.date') ? doc['task.duetime.date'] : null)
+due && due.value < System.currentTimeMillis()

@@ -39,5 +39,12 @@ public class ElasticsearchServiceManagerTest {
     assertEquals(response.toString(), 1, response.getHits().getHits().length);
     assertEquals(Boolean.TRUE, response.getHits().getAt(0).field("risk").getValue());
     assertEquals("atrisk", ((Terms) response.getAggregations().get("stats")).getBuckets().get(0).getKey());
+
+    // an index whose tasks have no at-risk time has no such field in its mapping
+    client.prepareIndex("fresh", "task", "1").setSource("task.duetime.date", "2999-01-01T00:00:00Z").setRefresh(true).get();
+    response = client.prepareSearch("fresh").addScriptField("risk", ScriptsNames.IS_AT_RISK_FIELD, null)
+        .addAggregation(AggregationBuilders.terms("stats").script(ScriptsNames.ALL_AGG)).get();
+    assertEquals(Boolean.FALSE, response.getHits().getAt(0).field("risk").getValue());
+    assertEquals("ontrack", ((Terms) response.getAggregations().get("stats")).getBuckets().get(0).getKey());
   }
 }
