@@ -46,7 +46,6 @@ import org.eclipse.jface.resource.ColorRegistry;
 import org.eclipse.jface.resource.FontRegistry;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
-import org.eclipse.osgi.framework.internal.core.AbstractBundle;
 import org.eclipse.swt.SWTError;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.MenuItem;
@@ -138,11 +137,11 @@ public class GettingStartedPlugin extends AbstractUIPlugin implements IStartup
     String GettingStartedOpenedPreferenceId = PREFERENCE_STORE_GS_OPENED_KEY;
 
     // The stored marker is the defining bundle's version, so the page auto-opens once per product
-    // version; without a product or an AbstractBundle the marker is "noVersion" and the key has no
+    // version; without a product or a defining bundle the marker is "noVersion" and the key has no
     // product suffix, so it opens only the first time ever.
-    if (product != null && product.getDefiningBundle() instanceof AbstractBundle)
+    if (product != null && product.getDefiningBundle() != null)
     {
-      AbstractBundle bundle = (AbstractBundle) product.getDefiningBundle();
+      Bundle bundle = product.getDefiningBundle();
 
       bundleVersionStoreId = bundle.getVersion() != null ? bundle.getVersion().toString() : "noVersion";
 
@@ -233,7 +232,7 @@ public class GettingStartedPlugin extends AbstractUIPlugin implements IStartup
   private void attachListeners()
   {
     // The workbench may be missing or closing - check before adding listeners.
-    if (PlatformUI.getWorkbench() == null || PlatformUI.getWorkbench().isClosing())
+    if (!PlatformUI.isWorkbenchRunning() || PlatformUI.getWorkbench().isClosing())
       return;
 
     PlatformUI.getWorkbench().addWindowListener(new IWindowListener()

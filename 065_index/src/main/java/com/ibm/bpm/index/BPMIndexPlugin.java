@@ -1,5 +1,6 @@
 package com.ibm.bpm.index;
 
+import com.ibm.bpm.index.internal.LuceneAdapter;
 import com.ibm.bpm.index.internal.Options;
 import com.ibm.bpm.index.logging.internal.PerformanceLogger;
 import com.ibm.bpm.index.logging.internal.ServiceLogger;
@@ -53,6 +54,7 @@ public class BPMIndexPlugin extends Plugin {
 		// Cleared before the superclass stops so callers stop using the instance while it shuts
 		// down.
 		plugin = null;
+		LuceneAdapter.shutdown();
 		super.stop(context);
 	}
 

@@ -25,7 +25,7 @@ public class ClientMain {
 
     static final int AUTOCLOSE = Integer.getInteger("client.autoclose", 0);
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         Display display = new Display();
         new Activator();
         Shell shell = new Shell(display);
@@ -67,7 +67,11 @@ public class ClientMain {
         OSLCRegistrationDialog registration = new OSLCRegistrationDialog(parent, "http://127.0.0.1/oslc/provider");
         open(display, registration);
         System.out.println("Credentials: " + registration.getUserCredentials());
-        display.dispose();
+
+        // rich text (014): the link dialog and the asset picker, in the plug-in's host
+        RichTextScreens.open(display, parent);
+        // getting started page (058), migration wizard (068); disposes the display
+        WelcomeAndMigrationScreens.open(display);
     }
 
     static void open(Display display, Dialog dialog) {

@@ -1,6 +1,7 @@
 package com.ibm.bpm.common.richtext;
 
 import com.ibm.bpm.common.richtext.oslc.IOSLConsumer;
+import com.ibm.bpm.common.richtext.toolkit.IFileURLValidator;
 import com.ibm.bpm.common.richtext.toolkit.IToolkit;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ import java.util.Map;
  * What the host tool gives the rich-text editor and its link dialog: its toolkit, OSLC consumer,
  * versioning context, the link asset and relationship types, and the state of managed files.
  */
-public interface IContext {
+public interface IContext extends IFileURLValidator {
 
 	IToolkit getIToolkit();
 

@@ -2,15 +2,16 @@ package com.ibm.bpm.migration.gui;
 
 import com.ibm.bpm.migration.gui.wizard.MigrationWizardDialog;
 
-import org.eclipse.core.runtime.IPlatformRunnable;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.equinox.app.IApplication;
+import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 /**
  * This class controls all aspects of the application's execution
  * 
  */
-public class Application extends AbstractUIPlugin implements IPlatformRunnable {
+public class Application extends AbstractUIPlugin implements IApplication {
 	
 	//The singleton instance for this class
 	private static Application singleton;
@@ -29,9 +30,9 @@ public class Application extends AbstractUIPlugin implements IPlatformRunnable {
 	 * of the Migration Workbench
 	 * 
 	 * 
-	 * @see org.eclipse.core.runtime.IPlatformRunnable#run(java.lang.Object)
+	 * @see org.eclipse.equinox.app.IApplication#start(org.eclipse.equinox.app.IApplicationContext)
 	 */
-	public Object run(Object args) throws Exception {
+	public Object start(IApplicationContext context) throws Exception {
 		// The display is disposed however the wizard ends, including when it throws.
 		try {
 			MigrationWizardDialog.startMigrationWizardDialog();
@@ -48,7 +49,7 @@ public class Application extends AbstractUIPlugin implements IPlatformRunnable {
 	}
 
 	/* (non-Javadoc)
-	 * @see org.eclipse.core.runtime.IPlatformRunnable#stop()
+	 * @see org.eclipse.equinox.app.IApplication#stop()
 	 */
 	public void stop() {
 	}

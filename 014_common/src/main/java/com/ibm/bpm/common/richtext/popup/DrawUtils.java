@@ -35,7 +35,7 @@ public class DrawUtils {
 			Color c1 = colors[i];
 			g.setBackgroundColor( colors[i + 1] );
 			g.setForegroundColor( c1 );
-			g.setFillRule( Graphics.FILL_EVEN_ODD );
+			g.setFillRule( org.eclipse.swt.SWT.FILL_EVEN_ODD );
 			// The last band is one pixel taller, to cover the seam at the half line.
 			g.fillGradient( bounds.x, ypos, bounds.width, height2 + (i == colors.length - 2 ? 1 : 0), true );
 			ypos += height2;

@@ -619,7 +619,7 @@ public class LibraryQueryPopup extends SimplePopup implements TypeAheadChangeLis
 							break;
 						}
 					}
-					LibraryQueryPopup.this.select(tree.getItemChildren(figure), !allSelected, (e.getState() & SWT.CTRL) == SWT.CTRL);
+					LibraryQueryPopup.this.select((Collection) tree.getItemChildren(figure), !allSelected, (e.getState() & SWT.CTRL) == SWT.CTRL);
 					shiftSelectedFigure = null;
 					lastSelectedFigure = null;
 

@@ -15,7 +15,6 @@ public class NameGrouper implements ILibraryGrouper {
 		return RichTextMessages.GrouperName;
 	}
 
-	@Override
 	public List<String> groupItem(AssetFile assetFile) {
 		// Groups each asset under the upper-cased first character of its file name; an empty name
 		// makes substring throw.

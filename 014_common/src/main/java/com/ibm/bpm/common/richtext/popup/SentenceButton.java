@@ -78,7 +78,7 @@ public class SentenceButton extends Label implements MouseListener {
                 int maxHeight = 0;
                 // In this mode items must be set before the size is computed.
                 for (String item : items) {
-                    Dimension extents = getTextUtilities().getTextExtents(item, getFont());
+                    Dimension extents = org.eclipse.draw2d.FigureUtilities.getTextExtents(item, getFont());
                     maxLeft = Math.max(extents.width, maxLeft);
                     maxHeight = Math.max(extents.height, maxHeight);
                 }

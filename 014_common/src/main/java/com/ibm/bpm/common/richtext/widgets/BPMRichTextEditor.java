@@ -3,6 +3,7 @@ package com.ibm.bpm.common.richtext.widgets;
 import com.ibm.bpm.common.richtext.IContext;
 import com.ibm.bpm.common.richtext.RichTextActivator;
 import com.ibm.bpm.common.richtext.RichTextMessages;
+import com.ibm.bpm.common.richtext.widgets.BPMRichText.IControlNavigator;
 import com.ibm.bpm.common.richtext.notification.BPMRichTextEvent;
 import com.ibm.bpm.common.richtext.notification.BPMRichTextGenericEvent;
 import com.ibm.bpm.common.richtext.notification.BPMRichTextModifyEvent;

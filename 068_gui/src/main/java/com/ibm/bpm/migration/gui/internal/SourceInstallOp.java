@@ -27,10 +27,13 @@ public class SourceInstallOp {
 
 		List<InstallEntry> installList = new Vector<InstallEntry>();
 
-		String nifRegistryFilePath = "";
+		// the setting migration.nifregistry names the registry file; else it is found in its system place
+		String nifRegistryFilePath = System.getProperty("migration.nifregistry", "");
 
 		// first determine if we're running on windows or unix
-		if (System.getProperty("os.name").toLowerCase().indexOf("win") >= 0) {
+		if (nifRegistryFilePath.length() > 0) {
+			// given by the setting
+		} else if (System.getProperty("os.name").toLowerCase().indexOf("win") >= 0) {
 			// systemroot should be set on windows
 			nifRegistryFilePath = System.getProperty("SystemRoot") + File.separator + ".nifregistry";
 		} else {

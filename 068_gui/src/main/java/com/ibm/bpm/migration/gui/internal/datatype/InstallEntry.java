@@ -127,7 +127,7 @@ public class InstallEntry {
 			for (ProductIdVersion tgtCouple : tgtProductIdVersionList) {
 				if (isInstallCompatible(srcCouple.getProductId(), tgtCouple.getProductId())) {
 					productIdExistsInTarget = true;
-					if ( (srcCouple.getVersion().compareTo("7.0.0.0") >= 0) || (srcCouple.getProductId().equals("ESB") && (srcCouple.getVersion().compareTo("6.1.0.0") < 0)) || (!srcCouple.getProductId().equals("ESB") && (srcCouple.getVersion().compareTo("6.0.2.0") < 0)) ) {
+					if ( (compareVersions(srcCouple.getVersion(), "7.0.0.0") >= 0) || (srcCouple.getProductId().equals("ESB") && (compareVersions(srcCouple.getVersion(), "6.1.0.0") < 0)) || (!srcCouple.getProductId().equals("ESB") && (compareVersions(srcCouple.getVersion(), "6.0.2.0") < 0)) ) {
 						MigrationLogger.logp (
 								Level.ALL,
 								CLASSNAME,
@@ -169,6 +169,18 @@ public class InstallEntry {
 
 		MigrationLogger.exiting(CLASSNAME, METHOD);
 		return true;
+	}
+
+	// Compares dotted versions field by field as numbers, so 6.0.10.0 comes after 6.0.2.0.
+	private static int compareVersions(String v1, String v2) {
+		String[] f1 = v1.split("\\."), f2 = v2.split("\\.");
+		for (int i = 0; i < Math.max(f1.length, f2.length); i++) {
+			int c = Integer.compare(i < f1.length ? Integer.parseInt(f1[i]) : 0, i < f2.length ? Integer.parseInt(f2[i]) : 0);
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
 	}
 
 	// Returns true if the source product id is compatible with the target product id.
