@@ -46,7 +46,6 @@ import org.jdom.JDOMException;
 import org.jdom.input.SAXBuilder;
 import org.jdom.output.XMLOutputter;
 
-import sun.misc.BASE64Encoder;
 
 /**
  * Simple HTTP client that returns the response as a result set XML element.
@@ -497,7 +496,7 @@ public class HTTPClient2
                 connection.setRequestMethod("GET");
             }
             String basicauthcreds =
-             "Basic " + new BASE64Encoder().encode(
+             "Basic " + java.util.Base64.getEncoder().encodeToString(
              (strName + ":" + strPass).getBytes());
             connection.setRequestProperty("Authorization", basicauthcreds);
 

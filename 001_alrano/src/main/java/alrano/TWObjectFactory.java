@@ -13,12 +13,37 @@ public class TWObjectFactory {
 	private TWObjectFactory() {
 	}
 
+	private static final ThreadLocal<Object> THREAD_VERSIONING_CONTEXT = new ThreadLocal<Object>();
+
+	/** Sets the versioning context (of the engine) in which this thread's objects are made. */
+	public static void setThreadVersioningContext(Object context) {
+		THREAD_VERSIONING_CONTEXT.set(context);
+	}
+
+	/** The versioning context set for this thread, or null. */
+	@SuppressWarnings("unchecked")
+	public static <T> T getThreadVersioningContext() {
+		return (T) THREAD_VERSIONING_CONTEXT.get();
+	}
+
 	public static TWObject createObject() {
 		return new Obj(null);
 	}
 
 	public static TWObject createObject(String twClassName) {
 		return new Obj(twClassName);
+	}
+
+	/** An object of the type with each of its properties (setting twclass.&lt;type&gt;: names separated by commas) set to null. */
+	public static TWObject createPrototype(String twClassName) {
+		TWObject prototype = createObject(twClassName);
+		String names = System.getProperty("twclass." + twClassName);
+		if (names != null) {
+			for (String name : names.split(",")) {
+				prototype.setPropertyValue(name.trim(), null);
+			}
+		}
+		return prototype;
 	}
 
 	public static TWList createList() {

@@ -22,7 +22,6 @@ import java.net.URL;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import sun.misc.BASE64Encoder;
 
 public class XML_RFC { 
 
@@ -112,7 +111,7 @@ public class XML_RFC {
 		buf.append("Host: ");  buf.append(hostName); buf.append("\n");
 		buf.append("Authorization: ");
 		buf.append("Basic ");
-		String credentials = new BASE64Encoder().encode( (strName+":"+strPass).getBytes() );
+		String credentials = java.util.Base64.getEncoder().encodeToString( (strName+":"+strPass).getBytes() );
 		buf.append(credentials);
 		buf.append("\n\n");
 		buf.append(data);

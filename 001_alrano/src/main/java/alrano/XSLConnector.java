@@ -134,7 +134,7 @@ public final class XSLConnector {
         return xsltExecutable;
     }
 
-    private static Document readDocument(File fileName) throws JDOMException {
+    private static Document readDocument(File fileName) throws JDOMException, java.io.IOException {
 
         SAXBuilder builder = new SAXBuilder();
         // External general and parameter entities are not resolved, so parsing reads only the

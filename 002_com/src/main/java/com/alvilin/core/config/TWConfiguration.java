@@ -1,6 +1,7 @@
 package com.alvilin.core.config;
 
 import com.alvilin.core.config.common.CommonConfig;
+import com.alvilin.core.config.server.ServerConfig;
 
 import java.beans.BeanInfo;
 import java.beans.IntrospectionException;
@@ -10,7 +11,8 @@ import java.beans.PropertyDescriptor;
 /**
  * The server configuration. Each text, flag or number property of the common configuration is
  * set from the system property "twconfig.common.&lt;property&gt;" when it is given, for example
- * -Dtwconfig.common.jsonpEnabled=true.
+ * -Dtwconfig.common.jsonpEnabled=true; those of the server configuration from "twconfig.server.&lt;property&gt;",
+ * for example -Dtwconfig.server.restApiTester.customLogoutPage=/logout.html.
  */
 public class TWConfiguration {
 
@@ -18,27 +20,41 @@ public class TWConfiguration {
 
     private final CommonConfig common = new CommonConfig();
 
+    private final ServerConfig server = new ServerConfig();
+
     private TWConfiguration() {
+        load(common, "twconfig.common.");
+        load(server, "twconfig.server.");
+    }
+
+    /** Sets the bean's text, flag and number properties, and those of its set sections (prefix + section + "."). */
+    private static void load(Object bean, String prefix) {
         try {
-            BeanInfo info = Introspector.getBeanInfo(CommonConfig.class, Object.class);
+            BeanInfo info = Introspector.getBeanInfo(bean.getClass(), Object.class);
             for (PropertyDescriptor property : info.getPropertyDescriptors()) {
-                String value = System.getProperty("twconfig.common." + property.getName());
+                String value = System.getProperty(prefix + property.getName());
                 Class<?> type = property.getPropertyType();
+                if (property.getReadMethod() != null && type.getName().startsWith("com.alvilin.core.config.")) {
+                    Object section = property.getReadMethod().invoke(bean);
+                    if (section != null) {
+                        load(section, prefix + property.getName() + ".");
+                    }
+                }
                 if (value == null || property.getWriteMethod() == null) {
                     continue;
                 }
                 if (type == String.class) {
-                    property.getWriteMethod().invoke(common, value);
+                    property.getWriteMethod().invoke(bean, value);
                 } else if (type == boolean.class) {
-                    property.getWriteMethod().invoke(common, Boolean.parseBoolean(value));
+                    property.getWriteMethod().invoke(bean, Boolean.parseBoolean(value));
                 } else if (type == int.class) {
-                    property.getWriteMethod().invoke(common, Integer.parseInt(value));
+                    property.getWriteMethod().invoke(bean, Integer.parseInt(value));
                 } else if (type == long.class) {
-                    property.getWriteMethod().invoke(common, Long.parseLong(value));
+                    property.getWriteMethod().invoke(bean, Long.parseLong(value));
                 }
             }
         } catch (IntrospectionException | ReflectiveOperationException e) {
-            throw new IllegalStateException("Cannot read the common configuration", e);
+            throw new IllegalStateException("Cannot read the configuration " + prefix, e);
         }
     }
 
@@ -51,5 +67,9 @@ public class TWConfiguration {
 
     public CommonConfig getCommon() {
         return common;
+    }
+
+    public ServerConfig getServer() {
+        return server;
     }
 }

@@ -1,34 +1,156 @@
 package example.platform.server;
 
+import com.ibm.bpm.crconfig.BPMContextRootConfigServiceFactory;
+import com.ibm.bpm.rest.app.BPMRestApplication;
 import com.ibm.bpm.rest.filter.BPMRestServletFilter;
+import com.ibm.bpm.servlet.filters.CompressionFilter;
+import com.ibm.bpm.servlet.filters.GenericSecurityServletFilter;
+import com.ibm.bpm.servlet.filters.LogoutFilter;
+import com.ibm.bpm.search.diagnostic.servlet.CreateDiagnosticSummary;
+import com.ibm.bpm.search.diagnostic.servlet.DownloadFile;
+import com.ibm.bpm.search.diagnostic.servlet.FederatedSummary;
+import com.ibm.bpm.search.diagnostic.servlet.ListTopIndexJobsWithCount;
+import com.ibm.bpm.search.diagnostic.servlet.ReconcileAllTasksAndInstances;
+import com.ibm.bpm.search.diagnostic.servlet.TaskCorrection;
+import com.ibm.bpm.search.diagnostic.servlet.TaskReconciliation;
+import com.ibm.bpm.search.diagnostic.servlet.TaskSummary;
+import com.ibm.ws.bpm.repo.server.RepoRestServlet;
+import com.ibm.ws.console.wbi.common.GenericDetailForm2;
 
+import example.platform.appserver.Db2DataSource;
+import example.platform.appserver.LocalWorkManager;
+import example.platform.appserver.SessionManager;
+import example.platform.appserver.admin.AdminOperations;
+
+import java.io.File;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.Statement;
 import java.util.EnumSet;
+import java.util.UUID;
+import java.util.stream.Stream;
 
+import javax.naming.Context;
+import javax.naming.InitialContext;
 import javax.servlet.DispatcherType;
+import javax.servlet.Servlet;
+import javax.servlet.annotation.WebServlet;
+import javax.servlet.jsp.JspFactory;
 
+import org.apache.jasper.runtime.JspFactoryImpl;
+import org.apache.lucene.index.IndexWriter;
+import org.apache.lucene.index.IndexWriterConfig;
+import org.apache.lucene.store.FSDirectory;
 import org.apache.wink.server.internal.servlet.RestServlet;
+import org.eclipse.jetty.jndi.NamingUtil;
 import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.handler.ContextHandlerCollection;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
+import org.eclipse.jetty.util.resource.Resource;
+import org.eclipse.jetty.util.resource.ResourceCollection;
 
 /**
- * The server web application: the REST API under /rest/bpm/wle on 127.0.0.1, port from the
- * setting server.port (0: any free port). The REST servlet reads the resources and providers it
- * serves from its application file (rest-application on the class path).
+ * The server web application on 127.0.0.1, port from the setting server.port (0: any free port).
+ * Each web module is deployed at its context root (context-roots.properties, or the setting
+ * contextRoot.&lt;module&gt;). A Wink REST servlet serves the resources and providers of its
+ * module's Application class (079) or application file on the class path (066). Settings of the security filter: system properties
+ * ProcessServer.&lt;property&gt; (see 084_filters' com.ibm.bpm.config.properties).
  */
 public class ServerMain {
 
 	public static Server start(int port) throws Exception {
 		Server server = new Server(new java.net.InetSocketAddress("127.0.0.1", port));
-		ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
-		context.setContextPath("/rest/bpm/wle");
-		context.addFilter(BPMRestServletFilter.class, "/*", EnumSet.of(DispatcherType.REQUEST));
-		ServletHolder rest = context.addServlet(RestServlet.class, "/*");
-		rest.setInitParameter(RestServlet.APP_LOCATION_PARAM, "rest-application");
-		rest.setInitOrder(1);
-		server.setHandler(context);
+		ContextHandlerCollection modules = new ContextHandlerCollection();
+
+		// 079_rest: the REST API, behind 084_filters' security headers / CSRF checks, gzip and logout
+		ServletContextHandler rest = module(modules, "bpmrest.war");
+		rest.addFilter(GenericSecurityServletFilter.class, "/*", EnumSet.of(DispatcherType.REQUEST));
+		rest.addFilter(CompressionFilter.class, "/*", EnumSet.of(DispatcherType.REQUEST));
+		rest.addFilter(LogoutFilter.class, "/logout", EnumSet.of(DispatcherType.REQUEST));
+		rest.addFilter(BPMRestServletFilter.class, "/*", EnumSet.of(DispatcherType.REQUEST));
+		ServletHolder restServlet = rest.addServlet(RestServlet.class, "/*");
+		restServlet.setInitParameter("javax.ws.rs.Application", BPMRestApplication.class.getName());
+		restServlet.setInitOrder(1);
+
+		// 066_bpm: the view-asset links (redirects to attachments and to the web viewer)
+		ServletHolder viewAsset = module(modules, "viewasset.war").addServlet(RestServlet.class, "/*");
+		viewAsset.setInitParameter(RestServlet.APP_LOCATION_PARAM, "viewasset-application");
+		viewAsset.setInitOrder(1);
+
+		// 098_server: the repository REST servlet and its resource registry
+		module(modules, "bpmrepo.war").addServlet(RepoRestServlet.class, "/*").setInitOrder(1);
+
+		// 082_diagnostic and 099_cynovik: the index diagnostics and the console pages (see below)
+		deployDiagnosticsAndConsole(modules);
+
+		server.setHandler(modules);
 		server.start();
 		return server;
+	}
+
+	private static ServletContextHandler module(ContextHandlerCollection modules, String name) {
+		ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
+		context.setSessionHandler(new SessionManager());
+		context.setContextPath(BPMContextRootConfigServiceFactory.getInstance().getContextRootConfigService().getContextRoot(name));
+		modules.addHandler(context);
+		return context;
+	}
+
+	/**
+	 * 082_diagnostic: the index diagnostic servlets at their @WebServlet paths, over the engine database
+	 * (jdbc/AlraNoDB: H2 in DB2 mode, setting diagnostic.db.url) and the engine's task index (server variable
+	 * BPM_SEARCH_TASK_INDEX; logs under SERVER_LOG_ROOT), with a work manager for the background reports.
+	 * 099_cynovik: each precompiled console page at /&lt;console module&gt;/&lt;page&gt;.jsp.
+	 */
+	private static void deployDiagnosticsAndConsole(ContextHandlerCollection modules) throws Exception {
+		String work = System.getProperty("java.io.tmpdir") + "/bpm/";
+		for (String variable : new String[] {"SERVER_LOG_ROOT", "BPM_SEARCH_TASK_INDEX"}) {
+			System.setProperty(variable, System.getProperty(variable, work + variable));
+		}
+		AdminOperations.register();
+		Path index = Paths.get(System.getProperty("BPM_SEARCH_TASK_INDEX"));
+		new IndexWriter(FSDirectory.open(index), new IndexWriterConfig()).close(); // the engine's task index, created empty
+		if (!Files.exists(index.resolve("bpm.uuid"))) {
+			Files.write(index.resolve("bpm.uuid"), UUID.randomUUID().toString().getBytes());
+		}
+		Db2DataSource db = new Db2DataSource(System.getProperty("diagnostic.db.url", "jdbc:h2:mem:alrano;DB_CLOSE_DELAY=-1;MODE=DB2;TIME ZONE=UTC"));
+		try (Connection c = db.getConnection(); Statement s = c.createStatement()) {
+			if (!c.getMetaData().getTables(null, null, "BPM_TASK_INDEX", null).next()) {
+				for (String script : new String[] {"federated/indexer/bpd/changelog/persistence/spi/impl/changelog.sql",
+						"federated/indexer/bpd/persistence/spi/impl/searchdata.sql", "search/diagnostic/persistence/spi/impl/diagnostic.sql"}) {
+					s.execute("RUNSCRIPT FROM 'classpath:/com/ibm/bpm/" + script + "'");
+				}
+			}
+		}
+		System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.eclipse.jetty.jndi.InitialContextFactory");
+		InitialContext naming = new InitialContext();
+		NamingUtil.bind(naming, "jdbc/AlraNoDB", db);
+		NamingUtil.bind((Context) naming.lookup("java:comp"), "env/wm/WorkManager", new LocalWorkManager());
+		ServletContextHandler diagnostic = module(modules, "IndexDiagnostic.war");
+		File webapp = new File(work, "IndexDiagnostic");
+		new File(webapp, "DiagnosticReports").mkdirs();
+		diagnostic.setBaseResource(new ResourceCollection(Resource.newResource(webapp), Resource.newClassPathResource("/META-INF/resources")));
+		for (Class<?> servlet : new Class<?>[] {TaskSummary.class, FederatedSummary.class, ListTopIndexJobsWithCount.class, TaskReconciliation.class,
+				TaskCorrection.class, CreateDiagnosticSummary.class, ReconcileAllTasksAndInstances.class, DownloadFile.class}) {
+			for (String path : servlet.getAnnotation(WebServlet.class).value()) {
+				diagnostic.addServlet(servlet.asSubclass(Servlet.class), path);
+			}
+		}
+		JspFactory.setDefaultFactory(new JspFactoryImpl());
+		ServletContextHandler console = module(modules, "console.war");
+		Path pages = Paths.get(GenericDetailForm2.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+		pages = Files.isDirectory(pages) ? pages : FileSystems.newFileSystem(pages, (ClassLoader) null).getPath("/");
+		try (Stream<Path> files = Files.walk(pages.resolve("cynovik"))) {
+			for (Path page : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class") && !f.toString().contains("$"))::iterator) {
+				String name = pages.relativize(page).toString().replace('/', '.').replaceAll("\\.class$", "");
+				String module = name.substring("cynovik.".length(), name.lastIndexOf('.')).replace("_2E_", ".");
+				console.addServlet(name, "/" + module + "/" + name.substring(name.lastIndexOf('.') + 2) + ".jsp");
+			}
+		}
 	}
 
 	public static void main(String[] args) throws Exception {

@@ -24,6 +24,7 @@ public class RestApiTest {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		System.setProperty("twconfig.common.jsonpEnabled", "true");
+		System.setProperty("twconfig.common.enableJavascriptExecution", "true");
 		server = ServerMain.start(0);
 		base = "http://127.0.0.1:" + ((NetworkConnector) server.getConnectors()[0]).getLocalPort() + "/rest/bpm/wle/v1/";
 	}

@@ -29,6 +29,15 @@ public class TWObject {
 		return new TWObject(TWClassFactory.getInstance().findByPrimaryKey(context, ref), false);
 	}
 
+	public static TWObject newObject(TWClass twClass) {
+		return new TWObject(twClass, false);
+	}
+
+	/** The type of the object, or of the items of a list. */
+	public TWClass getTWClass() {
+		return twClass;
+	}
+
 	public static TWObject newTypedArray(TWClass itemClass) {
 		return new TWObject(itemClass, true);
 	}

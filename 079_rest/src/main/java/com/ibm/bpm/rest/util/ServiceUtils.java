@@ -51,7 +51,7 @@ public class ServiceUtils {
 		logger.entering(ServiceUtils.class.getName(), "createParameterData");
 		try {
 			Map<String, String> ret = new HashMap<String, String>();
-			Map<String, String> params = req.getParameterMap();
+			Map<String, String[]> params = req.getParameterMap();
 			for (String pname : params.keySet()) {
 				if (pname.startsWith("p_")) {
 					// Only names starting with "p_" are kept, with the prefix stripped, so

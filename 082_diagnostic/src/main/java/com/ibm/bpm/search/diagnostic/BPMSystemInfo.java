@@ -7,7 +7,7 @@ import com.ibm.bpm.search.core.BPMSearchException;
 import com.ibm.bpm.search.core.SearchUtility;
 import com.ibm.bpm.search.diagnostic.persistence.spi.IndexDiagnosticPersistenceManager;
 import com.ibm.bpm.search.diagnostic.persistence.spi.IndexDiagnosticPersistenceManagerFactory;
-import com.ibm.bpm.search.persistence.spi.TaskIndexPersistenceException;
+import com.ibm.bpm.federated.indexer.bpd.changelog.persistence.spi.TaskIndexPersistenceException;
 import com.ibm.wbimonitor.server.configutil.LocalConfigServiceConnection;
 import com.ibm.wbimonitor.server.configutil.WBMManagementException;
 import com.ibm.websphere.management.AdminService;

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.util.zip.GZIPOutputStream;
 
 import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
 import javax.servlet.http.HttpServletResponse;
 
 /**
@@ -159,5 +160,20 @@ public class ZippedServletOutputStream extends ServletOutputStream {
 
 	public boolean closed() {
 		return closed;
+	}
+
+	/** The body goes to memory, so a write never blocks. */
+	@Override
+	public boolean isReady() {
+		return true;
+	}
+
+	@Override
+	public void setWriteListener(WriteListener listener) {
+		try {
+			listener.onWritePossible();
+		} catch (IOException e) {
+			listener.onError(e);
+		}
 	}
 }

@@ -2,8 +2,13 @@
 package com.alvilin.client.delegate;
 
 import com.alvilin.client.persistence.Favorite;
+import com.alvilin.client.persistence.Project;
+import com.alvilin.client.persistence.ProjectFactory;
 import com.alvilin.client.persistence.Snapshot;
 import com.alvilin.client.persistence.SnapshotFactory;
+import com.alvilin.client.persistence.TWProcess;
+import com.alvilin.client.persistence.common.versioning.VersioningContext;
+import com.alvilin.core.AlraNoException;
 import com.alvilin.data.InstalledSnapshot;
 import com.alvilin.server.ejb.persistence.SortedFilter;
 import com.lombardi.langutil.templates.UnaryPredicate;
@@ -44,5 +49,23 @@ public class RuntimeServicesDelegate {
 			result.add(new InstalledSnapshot(snapshot, snapshot.isActive()));
 		}
 		return result;
+	}
+
+	/** The context of the process app or toolkit with the acronym: the tip of its default snapshot's branch, else that snapshot (none: no items). */
+	public VersioningContext getVersioningContextByName(String shortName) throws AlraNoException {
+		Project project = ProjectFactory.getInstance().findByShortName(shortName);
+		if (project == null)
+			throw new AlraNoException("No process app " + shortName);
+		Snapshot snapshot = SnapshotFactory.getInstance().findDefaultInProject(project);
+		return snapshot == null || snapshot.getBranchId() != null ? VersioningContext.forTipOfBranch(snapshot == null ? null : snapshot.getBranchId()) : VersioningContext.forSnapshot(snapshot.getId());
+	}
+
+	/** The exposed services of active snapshots exposed the given way. */
+	public List<Favorite> getFavoriteOfServiceExposeType(TWProcess.ExposedType type) {
+		List<Favorite> favorites = new ArrayList<Favorite>();
+		for (Favorite favorite : getActiveFavoritesWithFilter(f -> true))
+			if (type.getDbValue().equals(favorite.getExposedServiceType()))
+				favorites.add(favorite);
+		return favorites;
 	}
 }

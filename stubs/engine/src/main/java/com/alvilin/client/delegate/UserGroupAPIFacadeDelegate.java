@@ -1,6 +1,7 @@
 // Stand-in for the engine's user and group services over the engine data's "user" and "group" rows (setting currentUser: the user the engine acts for).
 package com.alvilin.client.delegate;
 
+import com.alvilin.core.AlraNoException;
 import com.alvilin.psapi.data.User;
 import com.alvilin.psapi.data.UserGroup;
 import com.alvilin.server.ejb.persistence.FindByGroupNameFilter;
@@ -26,7 +27,7 @@ public class UserGroupAPIFacadeDelegate {
 	}
 
 	/** The user the engine acts for, or null when the setting names no user. */
-	public User getCurrentUser() {
+	public User getCurrentUser() throws AlraNoException {
 		return findUserByName(EngineData.get().setting("currentUser"));
 	}
 
@@ -37,7 +38,7 @@ public class UserGroupAPIFacadeDelegate {
 		return null;
 	}
 
-	public User findUserByName(String name) {
+	public User findUserByName(String name) throws AlraNoException {
 		for (User user : getUsers())
 			if (user.getUserName().equals(name))
 				return user;
@@ -64,7 +65,7 @@ public class UserGroupAPIFacadeDelegate {
 		return null;
 	}
 
-	public UserGroup findUserGroupByName(String name) {
+	public UserGroup findUserGroupByName(String name) throws AlraNoException {
 		for (UserGroup group : getUserGroups())
 			if (group.getName().equals(name))
 				return group;

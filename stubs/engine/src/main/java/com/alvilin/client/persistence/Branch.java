@@ -6,6 +6,7 @@ import com.alvilin.client.persistence.common.POType;
 
 import example.platform.engine.Rows;
 
+import java.util.Date;
 import java.util.Map;
 
 public class Branch {
@@ -30,5 +31,43 @@ public class Branch {
 	@Override
 	public String toString() {
 		return "Branch" + row;
+	}
+
+	public ID<POType.Branch> getId() {
+		return ID.get(POType.Branch, row.get("id"));
+	}
+
+	public ID<POType.Branch> getBranchId() {
+		return getId();
+	}
+
+	public String getAcronym() {
+		return row.get("acronym");
+	}
+
+	public String getDescription() {
+		return row.get("description");
+	}
+
+	public Date getCreatedOn() {
+		return Rows.date(row, "created");
+	}
+
+	public String getCreatedByUserId() {
+		return row.get("createdBy");
+	}
+
+	/** The branch's tip: its snapshot that has no name. */
+	public ID<POType.Snapshot> getTipSnapshotId() {
+		Snapshot tip = SnapshotFactory.getInstance().getTipOfBranch(getId());
+		return tip == null ? null : tip.getId();
+	}
+
+	public boolean getIsArchived() {
+		return Rows.flag(row, "archived");
+	}
+
+	public void setIsArchived(boolean archived) {
+		row.put("archived", String.valueOf(archived));
 	}
 }

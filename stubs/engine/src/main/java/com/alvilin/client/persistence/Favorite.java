@@ -8,6 +8,7 @@ import com.alvilin.client.persistence.common.Reference;
 
 import example.platform.engine.Rows;
 
+import java.util.Date;
 import java.util.Map;
 
 public class Favorite {
@@ -21,6 +22,17 @@ public class Favorite {
 
 	public ID<POType.Favorite> getId() {
 		return ID.get(POType.Favorite, row.get("id"));
+	}
+
+	/** The id as the engine lists it (the row id). */
+	public String getFavoriteId() {
+		return row.get("id");
+	}
+
+	/** From when the item is exposed: its snapshot's activation, else its creation (or none). */
+	public Date getEffectiveDate() {
+		Snapshot snapshot = getSnapshotId() == null ? null : SnapshotFactory.getInstance().findByPrimaryKey(getSnapshotId());
+		return snapshot == null ? null : snapshot.getActivatedOn() != null ? snapshot.getActivatedOn() : snapshot.getCreated();
 	}
 
 	public String getName() {

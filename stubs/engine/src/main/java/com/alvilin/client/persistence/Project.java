@@ -55,4 +55,33 @@ public class Project {
 	public String toString() {
 		return "Project" + row;
 	}
+
+	/** The process app's capability (field capability): Standard, Advanced or AdvancedMonitor. */
+	public String getCapability() {
+		return row.getOrDefault("capability", "Standard");
+	}
+
+	public boolean getIsBranchingEnabled() {
+		return Rows.flag(row, "branching");
+	}
+
+	public void setIsBranchingEnabled(Boolean enabled) {
+		row.put("branching", String.valueOf(enabled));
+	}
+
+	public void setIsArchived(boolean archived) {
+		row.put("archived", String.valueOf(archived));
+	}
+
+	public void setName(String name) {
+		row.put("name", name);
+	}
+
+	public void setShortName(String shortName) {
+		row.put("acronym", shortName);
+	}
+
+	public void setDescription(String description) {
+		row.put("description", description);
+	}
 }

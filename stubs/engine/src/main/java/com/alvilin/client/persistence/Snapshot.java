@@ -62,4 +62,28 @@ public class Snapshot {
 	public String toString() {
 		return "Snapshot" + row;
 	}
+
+	public String getAcronym() {
+		return getRealAcronym();
+	}
+
+	public String getDescription() {
+		return row.get("description");
+	}
+
+	public Date getCreatedOn() {
+		return getCreated();
+	}
+
+	public String getCreatedByUserId() {
+		return row.get("createdBy");
+	}
+
+	public boolean getIsArchived() {
+		return Rows.flag(row, "archived");
+	}
+
+	public void setIsArchived(boolean archived) {
+		row.put("archived", String.valueOf(archived));
+	}
 }

@@ -1,11 +1,13 @@
-// Stand-in for the engine's business object type, made from an engine data row of kind "twclass": name, simple (true for String, Integer, Decimal, Boolean, Date), properties (name:classId, with [] for a list; comma separated).
+// Stand-in for the engine's business object type, made from an engine data row of kind "twclass": name, simple (true for String, Integer, Decimal, Boolean, Date), properties (name:classId, with [] for a list; comma separated), description, validation rules.
 package com.alvilin.client.persistence;
 
 import com.alvilin.client.persistence.common.ID;
 import com.alvilin.client.persistence.common.POType;
 import com.alvilin.client.persistence.common.Reference;
 import com.alvilin.data.twclass.TWClassDefinitionData;
+import com.alvilin.client.persistence.common.versioning.VersioningContext;
 import com.alvilin.data.twclass.TWClassProperty;
+import com.alvilin.data.twclass.ValidatorConfigData;
 
 import example.platform.engine.Rows;
 
@@ -38,7 +40,47 @@ public class TWClass {
 						ID.get(POType.TWClass, list ? parts[1].substring(0, parts[1].length() - 2) : parts[1])), list));
 			}
 		}
-		return new TWClassDefinitionData(properties);
+		return new TWClassDefinitionData(this, properties);
+	}
+
+	public ID<POType.TWClass> getId() {
+		return ID.get(POType.TWClass, row.get("id"));
+	}
+
+	public String getName() {
+		return row.get("name");
+	}
+
+	public String getDescription() {
+		return row.get("description");
+	}
+
+	/** 0 for a simple type, 1 for a complex one. */
+	public Integer getType() {
+		return isSimpleType() ? 0 : 1;
+	}
+
+	public boolean isComplexType() {
+		return !isSimpleType();
+	}
+
+	public VersioningContext getVersioningContext() {
+		return row.get("snapshot") == null ? VersioningContext.none() : VersioningContext.forSnapshot(ID.get(POType.Snapshot, row.get("snapshot")));
+	}
+
+	/** The validation rules of a simple type (fields minLength, maxLength, fixedLength, pattern, min, max, options). */
+	public ValidatorConfigData getValidatorConfig() {
+		return new ValidatorConfigData(row);
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof TWClass && ((TWClass) o).row.get("id").equals(row.get("id"));
+	}
+
+	@Override
+	public int hashCode() {
+		return row.get("id").hashCode();
 	}
 
 	/** A JSON value as a value of this simple type. */

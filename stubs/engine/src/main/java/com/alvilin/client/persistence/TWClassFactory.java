@@ -27,4 +27,14 @@ public class TWClassFactory {
 		}
 		throw new AlraNoException("No such type: " + ID.toExternalString(ref.getId()));
 	}
+
+	/** The type with the name; all versions of a type are the same here. */
+	public TWClass findByName(VersioningContext context, String name) throws AlraNoException {
+		for (Map<String, String> row : EngineData.get().rows("twclass")) {
+			if (name.equals(row.get("name"))) {
+				return new TWClass(row);
+			}
+		}
+		throw new AlraNoException("No such type: " + name);
+	}
 }

@@ -29,7 +29,7 @@ public class TWProcess {
 		}
 	}
 
-	/** A "process" row: snapshot, type (a ServiceType name); its items and variables are rows naming it as "process". */
+	/** A "process" row: name, description, snapshot, type (a ServiceType name); its items, parameters and variables are rows naming it as "process". */
 	private final Map<String, String> row;
 
 	public TWProcess(Map<String, String> row) {
@@ -56,16 +56,54 @@ public class TWProcess {
 		return items;
 	}
 
+	public String getName() {
+		return row.get("name");
+	}
+
+	/** The id of the snapshot the service is in, or null. */
+	public String getSnapshot() {
+		return row.get("snapshot");
+	}
+
+	public String getDescription() {
+		return row.get("description");
+	}
+
+	/** The service's global id (field guid, else its id). */
+	public String getGuid() {
+		return row.getOrDefault("guid", row.get("id"));
+	}
+
+	/** The parameters: "processParameter" rows naming it as "process" (name, class, input, list, description). */
+	public List<TWProcessParameter> getProcessParameters() {
+		List<TWProcessParameter> parameters = new ArrayList<TWProcessParameter>();
+		for (Map<String, String> parameter : EngineData.get().rows("processParameter"))
+			if (row.get("id").equals(parameter.get("process")))
+				parameters.add(new TWProcessParameter(parameter, getVersioningContext()));
+		return parameters;
+	}
+
+	/** The links between its items: each item's field next (and next.<button> of a coach). */
+	public List<TWProcessLink> getProcessLinks() {
+		List<TWProcessLink> links = new ArrayList<TWProcessLink>();
+		List<TWProcessItem> items = getProcessItems();
+		for (TWProcessItem from : items)
+			for (TWProcessItem to : items)
+				if (from.getNextIds().contains(to.getId()))
+					links.add(new TWProcessLink(to));
+		return links;
+	}
+
 	public List<TWProcessVariable> getProcessVariables() {
 		List<TWProcessVariable> variables = new ArrayList<TWProcessVariable>();
 		for (Map<String, String> variable : EngineData.get().rows("processVariable"))
 			if (row.get("id").equals(variable.get("process")))
-				variables.add(new TWProcessVariable(variable));
+				variables.add(new TWProcessVariable(variable, getVersioningContext()));
 		return variables;
 	}
 
 	public enum ExposedType {
-		URL(1);
+		URL(1), STARTABLE_SERVICE(2);
 
 		private final Integer dbValue;
 

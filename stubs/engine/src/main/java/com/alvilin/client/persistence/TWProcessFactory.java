@@ -1,6 +1,7 @@
 // Stand-in for the engine's service persistence: the services of the engine data ("process" rows).
 package com.alvilin.client.persistence;
 
+import com.alvilin.client.persistence.common.ID;
 import com.alvilin.client.persistence.common.POType;
 import com.alvilin.client.persistence.common.Reference;
 import com.alvilin.client.persistence.common.versioning.VersioningContext;
@@ -18,6 +19,26 @@ public class TWProcessFactory {
 	public TWProcess findQuietlyByPrimaryKey(VersioningContext vc, Reference<POType.TWProcess> ref) {
 		for (TWProcess p : EngineData.get().objects("process", TWProcess::new))
 			if (p.getId().equals(ref.getId()) && p.getVersioningContext().equals(vc))
+				return p;
+		return null;
+	}
+
+	/** The service the id names, seen in the context's snapshot, or null. */
+	public TWProcess findByPrimaryKey(VersioningContext vc, ID<?> id) {
+		for (TWProcess p : EngineData.get().objects("process", TWProcess::new))
+			if (p.getId().equals(id) && vc.contains(p.getSnapshot()))
+				return p;
+		return null;
+	}
+
+	public TWProcess findByPrimaryKey(VersioningContext vc, Reference<POType.TWProcess> ref) {
+		return findByPrimaryKey(vc, ref.getId());
+	}
+
+	/** The service with the name in the context's snapshot, or null. */
+	public TWProcess findByName(VersioningContext vc, String name) {
+		for (TWProcess p : EngineData.get().objects("process", TWProcess::new))
+			if (name.equals(p.getName()) && vc.contains(p.getSnapshot()))
 				return p;
 		return null;
 	}

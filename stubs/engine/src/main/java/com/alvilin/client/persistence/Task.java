@@ -1,4 +1,4 @@
-// Stand-in for the engine's persistent human task, made from an engine data row of kind "task".
+// Stand-in for the engine's persistent human task, made from an engine data row of kind "task" (or one made at run time, see psapi.data.Task for its fields).
 package com.alvilin.client.persistence;
 
 import com.alvilin.client.persistence.common.ID;
@@ -6,7 +6,10 @@ import com.alvilin.client.persistence.common.POType;
 import com.alvilin.client.persistence.common.Reference;
 
 import example.platform.engine.Rows;
+import example.platform.engine.Store;
 
+import java.math.BigDecimal;
+import java.util.Date;
 import java.util.Map;
 
 public class Task {
@@ -45,5 +48,46 @@ public class Task {
 
 	public String getCreatedByBpdFlowObjectId() {
 		return row.get("flowObject");
+	}
+
+	/** The status code: 11 new, 12 received, 32 closed, ... (field status). */
+	public String getStatus() {
+		return row.get("status");
+	}
+
+	public void setStatus(String status) {
+		row.put("status", status);
+	}
+
+	/** The id of the user the task is assigned to, or null (field user). */
+	public String getUserId() {
+		return row.get("user");
+	}
+
+	public Reference<POType.ExternalActivity> getAttachedExtActivityRef() {
+		ID<POType.ExternalActivity> id = Rows.id(POType.ExternalActivity, row.get("externalActivity"));
+		return id == null ? null : new Reference<POType.ExternalActivity>(id);
+	}
+
+	/** When the task was first opened (field read). */
+	public Date getReadDatetime() {
+		return Rows.date(row, "read");
+	}
+
+	public void setReadDatetime(Date read) {
+		Store.set(row, "read", read);
+	}
+
+	/** When the task was closed (field closed). */
+	public Date getCloseDatetime() {
+		return Rows.date(row, "closed");
+	}
+
+	public void setCloseDatetime(Date closed) {
+		Store.set(row, "closed", closed);
+	}
+
+	public void setClosedBy(BigDecimal userId) {
+		Store.set(row, "closedBy", userId);
 	}
 }

@@ -26,4 +26,15 @@ public class TWClassProperty {
 	public boolean isArrayProperty() {
 		return arrayProperty;
 	}
+
+	private TWClassDefinitionData definitionData;
+
+	void setDefinitionData(TWClassDefinitionData definitionData) {
+		this.definitionData = definitionData;
+	}
+
+	/** The definition of the type that has this property. */
+	public TWClassDefinitionData getDefinitionData() {
+		return definitionData;
+	}
 }

@@ -17,6 +17,10 @@ public class BusinessDataConstraintVariableNameExpression implements Expression 
 		this.type = type;
 	}
 
+	public String getName() {
+		return name;
+	}
+
 	@Override
 	public String toString() {
 		return name + (type != null ? ":" + type : "");

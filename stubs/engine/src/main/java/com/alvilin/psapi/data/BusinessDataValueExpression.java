@@ -11,6 +11,10 @@ public class BusinessDataValueExpression implements Expression {
 		this.value = value;
 	}
 
+	public Object getValue() {
+		return value;
+	}
+
 	@Override
 	public String toString() {
 		return value instanceof String ? "'" + value + "'" : String.valueOf(value);

@@ -1,6 +1,8 @@
 // Stand-in for the engine's variables of a running service: its local namespace of named values.
 package com.alvilin.server.core;
 
+import com.alvilin.client.persistence.TWClass;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -24,6 +26,18 @@ public class SymbolTable {
 	}
 
 	private final Namespace localNamespace = new Namespace();
+	private final Map<String, TWClass> types = new LinkedHashMap<String, TWClass>();
+
+	/** Declares a variable of a type with its first value. */
+	public void declare(String name, TWClass type, Object value) {
+		types.put(name, type);
+		localNamespace.put(name, value);
+	}
+
+	/** The declared type of a variable, or null. */
+	public TWClass getType(String name) {
+		return types.get(name);
+	}
 
 	public Namespace getLocalNamespace() {
 		return localNamespace;

@@ -4,6 +4,9 @@ package com.ibm.json.java;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
 public class JSONArray extends ArrayList {
 
     public JSONArray() {
@@ -11,6 +14,15 @@ public class JSONArray extends ArrayList {
 
     public JSONArray(int initialCapacity) {
         super(initialCapacity);
+    }
+
+    public static JSONArray parse(String str) throws IOException {
+        try (JsonParser p = JSONObject.FACTORY.createParser(str)) {
+            if (p.nextToken() != JsonToken.START_ARRAY) {
+                throw new IOException("Not a JSON array: " + str);
+            }
+            return (JSONArray) JSONObject.read(p);
+        }
     }
 
     public String serialize() throws IOException {

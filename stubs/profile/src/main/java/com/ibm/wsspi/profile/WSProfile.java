@@ -30,6 +30,16 @@ public class WSProfile {
         return names;
     }
 
+    /**
+     * The profiles of this installation's registry: setting WS_PROFILE_REGISTRY, else
+     * &lt;was.install.root&gt;/properties/profileRegistry.xml.
+     */
+    public static List<String> listAllProfileNames() throws WSProfileException {
+        String registry = System.getProperty("WS_PROFILE_REGISTRY");
+        return listProfileNames(registry != null ? new File(registry)
+                : new File(System.getProperty("was.install.root", "."), "properties/profileRegistry.xml"));
+    }
+
     /** @return the profile, or null if the registry holds none of that name */
     public static Profile getProfile(String name, File registry) throws WSProfileException {
         NodeList profiles = read(registry).getElementsByTagName("profile");

@@ -390,7 +390,7 @@ public class ProcessServerConfigHelper {
         WBIConfigJMSHelper.createSIBJMSTopic(session, appTargetScope, procSvrBusName, "EventMgrControlTopic",
                         "jms/EventMgrControlTopic", PROCESSSERVER_EVENTMGRCONTROL_TOPICDESTINATION);
         WBIConfigJMSHelper.createSIBJMSTopic(session, appTargetScope, procSvrBusName, "cacheTopic", "jms/cacheTopic",
-                        PROCESSSERVER_EVENTMGROP_TOPICDESTINATION);
+                        PROCESSSERVER_CACHE_TOPICDESTINATION);
         WBIConfigJMSHelper.createSIBJMSTopic(session, appTargetScope, procSvrBusName, "TWClientTopic", "jms/TWClientTopic",
                         PROCESSSERVER_TWCLIENT_TOPICDESTINATION);
         WBIConfigJMSHelper.createSIBJMSTopic(session, appTargetScope, procSvrBusName, "TWServerTopic", "jms/TWServerTopic",

@@ -268,7 +268,7 @@ public class BusinessProcessDefinitionResource {
             @Context HttpHeaders headers) {
         logger.entering(this.getClass().getName(), "postProcessActions");
 
-        BPDActionHandler actionHandler;
+        AbstractActionHandler actionHandler;
         Response response;
         try {
             if (action == null || action.isEmpty()) {

@@ -1,5 +1,16 @@
 package com.ibm.bpm.rest.impl.service;
 
+import com.alvilin.client.persistence.Task;
+import com.alvilin.client.persistence.common.ID;
+import com.alvilin.client.persistence.common.POType;
+import com.alvilin.component.common.workflow.ExecutionContext;
+import com.alvilin.core.AlraNoException;
+import com.alvilin.server.core.TaskUtil;
+import com.alvilin.server.ejb.workflow.EJBWorkflowManagerBean;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.Locale;
 import java.util.logging.Logger;
 
 import javax.servlet.http.HttpServletRequest;
@@ -34,4 +45,18 @@ abstract public class ActionHandler {
         this.parts = parts;
     }
 
+
+    /** The execution context of the service (key "@n") or task (its id) running in this session, or null. */
+    protected ExecutionContext getExecutionContext(String instanceId) throws Exception {
+        ServiceRunner runner = ServiceRunnerManager.getInstance(request).getRunner(instanceId);
+        return runner != null && runner.mgr instanceof EJBWorkflowManagerBean ? ((EJBWorkflowManagerBean) runner.mgr).getExecutionContext() : null;
+    }
+
+    protected Task getTask(BigDecimal taskId) throws AlraNoException {
+        return TaskUtil.getTask(ID.get(POType.Task, taskId));
+    }
+
+    protected List<Locale> getLocales() {
+        return headers.getAcceptableLanguages();
+    }
 }

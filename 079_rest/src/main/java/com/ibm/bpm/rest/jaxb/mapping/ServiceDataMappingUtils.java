@@ -304,6 +304,16 @@ public class ServiceDataMappingUtils {
 		 * @param value The String representing the result value, can be null.
 		 * @return A Result instance holding the value.
 		 */
+		/**
+		 * Creates a Result holding the values as a JSON object.
+		 */
+		public static Result createResult(java.util.Map<String, Object> values) throws java.io.IOException
+		{
+		    JSONObject json = new JSONObject();
+		    json.putAll(values);
+		    return createResult(json.serialize());
+		}
+
 		public static Result createResult(String value) 
 		{
 		    Result result = new Result();

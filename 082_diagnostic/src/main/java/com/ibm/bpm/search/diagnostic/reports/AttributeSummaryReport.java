@@ -5,7 +5,7 @@ import com.ibm.bpm.search.diagnostic.BPMSystemInfo;
 import com.ibm.bpm.search.diagnostic.IndexDiagnosticException;
 import com.ibm.bpm.search.diagnostic.persistence.spi.IndexDiagnosticPersistenceManager;
 import com.ibm.bpm.search.diagnostic.persistence.spi.IndexDiagnosticPersistenceManagerFactory;
-import com.ibm.bpm.search.persistence.spi.TaskIndexPersistenceException;
+import com.ibm.bpm.federated.indexer.bpd.changelog.persistence.spi.TaskIndexPersistenceException;
 import com.alvilin.core.config.TWConfiguration;
 import com.alvilin.core.config.server.SearchIndexConfig;
 

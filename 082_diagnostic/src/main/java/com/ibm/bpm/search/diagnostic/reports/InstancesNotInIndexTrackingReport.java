@@ -7,7 +7,7 @@ import com.ibm.bpm.search.diagnostic.IndexDiagnosticException;
 import com.ibm.bpm.search.diagnostic.persistence.spi.IndexDiagnosticPersistenceManager;
 import com.ibm.bpm.search.diagnostic.persistence.spi.IndexDiagnosticPersistenceManagerFactory;
 import com.ibm.bpm.search.diagnostic.persistence.spi.InstanceObject;
-import com.ibm.bpm.search.persistence.spi.TaskIndexPersistenceException;
+import com.ibm.bpm.federated.indexer.bpd.changelog.persistence.spi.TaskIndexPersistenceException;
 
 import java.io.File;
 import java.io.IOException;

@@ -8,7 +8,7 @@ import com.ibm.bpm.search.diagnostic.persistence.spi.IndexDiagnosticPersistenceM
 import com.ibm.bpm.search.diagnostic.persistence.spi.IndexDiagnosticPersistenceManagerFactory;
 import com.ibm.bpm.search.diagnostic.persistence.spi.SummaryCount;
 import com.ibm.bpm.search.diagnostic.persistence.spi.TaskCountType;
-import com.ibm.bpm.search.persistence.spi.TaskIndexPersistenceException;
+import com.ibm.bpm.federated.indexer.bpd.changelog.persistence.spi.TaskIndexPersistenceException;
 
 import java.io.PrintWriter;
 import java.util.List;

@@ -16,7 +16,7 @@ import javax.servlet.http.HttpServletResponse;
 /**
  * Servlet implementation class FederatedSummary
  */
-@WebServlet ("/AnalyzeIndex")
+@WebServlet ("/FederatedSummary")
 public class FederatedSummary extends AbstractIndexDiagnosticServlet
 {
    public static final String   COPYRIGHT  = "Copyright IBM Corporation 2015.";

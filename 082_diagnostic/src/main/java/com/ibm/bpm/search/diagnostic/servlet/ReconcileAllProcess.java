@@ -10,7 +10,7 @@ import com.ibm.bpm.search.diagnostic.persistence.spi.SummaryCount;
 import com.ibm.bpm.search.diagnostic.persistence.spi.TaskObject;
 import com.ibm.bpm.search.diagnostic.reports.MissingInstancesReport;
 import com.ibm.bpm.search.diagnostic.reports.MissingTasksReport;
-import com.ibm.bpm.search.persistence.spi.TaskIndexPersistenceException;
+import com.ibm.bpm.federated.indexer.bpd.changelog.persistence.spi.TaskIndexPersistenceException;
 import com.ibm.websphere.asynchbeans.Work;
 
 import java.io.File;

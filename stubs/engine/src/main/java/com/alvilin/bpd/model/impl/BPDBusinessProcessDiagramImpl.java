@@ -1,10 +1,19 @@
-// Stand-in for the engine's process diagram (BPD): its start events that open an InfoPath form.
+// Stand-in for the engine's process diagram (BPD): its start events that open an InfoPath form; or, read from a "bpd" row, its pool, steps and flows.
 package com.alvilin.bpd.model.impl;
 
 import com.alvilin.bpd.model.runtime.BPDFlowObject;
+import com.alvilin.bpd.model.runtime.BPDType;
+import com.alvilin.client.persistence.common.ID;
+import com.alvilin.client.persistence.common.POType;
+import com.alvilin.client.persistence.common.versioning.VersioningContext;
+
+import example.platform.engine.EngineData;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class BPDBusinessProcessDiagramImpl {
 
@@ -30,5 +39,93 @@ public class BPDBusinessProcessDiagramImpl {
 
 	public List<BPDFlowObject> findInfoPathFormStartEvents() {
 		return infoPathFormStartEvents;
+	}
+
+	private Map<String, String> row;
+	private VersioningContext versioningContext;
+	private final BPDPoolImpl pool = new BPDPoolImpl();
+	private final List<BPDFlowObjectImpl> flowObjects = new ArrayList<BPDFlowObjectImpl>();
+
+	/** The diagram of a "bpd" row as seen in a versioning context, with its lanes, steps and flows. */
+	public BPDBusinessProcessDiagramImpl(Map<String, String> row, VersioningContext versioningContext) {
+		this(new ArrayList<BPDFlowObject>());
+		this.row = row;
+		this.versioningContext = versioningContext;
+		EngineData data = EngineData.get();
+		Map<String, BPDLaneImpl> lanes = new HashMap<String, BPDLaneImpl>();
+		for (Map<String, String> lane : data.rows("bpdLane"))
+			if (row.get("id").equals(lane.get("bpd"))) {
+				lanes.put(lane.get("id"), new BPDLaneImpl(lane));
+				pool.getLanes().add(lanes.get(lane.get("id")));
+			}
+		for (Map<String, String> milestone : data.rows("bpdMilestone"))
+			if (row.get("id").equals(milestone.get("bpd")))
+				pool.getMilestones().add(new BPDMilestoneImpl(milestone));
+		for (Map<String, String> variable : data.rows("bpdVariable"))
+			if (row.get("id").equals(variable.get("bpd")))
+				pool.getVariables().add(new BPDLocalVariableImpl(variable));
+		for (Map<String, String> field : data.rows("bpdTrackedField"))
+			if (row.get("id").equals(field.get("bpd")))
+				pool.getTrackedFields().add(new BPDTrackedFieldImpl(field));
+		Map<String, BPDFlowObjectImpl> steps = new HashMap<String, BPDFlowObjectImpl>();
+		for (Map<String, String> step : data.rows("bpdStep"))
+			if (row.get("id").equals(step.get("bpd"))) {
+				BPDFlowObjectImpl flowObject = new BPDFlowObjectImpl(step, lanes.get(step.get("lane")));
+				steps.put(step.get("id"), flowObject);
+				flowObjects.add(flowObject);
+			}
+		for (BPDFlowObjectImpl step : flowObjects) {
+			for (String to : step.get("to") == null ? new String[0] : step.get("to").split(",")) {
+				List<BPDControlPointImpl> points = new ArrayList<BPDControlPointImpl>();
+				for (String point : step.get("points." + to) == null ? new String[0] : step.get("points." + to).split(";")) {
+					List<String> xy = Arrays.asList(point.split(","));
+					points.add(new BPDControlPointImpl(Integer.parseInt(xy.get(0).trim()), Integer.parseInt(xy.get(1).trim())));
+				}
+				step.getOutgoingFlows().add(new BPDFlowImpl(steps.get(to.trim()), points, step.get("condition." + to)));
+			}
+			if (step.get("attachedTo") != null)
+				steps.get(step.get("attachedTo")).getAttachedEvents().add(step);
+		}
+	}
+
+	public ID<POType.BPD> getId() {
+		return ID.get(POType.BPD, row.get("id"));
+	}
+
+	public String getName() {
+		return row.get("name");
+	}
+
+	public String getDocumentation() {
+		return row.get("documentation");
+	}
+
+	public VersioningContext getVersioningContext() {
+		return versioningContext;
+	}
+
+	public List<BPDPoolImpl> getPools() {
+		return Arrays.asList(pool);
+	}
+
+	public BPDPoolImpl getDefaultPool() {
+		return pool;
+	}
+
+	public List<BPDFlowObjectImpl> getAllFlowObjects() {
+		return flowObjects;
+	}
+
+	/** The step with the id, or null. */
+	public BPDFlowObjectImpl findFlowObject(String id) {
+		for (BPDFlowObjectImpl flowObject : flowObjects)
+			if (flowObject.getBpmnId().getObjectId().equals(id))
+				return flowObject;
+		return null;
+	}
+
+	/** The diagram's type (field type), TopLevel when it names none. */
+	public BPDType getBPDType() {
+		return row == null || row.get("type") == null ? BPDType.TopLevel : BPDType.valueOf(row.get("type"));
 	}
 }

@@ -2,5 +2,5 @@
 package com.alvilin.bpd.model.runtime;
 
 public enum BPDType {
-    Process, Case
+    Process, Case, TopLevel
 }

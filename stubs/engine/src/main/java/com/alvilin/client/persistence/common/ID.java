@@ -30,7 +30,8 @@ public final class ID<T> implements Comparable<ID<?>>, Serializable {
 		return id.type.getId() + "." + id.value;
 	}
 
-	public static ID<?> fromExternalString(String external) {
+	@SuppressWarnings("unchecked")
+	public static <T> ID<T> fromExternalString(String external) {
 		int dot = external.indexOf('.');
 		POType<?> type = null;
 		try {
@@ -48,11 +49,17 @@ public final class ID<T> implements Comparable<ID<?>>, Serializable {
 		return id.value;
 	}
 
+	/** The value as the database keeps it: a number when it is one, else the text. */
+	public static Object getDBValue(ID<?> id) {
+		return id.value.matches("-?\\d+") ? getBigDecimal(id) : id.value;
+	}
+
 	public static BigDecimal getBigDecimal(ID<?> id) {
 		return new BigDecimal(id.value);
 	}
 
-	POType<T> getType() {
+	@SuppressWarnings("rawtypes")
+	public POType getType() {
 		return type;
 	}
 

@@ -15,10 +15,13 @@ public final class POType<T> implements Serializable {
 	public static final class ExternalActivity {}
 	public static final class Favorite {}
 	public static final class InfoPathForm {}
+	public static final class ManagedAsset {}
 	public static final class Priority {}
 	public static final class Project {}
+	public static final class ProjectDependency {}
 	public static final class Report {}
 	public static final class Scoreboard {}
+	public static final class Server {}
 	public static final class Snapshot {}
 	public static final class Task {}
 	public static final class TrackingGroup {}
@@ -33,8 +36,11 @@ public final class POType<T> implements Serializable {
 	public static final POType<ExternalActivity> ExternalActivity = new POType<ExternalActivity>(4, "ExternalActivity");
 	public static final POType<Favorite> Favorite = new POType<Favorite>(5, "Favorite");
 	public static final POType<InfoPathForm> InfoPathForm = new POType<InfoPathForm>(17, "InfoPathForm");
+	public static final POType<ManagedAsset> ManagedAsset = new POType<ManagedAsset>(61, "ManagedAsset");
 	public static final POType<Priority> Priority = new POType<Priority>(6, "Priority");
 	public static final POType<Project> Project = new POType<Project>(7, "Project");
+	public static final POType<ProjectDependency> ProjectDependency = new POType<ProjectDependency>(62, "ProjectDependency");
+	public static final POType<Server> Server = new POType<Server>(63, "Server");
 	public static final POType<Report> Report = new POType<Report>(8, "Report");
 	public static final POType<Scoreboard> Scoreboard = new POType<Scoreboard>(9, "Scoreboard");
 	public static final POType<Snapshot> Snapshot = new POType<Snapshot>(10, "Snapshot");
@@ -56,6 +62,11 @@ public final class POType<T> implements Serializable {
 
 	public int getId() {
 		return id;
+	}
+
+	/** The type's name in exports. */
+	public String getExportName() {
+		return name;
 	}
 
 	static POType<?> forId(int id) {

@@ -15,6 +15,15 @@ public final class Reference<T> implements Serializable {
 		return id;
 	}
 
+	/** A reference to an item of the same process app. */
+	public static <T> Reference<T> getLocalReference(ID<T> id) {
+		return new Reference<T>(id);
+	}
+
+	public static ID<?> getTargetId(Reference<?> ref) {
+		return ref.id;
+	}
+
 	public static String toExternalString(Reference<?> ref) {
 		return ID.toExternalString(ref.id);
 	}

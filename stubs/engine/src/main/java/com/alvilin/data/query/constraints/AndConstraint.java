@@ -14,6 +14,10 @@ public class AndConstraint implements Constraint {
 		this.constraints = new ArrayList<Constraint>(constraints);
 	}
 
+	public List<Constraint> getConstraints() {
+		return constraints;
+	}
+
 	@Override
 	public String toString() {
 		StringBuilder text = new StringBuilder("(");

@@ -17,6 +17,14 @@ public class InListConstraint implements Constraint {
 		this.values = new ArrayList<Object>(values);
 	}
 
+	public Expression getExpression() {
+		return expression;
+	}
+
+	public List<?> getValues() {
+		return values;
+	}
+
 	@Override
 	public String toString() {
 		return expression + " IN " + values;

@@ -11,6 +11,10 @@ public class NotConstraint implements Constraint {
 		this.constraint = constraint;
 	}
 
+	public Constraint getConstraint() {
+		return constraint;
+	}
+
 	@Override
 	public String toString() {
 		return "NOT " + constraint;

@@ -12,6 +12,10 @@ public class NullConstraint implements Constraint {
 		this.expression = expression;
 	}
 
+	public Expression getExpression() {
+		return expression;
+	}
+
 	@Override
 	public String toString() {
 		return expression + " IS NULL";

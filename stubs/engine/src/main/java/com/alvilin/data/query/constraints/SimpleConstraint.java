@@ -38,6 +38,24 @@ public class SimpleConstraint implements Constraint {
 		this.right = right;
 	}
 
+	public Expression getLeft() {
+		return left;
+	}
+
+	/** The property the condition is on, or null when its operand is not a property. */
+	public String getProperty() {
+		return left instanceof PropertyValueExpression ? ((PropertyValueExpression) left).getProperty() : null;
+	}
+
+	public Operator getOperator() {
+		return operator;
+	}
+
+	/** The value compared with: an object, or an expression. */
+	public Object getValue() {
+		return right;
+	}
+
 	@Override
 	public String toString() {
 		return left + " " + operator + " " + (right instanceof String ? "'" + right + "'" : String.valueOf(right));

@@ -11,6 +11,10 @@ public class PropertyValueExpression implements Expression {
 		this.property = property;
 	}
 
+	public String getProperty() {
+		return property;
+	}
+
 	@Override
 	public String toString() {
 		return property;

@@ -5,9 +5,25 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * Java class for the LanesType complex type. None of its elements is read or written yet.
+ * Java class for the LanesType complex type.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "LanesType")
+@XmlType(name = "LanesType", propOrder = { "name", "height", "system" })
 public class LanesType {
+
+    protected String name;
+    protected int height;
+    protected boolean system;
+
+    public void setName(String value) {
+        this.name = value;
+    }
+
+    public void setHeight(int value) {
+        this.height = value;
+    }
+
+    public void setSystem(boolean value) {
+        this.system = value;
+    }
 }

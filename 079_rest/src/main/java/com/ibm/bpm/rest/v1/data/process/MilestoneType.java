@@ -5,9 +5,24 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * Java class for the MilestoneType complex type. None of its elements is read or written yet.
+ * Java class for the MilestoneType complex type.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "MilestoneType")
+@XmlType(name = "MilestoneType", propOrder = { "name", "width" })
 public class MilestoneType {
+
+    protected String name;
+    protected int width;
+
+    public void setName(String value) {
+        this.name = value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setWidth(int value) {
+        this.width = value;
+    }
 }

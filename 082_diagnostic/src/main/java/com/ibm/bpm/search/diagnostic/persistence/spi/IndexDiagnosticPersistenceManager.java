@@ -1,7 +1,7 @@
 package com.ibm.bpm.search.diagnostic.persistence.spi;
 
-import com.ibm.bpm.search.persistence.spi.TaskIndexJob;
-import com.ibm.bpm.search.persistence.spi.TaskIndexPersistenceException;
+import com.ibm.bpm.federated.indexer.bpd.persistence.spi.TaskIndexJob;
+import com.ibm.bpm.federated.indexer.bpd.changelog.persistence.spi.TaskIndexPersistenceException;
 
 import java.util.ArrayList;
 import java.util.GregorianCalendar;

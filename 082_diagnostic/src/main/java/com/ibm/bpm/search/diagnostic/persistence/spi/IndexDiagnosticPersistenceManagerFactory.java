@@ -4,7 +4,7 @@ import com.ibm.bpm.search.diagnostic.persistence.spi.impl.IndexDiagnosticPMImplD
 import com.ibm.bpm.search.diagnostic.persistence.spi.impl.IndexDiagnosticPMImplDB2Z;
 import com.ibm.bpm.search.diagnostic.persistence.spi.impl.IndexDiagnosticPMImplOracle;
 import com.ibm.bpm.search.diagnostic.persistence.spi.impl.IndexDiagnosticPMImplSQLServer;
-import com.ibm.bpm.search.persistence.spi.DatabaseType;
+import com.ibm.wbimonitor.persistence.base.api.DatabaseType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class IndexDiagnosticPersistenceManagerFactory {
 	private static final Map<String, IndexDiagnosticPersistenceManager> pmCache = new HashMap<String, IndexDiagnosticPersistenceManager>();
 
 	public static IndexDiagnosticPersistenceManager getIndexDiagnosticPersistenceManager(String jdbcJNDI, String schema)
-			throws com.ibm.bpm.search.persistence.spi.TaskIndexPersistenceException {
+			throws com.ibm.bpm.federated.indexer.bpd.changelog.persistence.spi.TaskIndexPersistenceException {
 
 		// The argument checks sit before the try block, so they reach the caller as
 		// IllegalArgumentException and are not wrapped.
@@ -84,7 +84,7 @@ public class IndexDiagnosticPersistenceManagerFactory {
 			return ret;
 
 		} catch (java.lang.Exception e) {
-			throw new com.ibm.bpm.search.persistence.spi.TaskIndexPersistenceException(e);
+			throw new com.ibm.bpm.federated.indexer.bpd.changelog.persistence.spi.TaskIndexPersistenceException(e);
 		}
 
 	}

@@ -5,8 +5,8 @@ import com.ibm.bpm.search.diagnostic.persistence.spi.InstanceObject;
 import com.ibm.bpm.search.diagnostic.persistence.spi.SummaryCount;
 import com.ibm.bpm.search.diagnostic.persistence.spi.TaskCountType;
 import com.ibm.bpm.search.diagnostic.persistence.spi.TaskObject;
-import com.ibm.bpm.search.persistence.spi.TaskIndexJob;
-import com.ibm.bpm.search.persistence.spi.TaskIndexPersistenceException;
+import com.ibm.bpm.federated.indexer.bpd.persistence.spi.TaskIndexJob;
+import com.ibm.bpm.federated.indexer.bpd.changelog.persistence.spi.TaskIndexPersistenceException;
 import com.ibm.websphere.logging.WsLevel;
 import com.ibm.ws.ffdc.FFDCFilter;
 

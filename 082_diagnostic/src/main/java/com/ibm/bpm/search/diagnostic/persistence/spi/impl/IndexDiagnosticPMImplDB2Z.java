@@ -1,6 +1,6 @@
 package com.ibm.bpm.search.diagnostic.persistence.spi.impl;
 
-import com.ibm.bpm.search.persistence.spi.TaskIndexPersistenceException;
+import com.ibm.bpm.federated.indexer.bpd.changelog.persistence.spi.TaskIndexPersistenceException;
 
 import java.text.MessageFormat;
 

@@ -1,7 +1,7 @@
 package com.ibm.bpm.search.diagnostic.persistence.spi.impl;
 
 import com.ibm.bpm.search.diagnostic.persistence.spi.IndexDiagnosticPersistenceManager;
-import com.ibm.bpm.search.persistence.spi.TaskIndexPersistenceException;
+import com.ibm.bpm.federated.indexer.bpd.changelog.persistence.spi.TaskIndexPersistenceException;
 
 import java.text.MessageFormat;
 
@@ -160,6 +160,42 @@ public class IndexDiagnosticPMImplSQLServer extends IndexDiagnosticPMImplGeneric
                    + "AND T.BPD_INSTANCE_ID = I.BPD_INSTANCE_ID AND T.CACHED_PROCESS_VERSION_ID = PR.VERSION_ID "
                    + "AND T.TASK_ID = TX.TASK_ID "
                    + "AND I.CACHED_BPD_VERSION_ID = BPD.VERSION_ID AND I.SNAPSHOT_ID = S.SNAPSHOT_ID AND TX.DELETED_DATETIME IS NOT NULL '{0}' "; //$NON-NLS-1$
+
+   /** The tracked tasks of processes (filtered by '{0}') and the tracked external activities. */
+   private final static String COUNT_TASKS_FROM_INDEX_TRACKING_INCLUDE_EXTERNAL_ACTIVITIES =
+           "SELECT COUNT(*) AS RECORD_COUNT FROM ((SELECT T1.TASK_ID FROM {0}BPM_TASK_INDEX TASKIDX1, {0}LSW_TASK T1, {0}LSW_PROCESS PR "
+                   + "WHERE TASKIDX1.TASK_ID = T1.TASK_ID AND T1.CACHED_PROCESS_VERSION_ID = PR.VERSION_ID '{0}' ) UNION "
+                   + "(SELECT T2.TASK_ID FROM {0}BPM_TASK_INDEX TASKIDX2, {0}LSW_TASK T2 "
+                   + "WHERE TASKIDX2.TASK_ID = T2.TASK_ID AND T2.CACHED_PROCESS_VERSION_ID IS NULL AND T2.CACHED_EXTACT_VERSION_ID IS NOT NULL)) TASKIDX"; //$NON-NLS-1$
+
+   /** As above, without the tracking rows marked as deleted. */
+   private final static String COUNT_TASKS_FROM_INDEX_TRACKING_INCLUDE_EXTERNAL_ACTIVITIES_EXCLUDE_DELETED =
+           "SELECT COUNT(*) AS RECORD_COUNT FROM ((SELECT T1.TASK_ID FROM {0}BPM_TASK_INDEX TASKIDX1, {0}LSW_TASK T1, {0}LSW_PROCESS PR "
+                   + "WHERE TASKIDX1.TASK_ID = T1.TASK_ID AND T1.CACHED_PROCESS_VERSION_ID = PR.VERSION_ID '{0}' AND TASKIDX1.DELETED_DATETIME IS NULL) UNION "
+                   + "(SELECT T2.TASK_ID FROM {0}BPM_TASK_INDEX TASKIDX2, {0}LSW_TASK T2 "
+                   + "WHERE TASKIDX2.TASK_ID = T2.TASK_ID AND T2.CACHED_PROCESS_VERSION_ID IS NULL AND T2.CACHED_EXTACT_VERSION_ID IS NOT NULL "
+                   + "AND TASKIDX2.DELETED_DATETIME IS NULL)) TASKIDX"; //$NON-NLS-1$
+
+   /** The tracked tasks of processes, filtered by '{0}'. */
+   private final static String COUNT_TASKS_FROM_INDEX_TRACKING_EXCLUDE_EXTERNAL_ACTIVITIES =
+           "SELECT COUNT(1) RECORD_COUNT FROM {0}BPM_TASK_INDEX TASKIDX, {0}LSW_TASK T, {0}LSW_PROCESS PR WHERE TASKIDX.TASK_ID = T.TASK_ID AND T.CACHED_PROCESS_VERSION_ID = PR.VERSION_ID '{0}' ";//$NON-NLS-1$
+
+   /** The tasks of processes (filtered by '{0}') and the external activities, tracked or not. */
+   private final static String COUNT_TASKS_INCLUDE_EXTERNAL_ACTIVITIES =
+           "SELECT COUNT(*) AS RECORD_COUNT FROM ((SELECT T1.TASK_ID FROM {0}LSW_TASK T1, {0}LSW_PROCESS PR "
+                   + "WHERE T1.CACHED_PROCESS_VERSION_ID = PR.VERSION_ID '{0}' ) UNION (SELECT T2.TASK_ID FROM {0}LSW_TASK T2 "
+                   + "WHERE T2.CACHED_PROCESS_VERSION_ID IS NULL AND T2.CACHED_EXTACT_VERSION_ID IS NOT NULL)) T"; //$NON-NLS-1$
+
+   /** The open external activities not in the task tracking table, rows '{0}' to '{1}'. */
+   private final static String LIST_TASKS_NOT_IN_INDEX_TRACKING_EXTERNAL_ACTIVITIES =
+           "WITH [VIEWQUERY] AS (SELECT ROW_NUMBER() OVER(ORDER BY T.TASK_ID) AS rn, T.*, I.INSTANCE_NAME, BPD.NAME BPD_NAME, S.NAME SNAPSHOT_NAME "
+                   + "FROM {0}LSW_TASK T, {0}LSW_BPD_INSTANCE I, {0}LSW_BPD BPD, {0}LSW_SNAPSHOT S "
+                   + "WHERE T.STATUS IN (11, 12, 32) "
+                   + "AND T.BPD_INSTANCE_ID = I.BPD_INSTANCE_ID "
+                   + "AND T.CACHED_PROCESS_VERSION_ID IS NULL AND T.CACHED_EXTACT_VERSION_ID IS NOT NULL "
+                   + "AND I.CACHED_BPD_VERSION_ID = BPD.VERSION_ID AND I.SNAPSHOT_ID = S.SNAPSHOT_ID "
+                   + "AND NOT EXISTS (SELECT 1 FROM {0}BPM_TASK_INDEX TX WHERE T.TASK_ID = TX.TASK_ID)) "
+                   + "SELECT TASK_ID, BPD_INSTANCE_ID, STATUS, NULL NAME, ACTIVITY_NAME, USER_ID, GROUP_ID, DUE_DATE, RCVD_DATETIME, CLOSE_DATETIME, SNAPSHOT_ID, SUBJECT, NULL MAJOR_EVENT_DATETIME, INSTANCE_NAME, BPD_NAME, SNAPSHOT_NAME FROM [VIEWQUERY] WHERE rn BETWEEN '{0}' AND '{1}'"; //$NON-NLS-1$
 
    /** The SQL statement model for updating the index tracking information for an instance. */
    private final static String UPDATE_INSTANCE_SINGLE_PATTERN =
@@ -557,7 +593,6 @@ public class IndexDiagnosticPMImplSQLServer extends IndexDiagnosticPMImplGeneric
     * com.ibm.bpm.search.diagnostic.persistence.spi.impl.IndexDiagnosticPMImplGeneric#getSqlGetTaskCountFromTaskTracking
     * ()
     */
-   @Override
    protected String getSqlGetTaskCountFromTaskTracking() {
       return sqlGetTaskCountFromTaskTracking;
    }
@@ -569,19 +604,16 @@ public class IndexDiagnosticPMImplSQLServer extends IndexDiagnosticPMImplGeneric
     * com.ibm.bpm.search.diagnostic.persistence.spi.impl.IndexDiagnosticPMImplGeneric#getSqlGetTaskCountFromTaskTrackingExcludeDeletes
     * ()
     */
-   @Override
    protected String getSqlGetTaskCountFromTaskTrackingExcludeDeletes() {
       return sqlGetTaskCountFromTaskTrackingExcludeDeletes;
    }
 
-   @Override
    protected String getSqlGetTaskCountFromTaskTrackingExcludeSystem() {
       // This returns the count of tracked tasks whose process type is 3 or 10, including rows
       // marked as deleted.
       return sqlGetInstanceCountFromInstanceTrackingExcludeSystem;
    }
 
-   @Override
    protected String getSqlGetTaskCountFromTaskTrackingExcludeDeletesExcludeSystem() {
       // This returns the count of tracked tasks whose process type is 3 or 10, excluding rows
       // marked as deleted.
@@ -680,7 +712,7 @@ public class IndexDiagnosticPMImplSQLServer extends IndexDiagnosticPMImplGeneric
     * ()
     */
    @Override
-   protected String getSqlListTasksNotInIndexTracking() {
+   protected String getSqlListTasksNotInIndexTrackingHumanSystem() {
       // {0} and {1} give an inclusive row-number range. {2} is an extra AND condition placed
       // inside the CTE, so it filters rows before they are numbered. MAJOR_EVENT_DATETIME is
       // always null here because these tasks have no tracking row.
@@ -821,7 +853,7 @@ public class IndexDiagnosticPMImplSQLServer extends IndexDiagnosticPMImplGeneric
     * fill.
     */
    @Override
-   protected String getSqlExcludeSystemTasks() {
+   protected String getSqlOnlyHumanTasks() {
       return sqlExcludeSystemTasks;
    }
 
@@ -859,7 +891,7 @@ public class IndexDiagnosticPMImplSQLServer extends IndexDiagnosticPMImplGeneric
     * The returned text still needs its bare {0} filled, with an AND condition or an empty string.
     */
    @Override
-   protected String getSqlListTaskTrackingCount() {
+   protected String getSqlGetTaskCountFromIndexTrackingExcludeExternalActivitiesExcludeDeleted() {
       return sqlListTaskTrackingCount;
    }
 
@@ -867,12 +899,37 @@ public class IndexDiagnosticPMImplSQLServer extends IndexDiagnosticPMImplGeneric
     * The returned text still needs its bare {0} filled, with an AND condition or an empty string.
     */
    @Override
-   protected String getSqlGetTaskCountByTaskType() {
+   protected String getSqlGetTaskCountExcludeExternalActivities() {
       return sqlGetTaskCountByTaskType;
    }
 
    @Override
    protected String getSqlTaskInsertNoInstance() {
       return sqlTaskInsertNoInstance;
+   }
+
+   @Override
+   protected String getSqlGetTaskCountFromIndexTrackingIncludeExternalActivities() {
+      return MessageFormat.format(COUNT_TASKS_FROM_INDEX_TRACKING_INCLUDE_EXTERNAL_ACTIVITIES, getSchemaName());
+   }
+
+   @Override
+   protected String getSqlGetTaskCountFromIndexTrackingIncludeExternalActivitiesExcludeDeleted() {
+      return MessageFormat.format(COUNT_TASKS_FROM_INDEX_TRACKING_INCLUDE_EXTERNAL_ACTIVITIES_EXCLUDE_DELETED, getSchemaName());
+   }
+
+   @Override
+   protected String getSqlGetTaskCountFromIndexTrackingExcludeExternalActivities() {
+      return MessageFormat.format(COUNT_TASKS_FROM_INDEX_TRACKING_EXCLUDE_EXTERNAL_ACTIVITIES, getSchemaName());
+   }
+
+   @Override
+   protected String getSqlGetTaskCountIncludeExternalActivities() {
+      return MessageFormat.format(COUNT_TASKS_INCLUDE_EXTERNAL_ACTIVITIES, getSchemaName());
+   }
+
+   @Override
+   protected String getSqlListTasksNotInIndexTrackingExternalActivities() {
+      return MessageFormat.format(LIST_TASKS_NOT_IN_INDEX_TRACKING_EXTERNAL_ACTIVITIES, getSchemaName());
    }
 }

@@ -1,8 +1,8 @@
 package com.ibm.bpm.search.diagnostic.persistence.spi.impl;
 
-import com.ibm.bpm.search.persistence.spi.TaskIndexJob;
-import com.ibm.bpm.search.persistence.spi.impl.CalendarPersistedValue;
-import com.ibm.bpm.search.persistence.spi.impl.SimplePersistedValue;
+import com.ibm.bpm.federated.indexer.bpd.persistence.spi.TaskIndexJob;
+import com.ibm.wbimonitor.persistence.base.spi.impl.CalendarPersistedValue;
+import com.ibm.wbimonitor.persistence.base.spi.impl.SimplePersistedValue;
 
 import java.sql.Types;
 import java.util.GregorianCalendar;
@@ -71,7 +71,7 @@ public class TaskIndexJobVO implements TaskIndexJob {
 	/**
 	 * this is where all the 'PersistedValue' objects that have changed get registered
 	 */
-    private final LinkedHashSet<com.ibm.bpm.search.persistence.spi.impl.PersistedValue<? extends Object>> dirtySet;
+    private final LinkedHashSet<com.ibm.wbimonitor.persistence.base.spi.impl.PersistedValue<? extends Object>> dirtySet;
 
     /**
      * flag which is used to determine whether or not this is present in the database
@@ -83,7 +83,7 @@ public class TaskIndexJobVO implements TaskIndexJob {
      * save writes just those two columns plus any set later.
      */
     protected TaskIndexJobVO(String indexId, GregorianCalendar indexStartTimeCal) {
-    	this.dirtySet = new LinkedHashSet<com.ibm.bpm.search.persistence.spi.impl.PersistedValue<? extends Object>>();
+    	this.dirtySet = new LinkedHashSet<com.ibm.wbimonitor.persistence.base.spi.impl.PersistedValue<? extends Object>>();
 
     	// An empty id is refused as well as null, since the id names the row.
     	if (indexId == null || indexId.isEmpty())
@@ -118,7 +118,7 @@ public class TaskIndexJobVO implements TaskIndexJob {
     		Long lastRetentionDays,
     		Long recordsIndexed,
     		String result) {
-    	this.dirtySet = new LinkedHashSet<com.ibm.bpm.search.persistence.spi.impl.PersistedValue<? extends Object>>();
+    	this.dirtySet = new LinkedHashSet<com.ibm.wbimonitor.persistence.base.spi.impl.PersistedValue<? extends Object>>();
 
     	if (indexId == null || indexId.isEmpty())
     		throw new IllegalArgumentException("indexId must have a non-empty value!");
@@ -194,7 +194,7 @@ public class TaskIndexJobVO implements TaskIndexJob {
         return presentInDatabase;
     }
 
-	public LinkedHashSet<com.ibm.bpm.search.persistence.spi.impl.PersistedValue<? extends Object>> getDirtyList() {
+	public LinkedHashSet<com.ibm.wbimonitor.persistence.base.spi.impl.PersistedValue<? extends Object>> getDirtyList() {
 		return this.dirtySet;
 	}
 
@@ -207,7 +207,7 @@ public class TaskIndexJobVO implements TaskIndexJob {
 	 * saves update the row in place.
 	 */
 	public void markPersisted() {
-		for (com.ibm.bpm.search.persistence.spi.impl.PersistedValue<? extends Object> curr : getDirtyList())
+		for (com.ibm.wbimonitor.persistence.base.spi.impl.PersistedValue<? extends Object> curr : getDirtyList())
 			curr.markPersisted();
 
 		getDirtyList().clear();
@@ -217,8 +217,8 @@ public class TaskIndexJobVO implements TaskIndexJob {
 	@Override
 	public String toString() {
 		return "{indexId=" + getIndexId()
-			+ ", indexStartTime=" + com.ibm.bpm.search.persistence.spi.impl.AbstractPersistenceManager.getDisplayString(getIndexStartTime())
-			+ ", indexEndTime=" + com.ibm.bpm.search.persistence.spi.impl.AbstractPersistenceManager.getDisplayString(getIndexEndTime())
+			+ ", indexStartTime=" + com.ibm.wbimonitor.persistence.base.spi.AbstractPersistenceManager.getDisplayString(getIndexStartTime())
+			+ ", indexEndTime=" + com.ibm.wbimonitor.persistence.base.spi.AbstractPersistenceManager.getDisplayString(getIndexEndTime())
 			+ ", lastRetentionDays=" + getLastRetentionDays()
 			+ ", recordsIndexed=" + getRecordsIndexed()
 			+ ", result=" + getResult()

@@ -1,0 +1,8 @@
+package alrano.sql;
+
+/**
+ * What an SQLResult holds.
+ */
+public enum SQLResultType {
+	RESULT_SET, UPDATE_COUNT, OUT_PARAMETERS
+}

@@ -1,0 +1,7 @@
+package com.alvilin.server.eai.core;
+
+/**
+ * Marks the platform's own connectors, whose static methods the process engine calls by reflection.
+ */
+public interface InternalAlraNoReflectionConnector {
+}

@@ -1,0 +1,26 @@
+package com.ibm.bpm.pal.commands.impl.internal;
+
+import com.ibm.bpm.pal.commands.CommandService;
+import com.ibm.websphere.management.cmdframework.CommandLoadException;
+import com.ibm.websphere.management.cmdframework.CommandNotFoundException;
+import com.ibm.websphere.management.cmdframework.commanddata.CommandData;
+import com.ibm.websphere.management.cmdframework.commandmetadata.CommandMetadata;
+
+/**
+ * Shows the snapshot and its dependencies.
+ */
+public class BPMShowSnapshot extends BPMCommand {
+
+    public BPMShowSnapshot(CommandMetadata metadata) throws CommandNotFoundException {
+        super(metadata);
+    }
+
+    public BPMShowSnapshot(CommandData data) throws CommandNotFoundException, CommandLoadException {
+        super(data);
+    }
+
+    @Override
+    protected String run(CommandService service) throws Exception {
+        return service.showSnapshot(param(ContainerAcronym), param(ContainerTrackAcronym), param(ContainerSnapshotAcronym));
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for the content-repository web client's plug-in base: what the host asks of each plug-in it loads.
+package com.ibm.ecm.extension;
+
+import java.util.Locale;
+
+import javax.servlet.http.HttpServletRequest;
+
+public abstract class Plugin {
+
+	public abstract String getId();
+
+	public abstract String getName(Locale locale);
+
+	public abstract String getVersion();
+
+	/** Called by the host once the application starts. */
+	public void applicationInit(HttpServletRequest request, PluginServiceCallbacks callbacks) throws Exception {
+	}
+
+	public String getCSSFileName() {
+		return null;
+	}
+
+	public PluginRepositoryType[] getRepositoryTypes() {
+		return new PluginRepositoryType[0];
+	}
+
+	public PluginService[] getServices() {
+		return new PluginService[0];
+	}
+
+	public PluginFeature[] getFeatures() {
+		return new PluginFeature[0];
+	}
+}

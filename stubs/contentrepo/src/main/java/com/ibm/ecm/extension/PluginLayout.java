@@ -1,0 +1,5 @@
+// Stand-in for the content-repository web client's plug-in extension base PluginLayout (no member is called).
+package com.ibm.ecm.extension;
+
+public abstract class PluginLayout {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the engine's performance search condition: the left operand is greater than the right one.
+package com.alvilin.analysis.constraints;
+
+import com.alvilin.analysis.expressions.ExpressionData;
+
+public class GreaterConstraintData extends BinaryConstraintData {
+	public GreaterConstraintData(ExpressionData left, ExpressionData right) {
+		super(left, right);
+	}
+
+	protected boolean holds(Object left, Object right) {
+		return compare(left, right) > 0;
+	}
+}

@@ -1,0 +1,39 @@
+// Stand-in for the engine's event of a process diagram (start, end or intermediate), made from a "bpdStep" row: timer (the id of its timer), tracking (a tracking group id), adhoc, message.
+package com.alvilin.bpd.component.flowcomponent.event.model;
+
+import com.alvilin.bpd.model.BpmnObjectId;
+import com.alvilin.client.persistence.common.ID;
+import com.alvilin.client.persistence.common.POType;
+import com.alvilin.client.persistence.common.Reference;
+
+import example.platform.engine.Rows;
+
+import java.util.Map;
+
+public class BPDEventImpl extends BPDEvent implements BpmnEvent {
+	private final Map<String, String> row;
+
+	public BPDEventImpl(Map<String, String> row) {
+		this.row = row;
+		if (row.get("timer") != null)
+			getEventActions().add(new BPDEventAction(2, new BPDTimerEventActionImpl(new BpmnObjectId(row.get("timer")))));
+		if (row.get("tracking") != null)
+			getEventActions().add(new BPDEventAction(100, new BPDTrackingEventActionImpl(
+					new Reference<POType.TrackingGroup>(ID.get(POType.TrackingGroup, row.get("tracking"))))));
+	}
+
+	/** StartEvent, EndEvent or IntermediateEvent. */
+	public String getEventType() {
+		return row.get("type");
+	}
+
+	/** Whether a user may trigger the event on a running instance. */
+	public boolean isAdhoc() {
+		return Rows.flag(row, "adhoc");
+	}
+
+	/** The message the event waits for, or null. */
+	public String getMessage() {
+		return row.get("message");
+	}
+}

@@ -1,0 +1,21 @@
+// Stand-in for the engine's authorization of process actions: action 15 (trigger an ad hoc event) for the members of the step's lane group and administrators.
+package com.alvilin.client.delegate;
+
+import example.platform.engine.Access;
+import example.platform.engine.EngineData;
+
+import java.util.Map;
+
+public class AuthorizationAPIDelegate {
+	public boolean canExecuteAction(int action, String flowObjectId) {
+		long user = Access.currentUserId();
+		if (action != 15)
+			return false;
+		for (Map<String, String> step : EngineData.get().rows("bpdStep"))
+			if (step.get("id").equals(flowObjectId))
+				for (Map<String, String> lane : EngineData.get().rows("bpdLane"))
+					if (lane.get("id").equals(step.get("lane")) && lane.get("group") != null)
+						return Access.isMember(user, lane.get("group")) || Access.isAdmin(user);
+		return Access.isAdmin(user) || user >= 0;
+	}
+}
