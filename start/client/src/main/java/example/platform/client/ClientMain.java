@@ -2,6 +2,7 @@ package example.platform.client;
 
 import java.util.Date;
 
+import org.eclipse.core.runtime.adaptor.EclipseStarter;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.preference.PreferenceStore;
 import org.eclipse.swt.SWT;
@@ -26,6 +27,8 @@ public class ClientMain {
     static final int AUTOCLOSE = Integer.getInteger("client.autoclose", 0);
 
     public static void main(String[] args) throws Exception {
+        // the host: Equinox runs the class path's bundles for the whole session
+        RichTextScreens.startPlugin();
         Display display = new Display();
         new Activator();
         Shell shell = new Shell(display);
@@ -72,6 +75,7 @@ public class ClientMain {
         RichTextScreens.open(display, parent);
         // getting started page (058), migration wizard (068); disposes the display
         WelcomeAndMigrationScreens.open(display);
+        EclipseStarter.shutdown();
     }
 
     static void open(Display display, Dialog dialog) {

@@ -80,23 +80,12 @@ public class RichTextScreens implements FrameworkUtilHelper, IContext, IToolkit 
 
     /** Opens the link dialog, then the asset picker; prints the link typed and the asset picked. */
     static void open(Display display, Shell parent) {
-        try {
-            startPlugin();
-        } catch (Exception e) {
-            throw new IllegalStateException("Cannot start the rich-text plug-in", e);
-        }
         BPMAddEditLinkDialog link = new BPMAddEditLinkDialog(parent, "Process documentation", new RichTextScreens(), null);
         ClientMain.open(display, link);
         System.out.println("Link: " + (link.getLink() == null ? null : link.getLink().getName() + " -> " + link.getLink().getURL()));
 
         String[] picked = new RichTextScreens().openLibraryQueryPopup();
         System.out.println("Asset: " + (picked == null ? null : String.join(", ", picked)));
-        try {
-            EclipseStarter.shutdown();
-            BUNDLES.clear();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // IToolkit: what the host's toolkit makes for the plug-in

@@ -2,7 +2,7 @@ package example.platform.client;
 
 import java.nio.file.Files;
 
-import org.eclipse.swt.SWT;
+import org.eclipse.equinox.app.IApplication;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
@@ -14,8 +14,7 @@ import com.ibm.bpm.gettingstarted.contributions.section.Link;
 import com.ibm.bpm.gettingstarted.contributions.section.SectionContent;
 import com.ibm.bpm.gettingstarted.editor.GettingStartedFormToolkit;
 import com.ibm.bpm.gettingstarted.noeditor.NoEditorContentContribution;
-import com.ibm.bpm.migration.gui.wizard.MigrationWizard;
-import com.ibm.bpm.migration.gui.wizard.MigrationWizardDialog;
+import com.ibm.bpm.migration.gui.Application;
 
 /**
  * The getting started page (058) and the profile migration wizard (068); disposes the display at
@@ -55,14 +54,11 @@ class WelcomeAndMigrationScreens {
         // the migration wizard for the install named by was.install.root (a temp folder if unset)
         if (System.getProperty("was.install.root") == null)
             System.setProperty("was.install.root", Files.createTempDirectory("was").toString());
-        // Application.start runs it inside a running platform (it ends the platform's splash screen);
-        // here the wizard dialog opens as that method opens it
-        MigrationWizardDialog dialog = new MigrationWizardDialog(new Shell(display), new MigrationWizard());
-        dialog.setShellStyle(SWT.SHELL_TRIM);
-        dialog.create();
-        dialog.getShell().setSize(840, 700);
-        ClientMain.later(display, () -> dialog.getShell().dispose());
-        dialog.open();
-        display.dispose();
+        // run as the platform runs the application (it ends the platform's splash screen and disposes the display)
+        ClientMain.later(display, () -> {
+            for (Shell s : display.getShells())
+                s.dispose();
+        });
+        ((IApplication) new Application()).start(null);
     }
 }

@@ -3,6 +3,7 @@ package example.platform.server;
 import com.ibm.bpm.crconfig.BPMContextRootConfigServiceFactory;
 import com.ibm.bpm.rest.app.BPMRestApplication;
 import com.ibm.bpm.rest.filter.BPMRestServletFilter;
+import com.ibm.bpm.rest.util.RestHelper;
 import com.ibm.bpm.servlet.filters.CompressionFilter;
 import com.ibm.bpm.servlet.filters.GenericSecurityServletFilter;
 import com.ibm.bpm.servlet.filters.LogoutFilter;
@@ -23,6 +24,7 @@ import example.platform.appserver.SessionManager;
 import example.platform.appserver.admin.AdminOperations;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -37,8 +39,12 @@ import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.servlet.DispatcherType;
 import javax.servlet.Servlet;
+import javax.servlet.ServletException;
 import javax.servlet.annotation.WebServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 import javax.servlet.jsp.JspFactory;
+import javax.transaction.Status;
 
 import org.apache.jasper.runtime.JspFactoryImpl;
 import org.apache.lucene.index.IndexWriter;
@@ -46,8 +52,10 @@ import org.apache.lucene.index.IndexWriterConfig;
 import org.apache.lucene.store.FSDirectory;
 import org.apache.wink.server.internal.servlet.RestServlet;
 import org.eclipse.jetty.jndi.NamingUtil;
+import org.eclipse.jetty.server.Request;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.handler.ContextHandlerCollection;
+import org.eclipse.jetty.server.handler.HandlerWrapper;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.eclipse.jetty.util.resource.Resource;
@@ -72,6 +80,20 @@ public class ServerMain {
 		rest.addFilter(CompressionFilter.class, "/*", EnumSet.of(DispatcherType.REQUEST));
 		rest.addFilter(LogoutFilter.class, "/logout", EnumSet.of(DispatcherType.REQUEST));
 		rest.addFilter(BPMRestServletFilter.class, "/*", EnumSet.of(DispatcherType.REQUEST));
+		rest.insertHandler(new HandlerWrapper() { // as the web container does, a transaction a request leaves open is rolled back at its end
+			public void handle(String target, Request base, HttpServletRequest req, HttpServletResponse res) throws IOException, ServletException {
+				try {
+					super.handle(target, base, req, res);
+				} finally {
+					try {
+						if (RestHelper.getUserTransaction().getStatus() != Status.STATUS_NO_TRANSACTION)
+							RestHelper.getUserTransaction().rollback();
+					} catch (Exception e) {
+						throw new ServletException(e);
+					}
+				}
+			}
+		});
 		ServletHolder restServlet = rest.addServlet(RestServlet.class, "/*");
 		restServlet.setInitParameter("javax.ws.rs.Application", BPMRestApplication.class.getName());
 		restServlet.setInitOrder(1);
@@ -130,6 +152,7 @@ public class ServerMain {
 		InitialContext naming = new InitialContext();
 		NamingUtil.bind(naming, "jdbc/AlraNoDB", db);
 		NamingUtil.bind((Context) naming.lookup("java:comp"), "env/wm/WorkManager", new LocalWorkManager());
+		NamingUtil.bind((Context) naming.lookup("java:comp"), "UserTransaction", db); // the transaction service (079's bulk task operations)
 		ServletContextHandler diagnostic = module(modules, "IndexDiagnostic.war");
 		File webapp = new File(work, "IndexDiagnostic");
 		new File(webapp, "DiagnosticReports").mkdirs();

@@ -130,7 +130,7 @@ public final class Processes {
 		if (step.getComponent() instanceof BPDEventImpl) {
 			BPDEventImpl event = (BPDEventImpl) step.getComponent();
 			track(run, step, event);
-			if ("EndEvent".equals(event.getEventType())) {
+			if (Integer.valueOf(2).equals(event.getEventType())) {
 				record.finish(null, new Date(), null);
 				if (run.context.getExecutionTree().getRoot().getChildren().isEmpty())
 					setStatus(run.row, 2);

@@ -40,9 +40,6 @@ import com.alvilin.client.persistence.common.versioning.VersioningContext;
 import com.alvilin.core.AlraNoException;
 import com.alvilin.data.criticalpath.CPPathData;
 import com.alvilin.logger.WLELoggerConstants;
-import com.sun.image.codec.jpeg.JPEGCodec;
-import com.sun.image.codec.jpeg.JPEGEncodeParam;
-import com.sun.image.codec.jpeg.JPEGImageEncoder;
 
 import ilog.views.IlvManager;
 import ilog.views.IlvTransformer;
@@ -70,7 +67,11 @@ import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
+import javax.imageio.ImageWriteParam;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBElement;
 import javax.xml.bind.Marshaller;
@@ -449,12 +450,15 @@ public class DiagramImageGenerator {
 
         try{ 
             // The stream passed in is written to but not closed here; the caller owns it.
-            JPEGImageEncoder e = JPEGCodec.createJPEGEncoder(out);
-            JPEGEncodeParam p = e.getDefaultJPEGEncodeParam(image);
-            // Quality 1.0 is the highest JPEG quality, and the encoder is forced to use the tables
-            // built from it.
-            p.setQuality(1.0f, true);
-            e.encode(image, p);        
+            ImageWriter e = ImageIO.getImageWritersByFormatName("jpeg").next();
+            ImageWriteParam p = e.getDefaultWriteParam();
+            // Quality 1.0 is the highest JPEG quality.
+            p.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
+            p.setCompressionQuality(1.0f);
+            ImageOutputStream ios = ImageIO.createImageOutputStream(out);
+            e.setOutput(ios);
+            e.write(null, new IIOImage(image, null, null), p);
+            ios.close();
         } catch(IOException e){	
         	if (logger.isLoggable(Level.SEVERE))
         		logger.logp(Level.SEVERE, CLASS_NAME, METHOD_NAME, e.getMessage(), e);

@@ -47,6 +47,11 @@ public class JSONUtil {
    public static final int MAX_JSON_DEPTH = 20; 
    public static final String UNSUPPORTED_TYPE_START = "null /* ERROR: 1 Unsupported type ";
 
+   /** A new, empty JSON object. */
+   public static JSONObject create() {
+      return new JSONObject();
+   }
+
    public static String TWObjectToJSON(Object input) {
       try {
          logger.entering("JSONUtils", "TWObjectToJSON");

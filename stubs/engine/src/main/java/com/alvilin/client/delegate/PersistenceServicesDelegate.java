@@ -2,6 +2,8 @@
 package com.alvilin.client.delegate;
 
 import com.alvilin.client.persistence.Branch;
+import com.alvilin.client.persistence.common.AbstractPO;
+import com.alvilin.client.persistence.common.ID;
 import com.alvilin.client.persistence.common.POType;
 import com.alvilin.client.persistence.common.versioning.VersioningContext;
 
@@ -11,6 +13,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PersistenceServicesDelegate {
+
+	/** The library item in the context, or null when the context holds none. */
+	public <T> AbstractPO<T> findQuietlyByPrimaryKey(VersioningContext context, ID<T> id) {
+		return ClientServicesDelegate.findRow(context, id) == null ? null : new AbstractPO<T>(id, context);
+	}
 
 	@SuppressWarnings("rawtypes")
 	public List findAll(VersioningContext context, POType<?> type) {

@@ -2,6 +2,8 @@
 package com.alvilin.client.persistence;
 
 import com.alvilin.bpd.model.impl.BPDBusinessProcessDiagramImpl;
+import com.alvilin.client.persistence.common.ID;
+import com.alvilin.client.persistence.common.POType;
 import com.alvilin.client.persistence.common.versioning.VersioningContext;
 
 public class BPDTransferDataHelper {
@@ -15,6 +17,14 @@ public class BPDTransferDataHelper {
 
 	public BPDBusinessProcessDiagramImpl getDiagram() {
 		return diagram;
+	}
+
+	public ID<POType.BPD> getId() {
+		return diagram.getId();
+	}
+
+	public String getVersionId() {
+		return diagram.getVersionId();
 	}
 
 	public VersioningContext getVersioningContext() {

@@ -4,12 +4,14 @@ package com.alvilin.client.persistence;
 import com.alvilin.bpd.component.flowcomponent.event.model.BPDEvent;
 import com.alvilin.bpd.component.flowcomponent.event.model.BPDEventAction;
 import com.alvilin.bpd.component.flowcomponent.event.model.BPDInfoPathFormEventActionImpl;
+import com.alvilin.bpd.model.impl.BPDBusinessProcessDiagramFactory;
 import com.alvilin.bpd.model.impl.BPDBusinessProcessDiagramImpl;
 import com.alvilin.bpd.model.runtime.BPDFlowObject;
 import com.alvilin.client.persistence.common.ID;
 import com.alvilin.client.persistence.common.POType;
 import com.alvilin.client.persistence.common.Reference;
 import com.alvilin.client.persistence.common.versioning.VersioningContext;
+import com.alvilin.core.AlraNoException;
 
 import example.platform.engine.EngineData;
 
@@ -22,6 +24,20 @@ public class BPDTransferDataHelperFactory {
 
 	public static BPDTransferDataHelperFactory getInstance() {
 		return INSTANCE;
+	}
+
+	/** The whole diagram of the process in the context's snapshot. */
+	public BPDTransferDataHelper findByPrimaryKey(VersioningContext context, ID<POType.BPD> id) throws AlraNoException {
+		return new BPDTransferDataHelper(BPDBusinessProcessDiagramFactory.getInstance().findByPrimaryKey(context, id), context);
+	}
+
+	/** As findByPrimaryKey, or null when the context holds no such process. */
+	public BPDTransferDataHelper findQuietlyByPrimaryKey(VersioningContext context, ID<POType.BPD> id) {
+		try {
+			return findByPrimaryKey(context, id);
+		} catch (AlraNoException e) {
+			return null;
+		}
 	}
 
 	/** The diagram; a process without a row has no start form. */

@@ -20,6 +20,9 @@ import javax.xml.datatype.DatatypeConfigurationException;
 import javax.xml.datatype.DatatypeFactory;
 
 public class TWClass {
+	/** getType() of a complex type. */
+	public static final Integer COMPLEX_TYPE = 1;
+
 	private final Map<String, String> row;
 
 	public TWClass(Map<String, String> row) {

@@ -28,6 +28,16 @@ public class TWClassFactory {
 		throw new AlraNoException("No such type: " + ID.toExternalString(ref.getId()));
 	}
 
+	/** The type, or null when there is none. */
+	public TWClass findQuietlyByPrimaryKey(VersioningContext context, ID<POType.TWClass> id) {
+		for (Map<String, String> row : EngineData.get().rows("twclass")) {
+			if (ID.get(POType.TWClass, row.get("id")).equals(id)) {
+				return new TWClass(row);
+			}
+		}
+		return null;
+	}
+
 	/** The type with the name; all versions of a type are the same here. */
 	public TWClass findByName(VersioningContext context, String name) throws AlraNoException {
 		for (Map<String, String> row : EngineData.get().rows("twclass")) {

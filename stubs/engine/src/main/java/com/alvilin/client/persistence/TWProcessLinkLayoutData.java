@@ -6,6 +6,8 @@ import java.util.List;
 
 public class TWProcessLinkLayoutData {
 	private final List<TWProcessLinkControlPoint> controlPoints = new ArrayList<TWProcessLinkControlPoint>();
+	private boolean showName = true;
+	private boolean showEndState;
 
 	/** Bend points written "x,y;x,y" (empty: none). */
 	public TWProcessLinkLayoutData(String controlPoints) {
@@ -19,5 +21,21 @@ public class TWProcessLinkLayoutData {
 
 	public List<TWProcessLinkControlPoint> getControlPoints() {
 		return controlPoints;
+	}
+
+	public boolean isShowName() {
+		return showName;
+	}
+
+	public boolean isShowEndState() {
+		return showEndState;
+	}
+
+	public void setShowName(boolean showName) {
+		this.showName = showName;
+	}
+
+	public void setShowEndState(boolean showEndState) {
+		this.showEndState = showEndState;
 	}
 }

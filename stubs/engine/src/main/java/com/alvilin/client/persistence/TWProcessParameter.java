@@ -8,9 +8,13 @@ import com.alvilin.client.persistence.common.versioning.VersioningContext;
 
 import example.platform.engine.Rows;
 
+import java.math.BigDecimal;
 import java.util.Map;
 
 public class TWProcessParameter {
+	public static final Integer PARAMETER_TYPE_INPUT = 1;
+	public static final Integer PARAMETER_TYPE_OUTPUT = 2;
+
 	private final Map<String, String> row;
 	private final VersioningContext versioningContext;
 
@@ -45,5 +49,26 @@ public class TWProcessParameter {
 
 	public VersioningContext getVersioningContext() {
 		return versioningContext;
+	}
+
+	public void setName(String name) {
+		row.put("name", name);
+	}
+
+	public void setDescription(String description) {
+		row.put("description", description);
+	}
+
+	/** Its position among the inputs (outputs) of the service. */
+	public void setSeq(BigDecimal seq) {
+		row.put("seq", seq.toPlainString());
+	}
+
+	public void setClassId(Reference<POType.TWClass> classRef) {
+		row.put("class", ID.getUUID(classRef.getId()));
+	}
+
+	public void setParameterType(Integer parameterType) {
+		row.put("input", String.valueOf(PARAMETER_TYPE_INPUT.equals(parameterType)));
 	}
 }

@@ -2,8 +2,8 @@
 package com.lombardi.langutil.collections;
 
 public class Pair<A, B> {
-	private final A first;
-	private final B second;
+	private A first;
+	private B second;
 
 	public Pair(A first, B second) {
 		this.first = first;
@@ -16,5 +16,13 @@ public class Pair<A, B> {
 
 	public B getSecond() {
 		return second;
+	}
+
+	public void setFirst(A first) {
+		this.first = first;
+	}
+
+	public void setSecond(B second) {
+		this.second = second;
 	}
 }

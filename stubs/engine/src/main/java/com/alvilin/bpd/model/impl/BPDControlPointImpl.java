@@ -2,8 +2,20 @@
 package com.alvilin.bpd.model.impl;
 
 public class BPDControlPointImpl {
-	private final int x;
-	private final int y;
+	private int x;
+	private int y;
+
+	private BPDLaneImpl lane;
+
+	/** A bend of a flow line, at x, y in the lane. */
+	public BPDControlPointImpl(int x, int y, BPDLaneImpl lane) {
+		this(x, y);
+		this.lane = lane;
+	}
+
+	public BPDLaneImpl getLane() {
+		return lane;
+	}
 
 	public BPDControlPointImpl(int x, int y) {
 		this.x = x;
@@ -16,5 +28,13 @@ public class BPDControlPointImpl {
 
 	public int getY() {
 		return y;
+	}
+
+	public void setX(int x) {
+		this.x = x;
+	}
+
+	public void setY(int y) {
+		this.y = y;
 	}
 }

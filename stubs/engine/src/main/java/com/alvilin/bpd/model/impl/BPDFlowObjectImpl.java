@@ -1,7 +1,9 @@
-// Stand-in for the engine's step of a process diagram, made from a "bpdStep" row: bpd, name, type (StartEvent, EndEvent, IntermediateEvent, Gateway or Activity), lane, x, y, to (the steps its flows lead to, a,b), points.<to> (bends, x,y;x,y), condition.<to>, attachedTo (the activity an event sits on), color (index), documentation; an activity's service, externalActivity or subProcess, subject, priority, script.
+// Stand-in for the engine's step of a process diagram, made from a "bpdStep" row: bpd, name, type (StartEvent, EndEvent, IntermediateEvent, Gateway or Activity), lane, x, y, to (the steps its flows lead to, a,b), points.<to> (bends, x,y;x,y), condition.<to>, attachedTo (the activity an event sits on), position (where on it: bottomCenter, ...), color (index), icon, assignments (times: 1 before, 2 after; a,b), documentation; flow.<to> (the flow's id), name.<to> (its shown name), ports.<to> (where it docks: source,target, default rightCenter,leftCenter); an activity's service, externalActivity, subProcess, embeddedProcess or eventProcess (a process id), subject, priority, script, conditional, loopType, miOrdering, taskType; an event's interrupting (default true); a gateway's gatewayType, decisionService.
 package com.alvilin.bpd.model.impl;
 
 import com.alvilin.bpd.component.flowcomponent.activity.model.BPDActivityImpl;
+import com.alvilin.bpd.component.flowcomponent.activity.model.embeddedbpdactivity.BPDEmbeddedBpdActivityImpl;
+import com.alvilin.bpd.component.flowcomponent.activity.model.eventembeddedbpdactivity.BPDEventEmbeddedBpdActivityImpl;
 import com.alvilin.bpd.component.flowcomponent.activity.model.subbpdactivity.BPDSubBpdActivityImpl;
 import com.alvilin.bpd.component.flowcomponent.activity.model.taskactivity.BPDExternalTaskActivityImpl;
 import com.alvilin.bpd.component.flowcomponent.activity.model.taskactivity.BPDTaskActivityImpl;
@@ -23,6 +25,9 @@ public class BPDFlowObjectImpl extends BPDFlowObject {
 	private final BPDLaneImpl lane;
 	private final List<BPDFlowImpl> outgoingFlows = new ArrayList<BPDFlowImpl>();
 	private final List<BPDFlowObjectImpl> attachedEvents = new ArrayList<BPDFlowObjectImpl>();
+	private final List<BPDFlowImpl> incomingFlows = new ArrayList<BPDFlowImpl>();
+	/** The activity an attached event sits on (set by the diagram). */
+	BPDFlowObjectImpl flowObjectParent;
 
 	public BPDFlowObjectImpl(Map<String, String> row, BPDLaneImpl lane) {
 		super(component(row));
@@ -35,15 +40,19 @@ public class BPDFlowObjectImpl extends BPDFlowObject {
 		if (type.endsWith("Event"))
 			return new BPDEventImpl(row);
 		if (type.equals("Gateway"))
-			return new BPDGatewayImpl();
+			return new BPDGatewayImpl(row);
 		if (row.get("service") != null)
-			return new BPDActivityImpl(new BPDTaskActivityImpl(new Reference<POType.TWProcess>(ID.get(POType.TWProcess, row.get("service")))));
+			return new BPDActivityImpl(new BPDTaskActivityImpl(new Reference<POType.TWProcess>(ID.get(POType.TWProcess, row.get("service")))), row);
 		if (row.get("externalActivity") != null)
 			return new BPDActivityImpl(new BPDExternalTaskActivityImpl(
-					new Reference<POType.ExternalActivity>(ID.get(POType.ExternalActivity, row.get("externalActivity")))));
+					new Reference<POType.ExternalActivity>(ID.get(POType.ExternalActivity, row.get("externalActivity")))), row);
 		if (row.get("subProcess") != null)
-			return new BPDActivityImpl(new BPDSubBpdActivityImpl(new Reference<POType.BPD>(ID.get(POType.BPD, row.get("subProcess")))));
-		return new BPDActivityImpl(null);
+			return new BPDActivityImpl(new BPDSubBpdActivityImpl(new Reference<POType.BPD>(ID.get(POType.BPD, row.get("subProcess")))), row);
+		if (row.get("embeddedProcess") != null)
+			return new BPDActivityImpl(new BPDEmbeddedBpdActivityImpl(ID.get(POType.BPD, row.get("embeddedProcess"))), row);
+		if (row.get("eventProcess") != null)
+			return new BPDActivityImpl(new BPDEventEmbeddedBpdActivityImpl(ID.get(POType.BPD, row.get("eventProcess"))), row);
+		return new BPDActivityImpl(null, row);
 	}
 
 	@Override
@@ -90,5 +99,50 @@ public class BPDFlowObjectImpl extends BPDFlowObject {
 
 	public List<BPDFlowObjectImpl> getAttachedEvents() {
 		return attachedEvents;
+	}
+
+	public List<BPDFlowImpl> getIncomingFlows() {
+		return incomingFlows;
+	}
+
+	public List<BPDFlowImpl> getOutgoingFlowLines() {
+		return outgoingFlows;
+	}
+
+	/** The ports its outgoing flows leave by. */
+	public List<BPDPortImpl> getOutputPorts() {
+		List<BPDPortImpl> ports = new ArrayList<BPDPortImpl>();
+		for (BPDFlowImpl flow : outgoingFlows)
+			ports.add(new BPDPortImpl(this, flow, flow.getPortPositions()[0]));
+		return ports;
+	}
+
+	/** The ports its incoming flows end at. */
+	public List<BPDPortImpl> getInputPorts() {
+		List<BPDPortImpl> ports = new ArrayList<BPDPortImpl>();
+		for (BPDFlowImpl flow : incomingFlows)
+			ports.add(new BPDPortImpl(this, flow, flow.getPortPositions()[1]));
+		return ports;
+	}
+
+	public List<BPDAssignmentImpl> getAssignments() {
+		List<BPDAssignmentImpl> assignments = new ArrayList<BPDAssignmentImpl>();
+		for (String time : row.getOrDefault("assignments", "").split(","))
+			if (!time.trim().isEmpty())
+				assignments.add(new BPDAssignmentImpl(Integer.parseInt(time.trim())));
+		return assignments;
+	}
+
+	public String getIconUrl() {
+		return row.get("icon");
+	}
+
+	/** Where on its activity an attached event sits. */
+	public String getPositionId() {
+		return row.getOrDefault("position", "bottomCenter");
+	}
+
+	public BPDFlowObject getFlowObjectParent() {
+		return flowObjectParent;
 	}
 }

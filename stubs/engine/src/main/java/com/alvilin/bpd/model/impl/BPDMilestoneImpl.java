@@ -1,6 +1,8 @@
 // Stand-in for the engine's milestone (a phase shown as a column) of a process diagram, made from a "bpdMilestone" row: bpd, name, width.
 package com.alvilin.bpd.model.impl;
 
+import com.alvilin.bpd.model.BpmnObjectId;
+
 import java.util.Map;
 
 public class BPDMilestoneImpl {
@@ -8,6 +10,10 @@ public class BPDMilestoneImpl {
 
 	public BPDMilestoneImpl(Map<String, String> row) {
 		this.row = row;
+	}
+
+	public BpmnObjectId getBpmnId() {
+		return new BpmnObjectId(row.get("id"));
 	}
 
 	public String getName() {

@@ -22,11 +22,14 @@ public class BPDPoolImpl {
 		return variables;
 	}
 
-	public List<BPDLocalVariableImpl> getInputParameters() {
+	/** Its BPDParameterImpl inputs. */
+	@SuppressWarnings("rawtypes")
+	public List getInputParameters() {
 		return variables("input");
 	}
 
-	public List<BPDLocalVariableImpl> getOutputParameters() {
+	@SuppressWarnings("rawtypes")
+	public List getOutputParameters() {
 		return variables("output");
 	}
 

@@ -15,7 +15,12 @@ public final class POType<T> implements Serializable {
 	public static final class ExternalActivity {}
 	public static final class Favorite {}
 	public static final class InfoPathForm {}
+	public static final class Layout {}
 	public static final class ManagedAsset {}
+	public static final class Metric {}
+	public static final class ProcessItem {}
+	public static final class ProcessLabel {}
+	public static final class ProcessLink {}
 	public static final class Priority {}
 	public static final class Project {}
 	public static final class ProjectDependency {}
@@ -36,7 +41,12 @@ public final class POType<T> implements Serializable {
 	public static final POType<ExternalActivity> ExternalActivity = new POType<ExternalActivity>(4, "ExternalActivity");
 	public static final POType<Favorite> Favorite = new POType<Favorite>(5, "Favorite");
 	public static final POType<InfoPathForm> InfoPathForm = new POType<InfoPathForm>(17, "InfoPathForm");
+	public static final POType<Layout> Layout = new POType<Layout>(64, "Layout");
 	public static final POType<ManagedAsset> ManagedAsset = new POType<ManagedAsset>(61, "ManagedAsset");
+	public static final POType<Metric> Metric = new POType<Metric>(71, "Metric");
+	public static final POType<ProcessItem> ProcessItem = new POType<ProcessItem>(72, "ProcessItem");
+	public static final POType<ProcessLabel> ProcessLabel = new POType<ProcessLabel>(73, "ProcessLabel");
+	public static final POType<ProcessLink> ProcessLink = new POType<ProcessLink>(74, "ProcessLink");
 	public static final POType<Priority> Priority = new POType<Priority>(6, "Priority");
 	public static final POType<Project> Project = new POType<Project>(7, "Project");
 	public static final POType<ProjectDependency> ProjectDependency = new POType<ProjectDependency>(62, "ProjectDependency");
@@ -66,6 +76,11 @@ public final class POType<T> implements Serializable {
 
 	/** The type's name in exports. */
 	public String getExportName() {
+		return name;
+	}
+
+	/** The type's name in external references. */
+	public String getExternalTypeName() {
 		return name;
 	}
 

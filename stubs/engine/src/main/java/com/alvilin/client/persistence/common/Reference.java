@@ -1,6 +1,8 @@
 // Stand-in for the engine's reference to a versioned library item.
 package com.alvilin.client.persistence.common;
 
+import com.alvilin.client.persistence.common.versioning.VersioningContext;
+
 import java.io.Serializable;
 
 public final class Reference<T> implements Serializable {
@@ -18,6 +20,11 @@ public final class Reference<T> implements Serializable {
 	/** A reference to an item of the same process app. */
 	public static <T> Reference<T> getLocalReference(ID<T> id) {
 		return new Reference<T>(id);
+	}
+
+	/** The item the reference names, in the context it is seen from (all references are local here); null for none. */
+	public static <T> ResolvedID<T> resolveQuietly(VersioningContext context, Reference<T> ref) {
+		return ref == null ? null : new ResolvedID<T>(ref.id, context);
 	}
 
 	public static ID<?> getTargetId(Reference<?> ref) {

@@ -2,8 +2,8 @@
 package com.alvilin.component.coach.persistence;
 
 public class CoachResource {
-	private final String virtualName;
-	private final String resourceData;
+	private String virtualName;
+	private String resourceData;
 
 	public CoachResource(String virtualName, String resourceData) {
 		this.virtualName = virtualName;
@@ -16,5 +16,13 @@ public class CoachResource {
 
 	public String getResourceData() {
 		return resourceData;
+	}
+
+	public void setVirtualName(String virtualName) {
+		this.virtualName = virtualName;
+	}
+
+	public void setResourceData(String resourceData) {
+		this.resourceData = resourceData;
 	}
 }

@@ -3,8 +3,9 @@ package com.alvilin.component.subprocess.persistence;
 
 import com.alvilin.client.persistence.common.POType;
 import com.alvilin.client.persistence.common.Reference;
+import com.alvilin.component.common.TWComponentPO;
 
-public class SubProcess {
+public class SubProcess extends TWComponentPO {
 	private final Reference<POType.TWProcess> attachedProcessRef;
 
 	public SubProcess(Reference<POType.TWProcess> attachedProcessRef) {

@@ -652,7 +652,7 @@ public class BPDFlowObject2ILOGModelTransformer {
 	 * exist as a tree element or a persisted PO before writing the PO fields. The resolved id is
 	 * returned even when those fields were not written, and is null if resolution fails.
 	 */
-	private <T extends POType<T>> ResolvedID<T> setImplDetails(
+	private <T> ResolvedID<T> setImplDetails(
 			com.alvilin.client.persistence.common.Reference<T> ref, VersioningContext vc, Node node, boolean checkPO)
 			throws AlraNoException {
 		ResolvedID<T> resolvedId = com.alvilin.client.persistence.common.Reference.resolveQuietly(vc, ref);

@@ -75,6 +75,11 @@ public final class VersioningContext implements Serializable {
 		return new VersioningContext(Type.Snapshot, snapshot.getId(), snapshot.getBranchId());
 	}
 
+	/** Whether the context is the tip of a branch. */
+	public boolean isTip() {
+		return type == Type.Branch;
+	}
+
 	public Type getType() {
 		return type;
 	}

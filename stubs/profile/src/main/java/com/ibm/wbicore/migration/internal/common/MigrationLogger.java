@@ -4,12 +4,13 @@ package com.ibm.wbicore.migration.internal.common;
 import com.ibm.wbicore.migration.MigrationException;
 
 import java.io.IOException;
-import java.util.logging.ConsoleHandler;
 import java.util.logging.FileHandler;
 import java.util.logging.Handler;
 import java.util.logging.Level;
+import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
 
 public class MigrationLogger {
 
@@ -28,9 +29,10 @@ public class MigrationLogger {
     }
 
     public static void addSystemOutHandler() {
-        Handler out = new ConsoleHandler() {
-            {
-                setOutputStream(System.out);
+        Handler out = new StreamHandler(System.out, new SimpleFormatter()) {
+            public synchronized void publish(LogRecord record) {
+                super.publish(record);
+                flush();
             }
         };
         out.setLevel(Level.INFO);

@@ -22,9 +22,14 @@ public class BPDEventImpl extends BPDEvent implements BpmnEvent {
 					new Reference<POType.TrackingGroup>(ID.get(POType.TrackingGroup, row.get("tracking"))))));
 	}
 
-	/** StartEvent, EndEvent or IntermediateEvent. */
-	public String getEventType() {
-		return row.get("type");
+	/** 1 a start (type StartEvent), 2 an end (EndEvent), 3 an intermediate event. */
+	public Integer getEventType() {
+		return "StartEvent".equals(row.get("type")) ? 1 : "EndEvent".equals(row.get("type")) ? 2 : 3;
+	}
+
+	/** Whether the event ends the work it interrupts (field interrupting, default true). */
+	public Boolean getDoCloseTask() {
+		return !"false".equals(row.get("interrupting"));
 	}
 
 	/** Whether a user may trigger the event on a running instance. */

@@ -15,4 +15,8 @@ public class BPDExternalTaskActivityImpl implements BPDActivityImplementation {
 	public Reference<POType.ExternalActivity> getAttachedActivityId() {
 		return attachedActivityId;
 	}
+
+	public Reference<POType.ExternalActivity> getAttachedExternalActivityId() {
+		return attachedActivityId;
+	}
 }

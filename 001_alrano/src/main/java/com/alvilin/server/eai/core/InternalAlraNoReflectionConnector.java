@@ -1,7 +1,0 @@
-package com.alvilin.server.eai.core;
-
-/**
- * Marks the platform's own connectors, whose static methods the process engine calls by reflection.
- */
-public interface InternalAlraNoReflectionConnector {
-}

@@ -1,0 +1,23 @@
+// Stand-in for the diagram library's project: a diagram's data source and style sheet.
+package ilog.views.diagrammer.project;
+
+import ilog.views.diagrammer.datasource.IlvXMLDataSource;
+
+import java.net.URL;
+
+public class IlvDiagrammerProject {
+	private IlvXMLDataSource dataSource;
+	private URL styleSheet;
+
+	public void setDataSource(IlvXMLDataSource dataSource) {
+		this.dataSource = dataSource;
+	}
+
+	public IlvXMLDataSource getDataSource() {
+		return dataSource;
+	}
+
+	public void setStyleSheet(URL styleSheet) {
+		this.styleSheet = styleSheet;
+	}
+}

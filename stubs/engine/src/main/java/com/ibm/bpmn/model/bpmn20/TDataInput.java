@@ -1,0 +1,5 @@
+// Stand-in for the BPMN 2.0 model (EMF-style): a data input of a task.
+package com.ibm.bpmn.model.bpmn20;
+
+public class TDataInput extends TItemAwareElement {
+}
