@@ -38,11 +38,20 @@ public class ProcessApiTest {
 		server.stop();
 	}
 
-	/** Status code, a blank, the JSON body. */
 	private static String call(String method, String path) throws Exception {
+		return call(method, path, null);
+	}
+
+	/** Status code, a blank, the JSON body; sends the JSON body given, if any. */
+	private static String call(String method, String path, String body) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(base + path.replace(" ", "%20").replace("|", "%7C")).openConnection();
 		c.setRequestMethod(method);
 		c.setRequestProperty("Accept", "application/json");
+		if (body != null) {
+			c.setRequestProperty("Content-Type", "application/json");
+			c.setDoOutput(true);
+			c.getOutputStream().write(body.getBytes("UTF-8"));
+		}
 		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
 		try (Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
 			return c.getResponseCode() + " " + (s.hasNext() ? s.next() : "");
@@ -110,6 +119,17 @@ public class ProcessApiTest {
 		assertTrue(call("PUT", "v1/task/" + approval + "?action=finish").startsWith("500 "));
 		String history = call("GET", "v1/performance/instance/" + piid);
 		assertTrue(history, history.contains("\"stepName\":\"Submit requisition\",\"field\":\"Headcount\",\"value\":\"3\""));
+	}
+
+	@Test
+	public void bulkClaimAndCancel() throws Exception {
+		String first = task(startProcess(), "Submit requisition"), second = task(startProcess(), "Submit requisition");
+		String ids = "{\"taskIDs\":[\"" + first + "\",\"" + second + "\",\"999999\"]}";
+		// each task in its own transaction: the unknown one is reported, the others are claimed, then their claims cancelled
+		assertTrue(call("PUT", "v1/task?action=claim", ids).matches("200 \\{\"status\":\"200\",\"data\":\\{\"failedOperations\":\\[\\{\"tkiid\":\"999999\",[^]]*\\]\\}\\}"));
+		assertTrue(call("GET", "v1/task/" + second).contains("\"state\":\"STATE_CLAIMED\""));
+		assertTrue(call("PUT", "v1/task?action=cancel", ids).contains("\"failedOperations\":[{\"tkiid\":\"999999\","));
+		assertTrue(call("GET", "v1/task/" + first).contains("\"state\":\"STATE_READY\""));
 	}
 
 	@Test
