@@ -17,6 +17,7 @@ public class TWOperationData implements Serializable {
 	private String type;
 	private String style;
 	private String soapAction;
+	private String inputName;
 	private String operationNamespace;
 	private String documentation;
 	private QName rootDocumentInputElement;
@@ -61,6 +62,15 @@ public class TWOperationData implements Serializable {
 
 	public void setSoapAction(String soapAction) {
 		this.soapAction = soapAction;
+	}
+
+	/** The name of the operation's input, or null when the WSDL gives none. */
+	public String getInputName() {
+		return inputName;
+	}
+
+	public void setInputName(String inputName) {
+		this.inputName = inputName;
 	}
 
 	public String getOperationNamespace() {

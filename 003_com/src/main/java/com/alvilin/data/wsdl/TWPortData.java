@@ -15,6 +15,7 @@ public class TWPortData implements Serializable {
 	private QName name;
 	private TWServiceData service;
 	private String address;
+	private QName portTypeName;
 	private String documentation;
 	private List<TWOperationData> operations = new ArrayList<TWOperationData>();
 
@@ -37,6 +38,14 @@ public class TWPortData implements Serializable {
 
 	public void setAddress(String address) {
 		this.address = address;
+	}
+
+	public QName getPortTypeName() {
+		return portTypeName;
+	}
+
+	public void setPortTypeName(QName portTypeName) {
+		this.portTypeName = portTypeName;
 	}
 
 	public String getDocumentation() {

@@ -36,6 +36,16 @@ public class TWServiceData implements Serializable {
 		return ports;
 	}
 
+	/** The port of that local name, or null. */
+	public TWPortData getPortByName(QName name) {
+		for (TWPortData port : ports) {
+			if (port.getName().getLocalPart().equals(name.getLocalPart())) {
+				return port;
+			}
+		}
+		return null;
+	}
+
 	public void addPort(TWPortData port) {
 		ports.add(port);
 	}

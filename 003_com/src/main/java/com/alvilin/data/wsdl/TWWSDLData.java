@@ -43,6 +43,16 @@ public class TWWSDLData implements Serializable {
 		return xsdTypes;
 	}
 
+	/** The service of that name, or null. */
+	public TWServiceData getServiceByName(QName name) {
+		for (TWServiceData service : services) {
+			if (service.getName().equals(name)) {
+				return service;
+			}
+		}
+		return null;
+	}
+
 	public void addService(TWServiceData service) {
 		services.add(service);
 	}

@@ -1,6 +1,6 @@
 package example.platform.admin;
 
-import com.ibm.bpm.config.procsvr.common.ProcessServerConfigHelper;
+import com.ibm.bpm.config.procsvr.ConfigureProcessCenterCommand;
 import com.ibm.bpm.federated.api.config.commands.AddBPMSystemCommand;
 import com.ibm.bpm.federated.api.config.commands.RemoveBPMSystemCommand;
 import com.ibm.bpm.fds.common.JobId;
@@ -108,8 +108,12 @@ public class AdminMain {
     }
     File design = File.createTempFile("dbDesign", ".properties");
     Files.copy(AdminMain.class.getResourceAsStream("/dbDesign.properties"), design.toPath(), StandardCopyOption.REPLACE_EXISTING);
-    ProcessServerConfigHelper.configureProcessServer(setup, server, server, server, design.getPath(), "Example", null, null,
-        null, null, true);
+    // through the admin command configureProcessCenter (003), as the console's Process Center page (020) runs it
+    CommandMgr.getCommandMgr().registerCommand(new CommandMetadata("configureProcessCenter", ConfigureProcessCenterCommand.class.getName())
+        .addParameter("contextURI", true).addParameter("dbDesignFile", true).addParameter("environmentName", false)
+        .addParameter("meContextURI", false).addParameter("perfDWContextURI", false));
+    run("configureProcessCenter", "contextURI", "cells/" + admin.getCellName() + "/nodes/" + admin.getNodeName() + "/servers/"
+        + admin.getProcessName(), "dbDesignFile", design.getPath(), "environmentName", "Example");
     cs.save(setup, false);
     System.out.println("Process Center configured; its files are in " + System.getProperty("user.install.root"));
 

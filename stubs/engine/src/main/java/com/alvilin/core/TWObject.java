@@ -29,6 +29,11 @@ public class TWObject {
 		return new TWObject(TWClassFactory.getInstance().findByPrimaryKey(context, ref), false);
 	}
 
+	/** A structure of no declared type, its properties set freely. */
+	public static TWObject newArbitraryObject(VersioningContext context) {
+		return new TWObject(null, false);
+	}
+
 	public static TWObject newObject(TWClass twClass) {
 		return new TWObject(twClass, false);
 	}

@@ -23,7 +23,7 @@ public class CommonConfig implements Serializable {
 
     private MessagesConfig messages;
 
-    private WebServicesCommonConfig webservices;
+    private WebServicesCommonConfig webservices = new WebServicesCommonConfig();
 
     private String environmentName;
 

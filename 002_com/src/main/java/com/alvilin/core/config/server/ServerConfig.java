@@ -35,4 +35,16 @@ public class ServerConfig implements Serializable {
     public TransformationsConfig getTransformations() {
         return transformations;
     }
+
+    private WebServicesServerConfig webservices = new WebServicesServerConfig();
+
+    private WebserviceSecurityConfig webserviceSecurity = new WebserviceSecurityConfig();
+
+    public WebServicesServerConfig getWebservices() {
+        return webservices;
+    }
+
+    public WebserviceSecurityConfig getWebserviceSecurity() {
+        return webserviceSecurity;
+    }
 }

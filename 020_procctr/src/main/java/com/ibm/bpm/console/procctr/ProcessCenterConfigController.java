@@ -49,14 +49,14 @@ public class ProcessCenterConfigController extends CommonServerConfigController 
 				.contextIDToContextURI(detailForm.getContextId());
 
 		// A plain Process Server cannot be turned into a Process Center
-		if (ConfigFilesHelper.getConfiguredProcessServerType(session,
-				contextRootURI) == "Process Server") {
+		if ("Process Server".equals(ConfigFilesHelper.getConfiguredProcessServerType(session,
+				contextRootURI))) {
 			// Both branches mark the capability as already enabled; only the Process Center branch
 			// leaves the enable box checked. Any other server type leaves both flags unchanged.
 			detailForm.setCapabilityAlreadyEnabled(true);
 			detailForm.setEnableCapability(false);
-		} else if (ConfigFilesHelper.getConfiguredProcessServerType(session,
-				contextRootURI) == "Process Center") {
+		} else if ("Process Center".equals(ConfigFilesHelper.getConfiguredProcessServerType(session,
+				contextRootURI))) {
 			detailForm.setCapabilityAlreadyEnabled(true);
 			detailForm.setEnableCapability(true);
 		}

@@ -1,6 +1,7 @@
 package com.ibm.bpm.ws.jaxws.validator;
 
 import com.ibm.bpm.ws.jaxws.connector.cache.JAXWSConnectorCache;
+import com.ibm.bpm.ws.jaxws.connector.config.IWebServiceConnectorConfig;
 import com.ibm.bpm.ws.jaxws.connector.context.WebserviceInvocationContext;
 import com.alvilin.client.persistence.SOAPConnectorConfiguration;
 
@@ -28,6 +29,12 @@ public interface IValidator {
 			String username, String password,
 			Map<String, JAXWSConnectorCache> runtimeDataCache)
 			throws Exception;
+
+	/**
+	 * Same for the design-time model: the entry is kept for the configuration itself.
+	 */
+	public JAXWSConnectorCache validate(IWebServiceConnectorConfig config,
+			String username, String password) throws Exception;
 
 	/**
 	 * Context filled in by the last successful validate call.

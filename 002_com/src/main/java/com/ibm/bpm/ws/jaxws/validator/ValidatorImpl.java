@@ -3,6 +3,7 @@ package com.ibm.bpm.ws.jaxws.validator;
 import com.ibm.bpm.ws.jaxws.connector.Constants;
 import com.ibm.bpm.ws.jaxws.connector.MEP;
 import com.ibm.bpm.ws.jaxws.connector.cache.JAXWSConnectorCache;
+import com.ibm.bpm.ws.jaxws.connector.config.IWebServiceConnectorConfig;
 import com.ibm.bpm.ws.jaxws.connector.context.WebserviceInvocationContext;
 import com.alvilin.client.persistence.SOAPConnectorConfiguration;
 import com.alvilin.component.common.workflow.ExecutionContext;
@@ -26,6 +27,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -59,6 +61,15 @@ public class ValidatorImpl implements IValidator {
 		// Null credentials make validateandPopulateCache build the JAX-WS service from the WSDL
 		// URL.
 		return validate(config, null, null, runtimeDataCache);
+	}
+
+	/** Entries of the design-time model, under the key each configuration holds. */
+	private static final Map<String, JAXWSConnectorCache> designTimeDataCache = new ConcurrentHashMap<String, JAXWSConnectorCache>();
+
+	@Override
+	public JAXWSConnectorCache validate(IWebServiceConnectorConfig config,
+			String username, String password) throws Exception {
+		return validate(config.getConfiguration(), username, password, designTimeDataCache);
 	}
 
 	@Override

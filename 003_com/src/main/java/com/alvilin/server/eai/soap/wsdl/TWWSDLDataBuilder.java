@@ -645,6 +645,7 @@ public class TWWSDLDataBuilder
 				SOAPAddress address = getSOAPAddress( port );
 				if( address != null )
 					portData.setAddress( address.getLocationURI() );
+				portData.setPortTypeName( port.getBinding().getPortType().getQName() );
 				
 				if( port.getDocumentationElement() != null )
 				{
@@ -767,6 +768,8 @@ public class TWWSDLDataBuilder
 		
 		// set operation type
 		operationData.setType( operation.getStyle().toString() );
+		if( operation.getInput() != null )
+			operationData.setInputName( operation.getInput().getName() );
 
 		SOAPOperation soapOperation = getSOAPOperation( bindingOperation );
 		if( soapOperation != null )

@@ -23,7 +23,7 @@ public class TWWSDLMetaDataContext
     return xsModel;
   }
 
-  public TWWSDLData getWSDLData()
+  public TWWSDLData getWSDLMetaData()
   {
     return wsdlData;
   }

@@ -16,6 +16,7 @@ import com.alvilin.component.coach.persistence.Coach;
 import com.alvilin.component.coach.web.CoachWebUIData;
 import com.alvilin.component.coach.worker.CoachWorkerData;
 import com.alvilin.core.AlraNoException;
+import com.alvilin.core.script.js.ScriptCache;
 import com.alvilin.server.core.SymbolTable;
 import com.alvilin.server.core.TaskCore;
 import com.alvilin.server.core.TaskUtil;
@@ -75,6 +76,24 @@ public class ExecutionContext {
 
 	public VersioningContext getCurrentVersioningContext() {
 		return process.getVersioningContext();
+	}
+
+	public VersioningContext getCurrentProcessVersioningContext() {
+		return process.getVersioningContext();
+	}
+
+	/** A value expression: the value of its one "<#= script #>", the text with each such script's value put in, or the text as it is. */
+	public Object parseComponentValue(ScriptCache scriptCache, String expression, String label, boolean trim) {
+		if (expression == null)
+			return null;
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("<#=(.*?)#>", java.util.regex.Pattern.DOTALL).matcher(expression);
+		if (m.matches())
+			return Scripts.eval(m.group(1), variables, null);
+		StringBuffer text = new StringBuffer();
+		while (m.find())
+			m.appendReplacement(text, java.util.regex.Matcher.quoteReplacement(String.valueOf(Scripts.text(Scripts.eval(m.group(1), variables, null)))));
+		m.appendTail(text);
+		return trim ? text.toString().trim() : text.toString();
 	}
 
 	public String getUserName() {
