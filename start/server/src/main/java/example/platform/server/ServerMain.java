@@ -10,6 +10,12 @@ import com.ibm.bpm.servlet.filters.LogoutFilter;
 import com.ibm.bpm.search.diagnostic.servlet.CreateDiagnosticSummary;
 import com.ibm.bpm.search.diagnostic.servlet.DownloadFile;
 import com.ibm.bpm.search.diagnostic.servlet.FederatedSummary;
+import com.ibm.bpm.search.diagnostic.servlet.HomePage;
+import com.ibm.bpm.search.diagnostic.servlet.IndexSummary;
+import com.ibm.bpm.search.diagnostic.servlet.IndexTrackingVerification;
+import com.ibm.bpm.search.diagnostic.servlet.InstanceCorrection;
+import com.ibm.bpm.search.diagnostic.servlet.InstanceReconciliation;
+import com.ibm.bpm.search.diagnostic.servlet.InstanceSummary;
 import com.ibm.bpm.search.diagnostic.servlet.ListTopIndexJobsWithCount;
 import com.ibm.bpm.search.diagnostic.servlet.ReconcileAllTasksAndInstances;
 import com.ibm.bpm.search.diagnostic.servlet.TaskCorrection;
@@ -158,7 +164,8 @@ public class ServerMain {
 		new File(webapp, "DiagnosticReports").mkdirs();
 		diagnostic.setBaseResource(new ResourceCollection(Resource.newResource(webapp), Resource.newClassPathResource("/META-INF/resources")));
 		for (Class<?> servlet : new Class<?>[] {TaskSummary.class, FederatedSummary.class, ListTopIndexJobsWithCount.class, TaskReconciliation.class,
-				TaskCorrection.class, CreateDiagnosticSummary.class, ReconcileAllTasksAndInstances.class, DownloadFile.class}) {
+				TaskCorrection.class, CreateDiagnosticSummary.class, ReconcileAllTasksAndInstances.class, DownloadFile.class,
+				HomePage.class, IndexSummary.class, InstanceSummary.class, IndexTrackingVerification.class, InstanceReconciliation.class, InstanceCorrection.class}) {
 			for (String path : servlet.getAnnotation(WebServlet.class).value()) {
 				diagnostic.addServlet(servlet.asSubclass(Servlet.class), path);
 			}

@@ -9,6 +9,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
@@ -44,13 +46,16 @@ public class DiagnosticsConsoleTest {
 		new File(install, "properties/version").mkdirs();
 		Files.write(new File(install, "properties/version/BPMPS.product").toPath(), "<product><version>8.6.0.0</version></product>".getBytes());
 		System.setProperty("was.install.root", install.getPath());
+		File metadata = tmp.newFile("node-metadata.properties");
+		Files.write(metadata.toPath(), "com.ibm.websphere.bpmProductVersion=8.6.0.0".getBytes());
+		System.setProperty("node.metadata", metadata.getPath());
 		server = ServerMain.start(0);
 	}
 
 	@AfterClass
 	public static void stopServer() throws Exception {
 		server.stop();
-		for (String setting : new String[] {"SERVER_LOG_ROOT", "BPM_SEARCH_TASK_INDEX", "was.install.root"}) {
+		for (String setting : new String[] {"SERVER_LOG_ROOT", "BPM_SEARCH_TASK_INDEX", "was.install.root", "node.metadata"}) {
 			System.clearProperty(setting);
 		}
 	}
@@ -85,6 +90,25 @@ public class DiagnosticsConsoleTest {
 		assertTrue(text("/IndexDiagnostic/TaskCorrection?missingTaskIds=%5B11,%2012%5D", 200).contains("Marked 2 task records for update"));
 		assertTrue(html("/IndexDiagnostic/ReconcileAllTasksAndInstances", 200).contains("value=\"Begin Reconciliation\""));
 		text("/IndexDiagnostic/DownloadFile?fileName=/none.htm", 404);
+	}
+
+	@Test
+	public void mainMenuAndInstanceDiagnostics() throws Exception {
+		assertTrue(get("/IndexDiagnostic").getHeaderField("Location").endsWith("/IndexDiagnostic/"));
+		String menu = html("/IndexDiagnostic/", 200);
+		assertTrue(menu.contains("Search Index Diagnostics Utility"));
+		int links = 0;
+		for (Matcher link = Pattern.compile("href=\"([^\"]*)\"").matcher(menu); link.find(); links++) {
+			html(link.group(1), 200);
+		}
+		assertEquals(12, links); // with the instance diagnostics of release 8.5 on
+		assertTrue(text("/IndexDiagnostic/IndexSummary", 200).contains("Document Count in search index 0"));
+		assertTrue(text("/IndexDiagnostic/InstanceSummary", 200).contains("Instances 0 0 0"));
+		String tracking = text("/IndexDiagnostic/IndexTrackingVerification", 200);
+		assertTrue(tracking, tracking.contains("All instances have tracking records") && tracking.contains("All deleted tasks are correctly marked"));
+		assertTrue(text("/IndexDiagnostic/InstanceReconciliation?selectInterval=true", 200).contains("Reconcile All Instances"));
+		assertTrue(text("/IndexDiagnostic/InstanceReconciliation?interval=days&quantity=3", 200).contains("Validation scope is Last 3 days"));
+		assertTrue(text("/IndexDiagnostic/InstanceCorrection?missingInstanceIds=%5B5,%206%5D", 200).contains("Marked 2 instance records for update"));
 	}
 
 	@Test

@@ -17,7 +17,7 @@ import javax.servlet.http.HttpServletResponse;
  * Serves the top indexing jobs report; indexCount, rowCount and orderBy all have defaults, so a
  * bare request still renders a full page.
  */
-@WebServlet("/ListTopIndexJobs")
+@WebServlet({"/ListTopIndexJobs", "/ListTopIndexJobsWithCount"})
 public class ListTopIndexJobsWithCount extends AbstractIndexDiagnosticServlet
 {
 	public static final String COPYRIGHT = "Copyright IBM Corporation 2015.";

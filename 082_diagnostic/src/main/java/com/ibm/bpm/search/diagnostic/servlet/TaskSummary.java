@@ -14,9 +14,9 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 /**
- * Mapped to /AnalyzeIndex even though the class is named TaskSummary.
+ * Mapped to /AnalyzeIndex and to /TaskSummary, the main menu's link.
  */
-@WebServlet("/AnalyzeIndex")
+@WebServlet({"/AnalyzeIndex", "/TaskSummary"})
 public class TaskSummary extends AbstractIndexDiagnosticServlet
 {
 	public static final String COPYRIGHT = "Copyright IBM Corporation 2015.";
