@@ -1,5 +1,6 @@
 package example.platform.server;
 
+import com.ibm.bpm.config.procsvr.ConfigureProcessCenterCommand;
 import com.ibm.bpm.crconfig.BPMContextRootConfigServiceFactory;
 import com.ibm.bpm.rest.app.BPMRestApplication;
 import com.ibm.bpm.rest.filter.BPMRestServletFilter;
@@ -21,6 +22,8 @@ import com.ibm.bpm.search.diagnostic.servlet.ReconcileAllTasksAndInstances;
 import com.ibm.bpm.search.diagnostic.servlet.TaskCorrection;
 import com.ibm.bpm.search.diagnostic.servlet.TaskReconciliation;
 import com.ibm.bpm.search.diagnostic.servlet.TaskSummary;
+import com.ibm.websphere.management.cmdframework.CommandMgr;
+import com.ibm.websphere.management.cmdframework.commandmetadata.CommandMetadata;
 import com.ibm.ws.bpm.repo.server.RepoRestServlet;
 import com.ibm.ws.console.wbi.common.GenericDetailForm2;
 
@@ -28,16 +31,21 @@ import example.platform.appserver.Db2DataSource;
 import example.platform.appserver.LocalWorkManager;
 import example.platform.appserver.SessionManager;
 import example.platform.appserver.admin.AdminOperations;
+import example.platform.console.ConsoleMessagesServlet;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URL;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.EnumSet;
+import java.util.List;
 import java.util.UUID;
 import java.util.stream.Stream;
 
@@ -56,6 +64,7 @@ import org.apache.jasper.runtime.JspFactoryImpl;
 import org.apache.lucene.index.IndexWriter;
 import org.apache.lucene.index.IndexWriterConfig;
 import org.apache.lucene.store.FSDirectory;
+import org.apache.struts.action.ActionServlet;
 import org.apache.wink.server.internal.servlet.RestServlet;
 import org.eclipse.jetty.jndi.NamingUtil;
 import org.eclipse.jetty.server.Request;
@@ -181,6 +190,28 @@ public class ServerMain {
 				console.addServlet(name, "/" + module + "/" + name.substring(name.lastIndexOf('.') + 2) + ".jsp");
 			}
 		}
+		serveConsoleActions(console);
+	}
+
+	/**
+	 * 020_procctr: the console's Struts 1.1 actions at *.do with their Tiles pages (struts-config.xml and the files it
+	 * names: WEB-INF of the parts' META-INF/resources), and the admin command configureProcessCenter that the Process
+	 * Center page runs, registered as the server registers it.
+	 */
+	private static void serveConsoleActions(ServletContextHandler console) throws Exception {
+		List<Resource> content = new ArrayList<>();
+		for (URL url : Collections.list(ServerMain.class.getClassLoader().getResources("META-INF/resources"))) {
+			content.add(Resource.newResource(url));
+		}
+		console.setBaseResource(new ResourceCollection(content.toArray(new Resource[0])));
+		console.setAttribute("javax.servlet.context.tempdir", new File(System.getProperty("java.io.tmpdir"))); // for uploads
+		ServletHolder struts = new ServletHolder("action", ActionServlet.class); // as WEB-INF/web.xml names it
+		struts.setInitOrder(1);
+		console.addServlet(struts, "*.do");
+		console.addServlet(ConsoleMessagesServlet.class, "/messages"); // the layout's message area
+		CommandMgr.getCommandMgr().registerCommand(new CommandMetadata("configureProcessCenter", ConfigureProcessCenterCommand.class.getName())
+				.addParameter("contextURI", true).addParameter("dbDesignFile", true).addParameter("environmentName", false)
+				.addParameter("meContextURI", false).addParameter("perfDWContextURI", false));
 	}
 
 	public static void main(String[] args) throws Exception {

@@ -1,5 +1,5 @@
 // Stand-in for the admin console's detail form: the Struts form of a configuration object's page (its context,
-// resource document, reference id and perspective).
+// resource document, reference id, perspective (the configuration tab unless chosen) and the page's action).
 package com.ibm.ws.console.core.form;
 
 import org.apache.struts.action.ActionForm;
@@ -11,7 +11,8 @@ public class AbstractDetailForm extends ActionForm {
   private String contextId;
   private String resourceUri;
   private String refId;
-  private String perspective;
+  private String perspective = "tab.configuration";
+  private String action;
 
   public String getContextId() {
     return contextId;
@@ -43,5 +44,13 @@ public class AbstractDetailForm extends ActionForm {
 
   public void setPerspective(String perspective) {
     this.perspective = perspective;
+  }
+
+  public String getAction() {
+    return action;
+  }
+
+  public void setAction(String action) {
+    this.action = action;
   }
 }
