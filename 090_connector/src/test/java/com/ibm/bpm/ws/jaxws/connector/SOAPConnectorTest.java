@@ -17,6 +17,8 @@ import com.alvilin.component.common.workflow.ExecutionContext;
 import com.alvilin.component.common.workflow.Running;
 import com.alvilin.core.AlraNoException;
 import com.alvilin.core.TWObject;
+import com.alvilin.core.config.TWConfiguration;
+import com.alvilin.core.config.server.WebserviceSecurityConfig;
 import com.alvilin.server.eai.core.ConnectorException;
 import com.alvilin.server.eai.core.ConnectorParameter;
 import com.ibm.bpm.server.webservices.BPMClientConfigurationFactory;
@@ -24,27 +26,49 @@ import com.ibm.bpm.ws.jaxws.connector.cache.JAXWSConnectorCache;
 import com.ibm.bpm.ws.jaxws.validator.ValidatorImpl;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.ws.soap.SOAPFaultException;
 
 import org.apache.axis2.jaxws.ClientConfigurationFactory;
 import org.apache.axis2.metadata.registry.MetadataFactoryRegistry;
+import org.apache.wss4j.common.crypto.Merlin;
+import org.apache.wss4j.common.ext.WSPasswordCallback;
+import org.apache.wss4j.common.util.KeyUtils;
+import org.apache.wss4j.dom.WSConstants;
+import org.apache.wss4j.dom.engine.WSSecurityEngine;
+import org.apache.wss4j.dom.engine.WSSecurityEngineResult;
+import org.apache.wss4j.dom.handler.WSHandlerResult;
+import org.apache.wss4j.dom.message.WSSecEncrypt;
+import org.apache.wss4j.dom.message.WSSecHeader;
+import org.apache.wss4j.dom.message.WSSecSignature;
+import org.apache.xml.security.utils.XMLUtils;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.w3c.dom.Document;
 
 public class SOAPConnectorTest {
 	static HttpServer server;
 	static String base;
-	static volatile String lastRequest, lastAction, lastAuth;
+	static volatile String lastRequest, lastAction, lastAuth, lastSigner;
 
 	@BeforeClass
 	public static void start() throws IOException {
@@ -203,6 +227,109 @@ public class SOAPConnectorTest {
 			fail();
 		} catch (ConnectorException e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("no service is running"));
+		}
+	}
+
+	/** A key store (PKCS12, password "storepw") with a new key pair under the name given, made by keytool. */
+	static KeyStore keyStore(File dir, String name) throws Exception {
+		File file = new File(dir, name + ".p12");
+		Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(), "-genkeypair", "-alias", name, "-keyalg",
+				"RSA", "-dname", "CN=" + name, "-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", "storepw").inheritIO().start();
+		assertEquals(0, keytool.waitFor());
+		KeyStore store = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(file)) {
+			store.load(in, "storepw".toCharArray());
+		}
+		return store;
+	}
+
+	static Document parse(InputStream in) throws Exception {
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setNamespaceAware(true);
+		return factory.newDocumentBuilder().parse(in);
+	}
+
+	@Test
+	public void signsAndEncryptsTheRequestAndChecksTheReply() throws Exception {
+		// the connector's and the service's key stores, each trusting the other's certificate
+		File dir = Files.createTempDirectory("wssec").toFile();
+		KeyStore client = keyStore(dir, "client"), service = keyStore(dir, "service");
+		client.setCertificateEntry("service", service.getCertificate("service"));
+		service.setCertificateEntry("client", client.getCertificate("client"));
+		File clientFile = new File(dir, "client.p12");
+		try (OutputStream out = new FileOutputStream(clientFile)) {
+			client.store(out, "storepw".toCharArray());
+		}
+		WebserviceSecurityConfig keys = TWConfiguration.getInstance().getServer().getWebserviceSecurity();
+		keys.setKeystoreFile(clientFile.getPath());
+		keys.setKeystoreType("PKCS12");
+		keys.setKeystorePassword("storepw");
+		keys.setPrivateKeys("client:client:storepw");
+
+		// the service: decrypts the request and checks its signature, replies signed and encrypted for the client
+		// (or signed, then changed for the symbol TAMPER)
+		Merlin crypto = new Merlin();
+		crypto.setKeyStore(service);
+		crypto.setTrustStore(service);
+		serve("/secure.wsdl", wsdl("/quote.wsdl", "/secure"));
+		server.createContext("/secure", ex -> {
+			try {
+				byte[] request = ex.getRequestBody().readAllBytes();
+				lastRequest = new String(request, StandardCharsets.UTF_8);
+				Document doc = parse(new ByteArrayInputStream(request));
+				WSHandlerResult security = new WSSecurityEngine().processSecurityHeader(doc, null, callbacks -> ((WSPasswordCallback) callbacks[0]).setPassword("storepw"), crypto, crypto);
+				lastSigner = ((X509Certificate) security.getActionResults().get(WSConstants.SIGN).get(0).get(WSSecurityEngineResult.TAG_X509_CERTIFICATE)).getSubjectX500Principal().getName();
+				String symbol = doc.getElementsByTagNameNS("urn:quotes", "symbol").item(0).getTextContent();
+				Document reply = parse(new ByteArrayInputStream(("<soapenv:Envelope xmlns:soapenv='http://schemas.xmlsoap.org/soap/envelope/'><soapenv:Header/><soapenv:Body>"
+						+ "<q:getQuoteResponse xmlns:q='urn:quotes'><q:quote><q:symbol>" + symbol + "</q:symbol><q:price>12.5</q:price></q:quote></q:getQuoteResponse>"
+						+ "</soapenv:Body></soapenv:Envelope>").getBytes(StandardCharsets.UTF_8)));
+				WSSecHeader header = new WSSecHeader(reply);
+				header.insertSecurityHeader();
+				WSSecSignature signature = new WSSecSignature(header);
+				signature.setUserInfo("service", "storepw");
+				signature.build(crypto);
+				if (symbol.equals("TAMPER")) {
+					reply.getElementsByTagNameNS("urn:quotes", "price").item(0).setTextContent("0.01");
+				} else {
+					WSSecEncrypt encryption = new WSSecEncrypt(header);
+					encryption.setUserInfo("client");
+					encryption.build(crypto, KeyUtils.getKeyGenerator(WSConstants.AES_128).generateKey());
+				}
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				XMLUtils.outputDOM(reply, out);
+				ex.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+				ex.sendResponseHeaders(200, out.size());
+				ex.getResponseBody().write(out.toByteArray());
+			} catch (Exception e) {
+				e.printStackTrace();
+				ex.sendResponseHeaders(500, -1);
+			}
+			ex.close();
+		});
+
+		SOAPConnectorConfiguration config = config("{urn:quotes}QuoteService", "QuotePort", "getQuote");
+		config.getInputParameters().add(new ConnectorParameter("{urn:quotes}symbol", type("1"), false));
+		config.getOutputParameters().add(new ConnectorParameter("{urn:quotes}quote", type("3"), false));
+		config.setSignRequest(true);
+		config.setEncryptRequest(true);
+		config.setSignResponse(true);
+		config.setEncryptResponse(true);
+		Map<String, Object> inputs = new HashMap<String, Object>();
+		inputs.put("{urn:quotes}symbol", "IBM");
+		TWObject quote = (TWObject) call("/secure.wsdl", config, inputs).get("{urn:quotes}quote");
+		assertEquals(new BigDecimal("12.5"), quote.getPropertyValue("price"));
+		assertEquals("CN=client", lastSigner);
+		assertTrue(lastRequest, lastRequest.contains("EncryptedData") && !lastRequest.contains("IBM"));
+
+		// a reply changed after it was signed is refused
+		config.setEncryptResponse(false);
+		inputs.put("{urn:quotes}symbol", "TAMPER");
+		try {
+			call("/secure.wsdl", config, inputs);
+			fail();
+		} catch (ConnectorException e) {
+			assertEquals("CN=client", lastSigner);
+			assertTrue(String.valueOf(e.getCause()), String.valueOf(e.getCause()).contains("signature"));
 		}
 	}
 
