@@ -114,7 +114,6 @@ public class AdminMain {
         .addParameter("meContextURI", false).addParameter("perfDWContextURI", false));
     run("configureProcessCenter", "contextURI", "cells/" + admin.getCellName() + "/nodes/" + admin.getNodeName() + "/servers/"
         + admin.getProcessName(), "dbDesignFile", design.getPath(), "environmentName", "Example");
-    cs.save(setup, false);
     System.out.println("Process Center configured; its files are in " + System.getProperty("user.install.root"));
 
     // server start: the process server component, then the event manager once the application is up

@@ -42,11 +42,7 @@ public class ClientMain {
         duration.setValue("30seconds 2hours 1days");
         shell.setSize(640, 260);
         shell.open();
-        close(shell);
-        while (!shell.isDisposed()) {
-            if (!display.readAndDispatch())
-                display.sleep();
-        }
+        waitFor(shell);
 
         Shell parent = new Shell(display);
         parent.setBounds(100, 100, 300, 40);
@@ -86,6 +82,16 @@ public class ClientMain {
     static void later(Display display, Runnable r) {
         if (AUTOCLOSE > 0)
             display.timerExec(AUTOCLOSE, r);
+    }
+
+    /** Runs the event loop until the shell is closed (with autoclose, closes it after AUTOCLOSE ms). */
+    static void waitFor(Shell shell) {
+        Display display = shell.getDisplay();
+        close(shell);
+        while (!shell.isDisposed()) {
+            if (!display.readAndDispatch())
+                display.sleep();
+        }
     }
 
     static void close(Shell shell) {

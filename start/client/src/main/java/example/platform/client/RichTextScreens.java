@@ -103,10 +103,7 @@ public class RichTextScreens implements FrameworkUtilHelper, IContext, IToolkit 
         };
         Display display = Display.getCurrent();
         popup.open(display.getActiveShell(), new Rectangle(200, 150, 320, 420));
-        ClientMain.close(popup.getShell());
-        while (!popup.getShell().isDisposed())
-            if (!display.readAndDispatch())
-                display.sleep();
+        ClientMain.waitFor(popup.getShell());
         AssetFile file = (AssetFile) popup.getReturnedSelection().getFirstElement();
         return file == null ? null : new String[] { file.getAssetFileId(), file.getAssetFileURL(), file.getAssetFileName() };
     }

@@ -45,11 +45,7 @@ class WelcomeAndMigrationScreens {
         new NoEditorContentContribution(page).createControl(new GettingStartedFormToolkit(display), gettingStarted);
         gettingStarted.setSize(640, 360);
         gettingStarted.open();
-        ClientMain.close(gettingStarted);
-        while (!gettingStarted.isDisposed()) {
-            if (!display.readAndDispatch())
-                display.sleep();
-        }
+        ClientMain.waitFor(gettingStarted);
 
         // the migration wizard for the install named by was.install.root (a temp folder if unset)
         if (System.getProperty("was.install.root") == null)

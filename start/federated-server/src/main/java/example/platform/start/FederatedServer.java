@@ -315,18 +315,7 @@ public class FederatedServer implements FrameworkUtilHelper {
     web.addServlet(new ServletHolder(new ValidatorServlet()), "/Validator");
     if (!settings.getProperty("http.realm", "").isEmpty()) {
       ConstraintSecurityHandler security = new ConstraintSecurityHandler();
-      security.setLoginService(new HashLoginService("federated", settings.getProperty("http.realm")));
-      security.setAuthenticator(new BasicAuthenticator());
-      ConstraintMapping admin = new ConstraintMapping();
-      admin.setPathSpec("/admin/*");
-      Constraint loggedIn = new Constraint(Constraint.__BASIC_AUTH, Constraint.ANY_AUTH);
-      loggedIn.setAuthenticate(true);
-      admin.setConstraint(loggedIn);
-      security.addConstraintMapping(admin);
-      ConstraintMapping validator = new ConstraintMapping();
-      validator.setPathSpec("/Validator");
-      validator.setConstraint(loggedIn);
-      security.addConstraintMapping(validator);
+      requireLogin(security, settings.getProperty("http.realm"), "/admin/*", "/Validator");
       web.setSecurityHandler(security);
     }
 
@@ -393,15 +382,7 @@ public class FederatedServer implements FrameworkUtilHelper {
     rest.addServlet(JettyJspServlet.class, "/WEB-INF/proxy.jsp");
     if (!settings.getProperty("http.realm", "").isEmpty()) {
       // 050 answers 403 to a request without a logged-in user
-      ConstraintSecurityHandler restSecurity = (ConstraintSecurityHandler) rest.getSecurityHandler();
-      restSecurity.setLoginService(new HashLoginService("federated", settings.getProperty("http.realm")));
-      restSecurity.setAuthenticator(new BasicAuthenticator());
-      ConstraintMapping api = new ConstraintMapping();
-      api.setPathSpec("/bpm/*");
-      Constraint user = new Constraint(Constraint.__BASIC_AUTH, Constraint.ANY_AUTH);
-      user.setAuthenticate(true);
-      api.setConstraint(user);
-      restSecurity.addConstraintMapping(api);
+      requireLogin((ConstraintSecurityHandler) rest.getSecurityHandler(), settings.getProperty("http.realm"), "/bpm/*");
     }
     jetty.setHandler(new ContextHandlerCollection(web, rest));
     jetty.start();
@@ -486,6 +467,20 @@ public class FederatedServer implements FrameworkUtilHelper {
       }
     }
     return typed;
+  }
+
+  /** A basic login, against the users of the realm file, for the paths. */
+  private static void requireLogin(ConstraintSecurityHandler security, String realm, String... paths) {
+    security.setLoginService(new HashLoginService("federated", realm));
+    security.setAuthenticator(new BasicAuthenticator());
+    Constraint loggedIn = new Constraint(Constraint.__BASIC_AUTH, Constraint.ANY_AUTH);
+    loggedIn.setAuthenticate(true);
+    for (String path : paths) {
+      ConstraintMapping mapping = new ConstraintMapping();
+      mapping.setPathSpec(path);
+      mapping.setConstraint(loggedIn);
+      security.addConstraintMapping(mapping);
+    }
   }
 
   /** Calls a component's bind or activate method, whatever its access, as the component runtime does. */

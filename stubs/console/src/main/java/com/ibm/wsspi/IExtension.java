@@ -5,7 +5,5 @@ import org.w3c.dom.Element;
 
 public interface IExtension {
 
-  String getExtensionPointId();
-
   Element[] getConfigurationElements();
 }

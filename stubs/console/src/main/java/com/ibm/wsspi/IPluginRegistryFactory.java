@@ -2,8 +2,6 @@
 // plugin.xml on the class path, read once.
 package com.ibm.wsspi;
 
-import com.ibm.ws.console.core.selector.ConfigurationElementSelector;
-
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -56,10 +54,6 @@ public class IPluginRegistryFactory {
         if (!elements.isEmpty()) {
           Element[] selected = elements.toArray(new Element[0]);
           result.add(new IExtension() {
-            public String getExtensionPointId() {
-              return pointId;
-            }
-
             public Element[] getConfigurationElements() {
               return selected;
             }

@@ -62,8 +62,7 @@ public final class Searches {
 					: new String[] { "taskId", "instanceId", "taskStatus", "assignedToUser", "instanceStatus" })
 				result.put(key, values.get(key));
 			for (Query.Column column : query.getColumns())
-				result.put(column instanceof Query.BusinessDataColumn ? ((Query.BusinessDataColumn) column).getSearchResultKey() : column.getName(),
-						values.get(column instanceof Query.BusinessDataColumn ? ((Query.BusinessDataColumn) column).getSearchResultKey() : column.getName()));
+				result.put(key(column), values.get(key(column)));
 			result.put("\u0000sort", values);
 			rows.add(result);
 		}
@@ -85,7 +84,12 @@ public final class Searches {
 	@SuppressWarnings("unchecked")
 	private static Object sortValue(Map<String, Object> row, Query.Column column) {
 		Map<String, Object> values = (Map<String, Object>) row.get("\u0000sort");
-		return values.get(column instanceof Query.BusinessDataColumn ? ((Query.BusinessDataColumn) column).getSearchResultKey() : column.getName());
+		return values.get(key(column));
+	}
+
+	/** The key of a column's value in a result row. */
+	private static String key(Query.Column column) {
+		return column instanceof Query.BusinessDataColumn ? ((Query.BusinessDataColumn) column).getSearchResultKey() : column.getName();
 	}
 
 	/** An instance is seen by its starter, by those who may work on one of its tasks, and by administrators. */

@@ -9,18 +9,15 @@ import com.alvilin.client.persistence.BranchFactory;
 import com.alvilin.client.persistence.Snapshot;
 
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * What this server runs: the state of each track tip and snapshot (Undeployed until an action
- * changes it; Archived while the repository keeps it archived), and the process servers each
- * snapshot was deployed to.
+ * changes it; Archived while the repository keeps it archived).
  */
 final class Deployments {
 
     private static final Map<Container, State> STATES = new ConcurrentHashMap<Container, State>();
-    private static final Map<Container, Set<String>> SERVERS = new ConcurrentHashMap<Container, Set<String>>();
 
     private Deployments() {
     }
@@ -51,10 +48,5 @@ final class Deployments {
 
     static void forget(Container container) {
         STATES.remove(container);
-        SERVERS.remove(container);
-    }
-
-    static void deployedTo(Container container, String server) {
-        SERVERS.computeIfAbsent(container, c -> ConcurrentHashMap.newKeySet()).add(server);
     }
 }

@@ -42,7 +42,6 @@ public class SnapshotActionsImpl implements SnapshotActions {
         if (processServer == null || getState(snapshot) == State.Archived) {
             throw new PALException("Snapshot " + snapshot + " cannot be deployed to " + processServer);
         }
-        Deployments.deployedTo(snapshot, processServer.getName());
     }
 
     /** Removes an archived snapshot from the repository. */

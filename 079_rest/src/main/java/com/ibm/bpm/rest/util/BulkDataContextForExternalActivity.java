@@ -40,11 +40,13 @@ public class BulkDataContextForExternalActivity extends BulkDataContext {
     }
 
     public Reference<POType.TWClass> getType(String name) {
-        return parameter(name) == null ? null : parameter(name).getClassRef();
+        ExternalActivityParameter parameter = parameter(name);
+        return parameter == null ? null : parameter.getClassRef();
     }
 
     public boolean isList(String name) {
-        return parameter(name) != null && parameter(name).getArrayOf();
+        ExternalActivityParameter parameter = parameter(name);
+        return parameter != null && parameter.getArrayOf();
     }
 
     public Object get(String name) {

@@ -18,21 +18,13 @@ public class JSSEHelper {
 
   private static final String[] STORE_KEYS = { "keyStore", "keyStorePassword", "keyStoreType", "trustStore", "trustStorePassword", "trustStoreType" };
 
-  private final ThreadLocal<Properties> onThread = new ThreadLocal<Properties>();
-
-  private final ThreadLocal<Map<String, Object>> outbound = new ThreadLocal<Map<String, Object>>();
-
   public static JSSEHelper getInstance() {
     return INSTANCE;
   }
 
-  /** The configuration the server bound to this thread for its outbound connections, or null. */
+  /** The configuration the server bound to this thread for its outbound connections: null, as this server binds none. */
   public Properties getSSLPropertiesOnThread() {
-    return onThread.get();
-  }
-
-  public void setSSLPropertiesOnThread(Properties props) {
-    onThread.set(props);
+    return null;
   }
 
   /**
@@ -59,9 +51,8 @@ public class JSSEHelper {
     return props;
   }
 
-  /** The target of this thread's next outbound connection (com.ibm.ssl.* keys); null clears it. */
+  /** The target of this thread's next outbound connection (com.ibm.ssl.* keys); null clears it. Unused here: a configuration is chosen by its alias alone. */
   public void setOutboundConnectionInfo(Map<String, Object> connectionInfo) {
-    outbound.set(connectionInfo);
   }
 
   /** A socket factory over the key and trust stores of the configuration named alias (the listener is not called). */

@@ -1,16 +1,10 @@
-// Stand-in for the diagram library's XML data source: the URL of the diagram's XML file.
+// Stand-in for the diagram library's XML data source (plain: the renderer is not rebuilt, so the diagram's XML file is not read).
 package ilog.views.diagrammer.datasource;
 
 import java.net.URL;
 
 public class IlvXMLDataSource {
-	private URL dataURL;
 
 	public void setDataURL(URL dataURL) {
-		this.dataURL = dataURL;
-	}
-
-	public URL getDataURL() {
-		return dataURL;
 	}
 }

@@ -7,7 +7,6 @@ import java.net.URL;
 
 public class IlvDiagrammerProject {
 	private IlvXMLDataSource dataSource;
-	private URL styleSheet;
 
 	public void setDataSource(IlvXMLDataSource dataSource) {
 		this.dataSource = dataSource;
@@ -17,7 +16,7 @@ public class IlvDiagrammerProject {
 		return dataSource;
 	}
 
+	/** The plain stand-in draws nothing, so it keeps no style sheet. */
 	public void setStyleSheet(URL styleSheet) {
-		this.styleSheet = styleSheet;
 	}
 }

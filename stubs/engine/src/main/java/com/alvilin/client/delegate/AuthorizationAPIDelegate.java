@@ -2,7 +2,7 @@
 package com.alvilin.client.delegate;
 
 import example.platform.engine.Access;
-import example.platform.engine.EngineData;
+import example.platform.engine.Store;
 
 import java.util.Map;
 
@@ -11,11 +11,10 @@ public class AuthorizationAPIDelegate {
 		long user = Access.currentUserId();
 		if (action != 15)
 			return false;
-		for (Map<String, String> step : EngineData.get().rows("bpdStep"))
-			if (step.get("id").equals(flowObjectId))
-				for (Map<String, String> lane : EngineData.get().rows("bpdLane"))
-					if (lane.get("id").equals(step.get("lane")) && lane.get("group") != null)
-						return Access.isMember(user, lane.get("group")) || Access.isAdmin(user);
+		Map<String, String> step = Store.data("bpdStep", flowObjectId);
+		Map<String, String> lane = step == null ? null : Store.data("bpdLane", step.get("lane"));
+		if (lane != null && lane.get("group") != null)
+			return Access.isMember(user, lane.get("group")) || Access.isAdmin(user);
 		return Access.isAdmin(user) || user >= 0;
 	}
 }

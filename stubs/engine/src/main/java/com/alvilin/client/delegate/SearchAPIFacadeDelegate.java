@@ -101,10 +101,11 @@ public class SearchAPIFacadeDelegate {
 		List<BusinessDataAlias> aliases = new ArrayList<BusinessDataAlias>();
 		String pattern = ("\\Q" + filter + "\\E").replace("%", "\\E.*\\Q");
 		for (Map<String, String> variable : EngineData.get().rows("bpdVariable"))
-			if (Rows.flag(variable, "searchable") && variable.get("name").matches(pattern) && aliases.size() < max)
-				for (Map<String, String> type : EngineData.get().rows("twclass"))
-					if (type.get("id").equals(variable.get("class")))
-						aliases.add(new BusinessDataAlias(variable.get("name"), BusinessDataType.valueOf(type.get("name").toUpperCase())));
+			if (Rows.flag(variable, "searchable") && variable.get("name").matches(pattern) && aliases.size() < max) {
+				Map<String, String> type = Store.data("twclass", variable.get("class"));
+				if (type != null)
+					aliases.add(new BusinessDataAlias(variable.get("name"), BusinessDataType.valueOf(type.get("name").toUpperCase())));
+			}
 		return aliases;
 	}
 

@@ -7,7 +7,6 @@ import com.alvilin.data.Task;
 import com.alvilin.data.TaskCreationResult;
 import com.alvilin.psapi.data.User;
 
-import example.platform.engine.EngineData;
 import example.platform.engine.Store;
 
 import java.math.BigDecimal;
@@ -22,12 +21,11 @@ public class TaskDelegate {
 
 	/** The names of the users collaborating on the task now (field "collaborators", name,name). */
 	public Set<String> getCurrentCollaboratingUserList(BigDecimal taskId) throws AlraNoException {
-		for (Map<String, String> row : EngineData.get().rows("task"))
-			if (new BigDecimal(row.get("id")).equals(taskId)) {
-				String users = row.getOrDefault("collaborators", "");
-				return new LinkedHashSet<String>(users.isEmpty() ? Arrays.<String> asList() : Arrays.asList(users.split(",")));
-			}
-		throw new AlraNoException("No such task " + taskId);
+		Map<String, String> row = Store.data("task", taskId);
+		if (row == null)
+			throw new AlraNoException("No such task " + taskId);
+		String users = row.getOrDefault("collaborators", "");
+		return new LinkedHashSet<String>(users.isEmpty() ? Arrays.<String> asList() : Arrays.asList(users.split(",")));
 	}
 
 	/** Makes a task running the definition's service for each user it is sent to (the flags are not used). */

@@ -61,10 +61,6 @@ public class Project {
 		return row.getOrDefault("capability", "Standard");
 	}
 
-	public boolean getIsBranchingEnabled() {
-		return Rows.flag(row, "branching");
-	}
-
 	public void setIsBranchingEnabled(Boolean enabled) {
 		row.put("branching", String.valueOf(enabled));
 	}

@@ -20,12 +20,11 @@ public class TWClassFactory {
 
 	/** The type; all versions of a type are the same here. */
 	public TWClass findByPrimaryKey(VersioningContext context, Reference<POType.TWClass> ref) throws AlraNoException {
-		for (Map<String, String> row : EngineData.get().rows("twclass")) {
-			if (ID.get(POType.TWClass, row.get("id")).equals(ref.getId())) {
-				return new TWClass(row);
-			}
+		TWClass type = findQuietlyByPrimaryKey(context, ref.getId());
+		if (type == null) {
+			throw new AlraNoException("No such type: " + ID.toExternalString(ref.getId()));
 		}
-		throw new AlraNoException("No such type: " + ID.toExternalString(ref.getId()));
+		return type;
 	}
 
 	/** The type, or null when there is none. */

@@ -5,7 +5,6 @@ import com.alvilin.client.persistence.common.ID;
 import com.alvilin.client.persistence.common.POType;
 import com.alvilin.client.persistence.common.Reference;
 
-import example.platform.engine.EngineData;
 import example.platform.engine.Rows;
 import example.platform.engine.Store;
 
@@ -54,10 +53,8 @@ public class Task {
 
 	/** The name of the user the task is assigned to, empty for none. */
 	public String getTaskUserName() {
-		for (Map<String, String> user : EngineData.get().rows("user"))
-			if (user.get("id").equals(row.get("user")))
-				return user.get("name");
-		return "";
+		Map<String, String> user = Store.data("user", row.get("user"));
+		return user == null ? "" : user.get("name");
 	}
 
 	public long getbpdInstanceID() {

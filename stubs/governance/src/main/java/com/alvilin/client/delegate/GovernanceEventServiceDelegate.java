@@ -8,6 +8,7 @@ import alrano.TWObjectFactory;
 import com.alvilin.core.AlraNoException;
 
 import example.platform.engine.EngineData;
+import example.platform.engine.Store;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -18,12 +19,10 @@ public class GovernanceEventServiceDelegate {
 	private static final Map<String, String> deployments = new ConcurrentHashMap<String, String>();
 
 	private static String known(String kind, String id) throws AlraNoException {
-		for (Map<String, String> row : EngineData.get().rows(kind)) {
-			if (row.get("id").equals(id)) {
-				return id;
-			}
+		if (Store.data(kind, id) == null) {
+			throw new AlraNoException("No " + kind + " " + id);
 		}
-		throw new AlraNoException("No " + kind + " " + id);
+		return id;
 	}
 
 	private static String key(TWObject deployment) throws AlraNoException {

@@ -83,6 +83,18 @@ public abstract class AutomationObj implements Serializable {
 	}
 
 	public void fromTWObject(TWObject twObject) {
+		fromBaseTWObject(twObject);
+	}
+
+	/**
+	 * The older object shape: the same base fields; a subclass read this way reads its own fields,
+	 * and its nested objects through their legacy form, in its override.
+	 */
+	public void fromTWObjectLegcy(TWObject twObject) {
+		fromBaseTWObject(twObject);
+	}
+
+	private void fromBaseTWObject(TWObject twObject) {
 		if (twObject == null)
 			return;
 		String o = (String) getPropertyValue(twObject, "oid");
@@ -95,13 +107,6 @@ public abstract class AutomationObj implements Serializable {
 			deleted = (Boolean) getPropertyValue(twObject, "deleted");
 		for (AutomationProp prop : convertComplexTWListToList((TWList) getPropertyValue(twObject, "props"), AutomationProp.class))
 			setProp(prop.getName(), prop.getValue());
-	}
-
-	/**
-	 * The older object shape: the same base fields, nested objects read through their legacy form.
-	 */
-	public void fromTWObjectLegcy(TWObject twObject) {
-		fromTWObject(twObject);
 	}
 
 	public TWObject toTWObject() {

@@ -46,12 +46,12 @@ public class ImageGenerator {
 
     public static File createEventImage(String poVersionId, String nodeId, List<StringBuffer> lines,
             ServletContext servletContext) throws AlraNoException {
-        return createLabelImage(poVersionId, nodeId, lines, servletContext);
+        return createLabelImage(poVersionId, nodeId, strings(lines), servletContext);
     }
 
     public static File createGatewayImage(String poVersionId, String nodeId, List<StringBuffer> lines,
             ServletContext servletContext) throws AlraNoException {
-        return createLabelImage(poVersionId, nodeId, lines, servletContext);
+        return createLabelImage(poVersionId, nodeId, strings(lines), servletContext);
     }
 
     /** The activity's label, under the name of its BPMN task type when it has one; flowObject is null for a service item. */
@@ -61,12 +61,11 @@ public class ImageGenerator {
         if (taskType != null) {
             text.add(0, "<" + taskType + ">");
         }
-        return draw(servletContext, poVersionId, nodeId, text, width(text) + 4, text.size() * LINE_HEIGHT + 4, null);
+        return createLabelImage(poVersionId, nodeId, text, servletContext);
     }
 
-    private static File createLabelImage(String poVersionId, String nodeId, List<StringBuffer> lines,
+    private static File createLabelImage(String poVersionId, String nodeId, List<String> text,
             ServletContext servletContext) throws AlraNoException {
-        List<String> text = strings(lines);
         return draw(servletContext, poVersionId, nodeId, text, width(text) + 4, text.size() * LINE_HEIGHT + 4, null);
     }
 

@@ -16,6 +16,7 @@ import com.ibm.websphere.management.cmdframework.CommandMgr;
 import com.ibm.websphere.management.cmdframework.CommandResult;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -103,26 +104,15 @@ public class DeploymentHelper {
 
 	public static String importAsset(String assetName, String path, CmdExecutor executor,
 			ContributionConfiguration configuration) throws Exception {
-		AdminCommand cmd = executor.execute(new BaseCommandNoPostProcess() {
-			public AdminCommand getCommand(Session session) throws Exception {
-				AdminCommand c = CommandMgr.getCommandMgr().createCommand("importAsset");
-				c.setConfigSession(session);
-				c.setParameter("source", path);
-				c.setParameter("name", assetName);
-				Properties extra = configuration == null ? null : configuration.getParameters("importAsset");
-				if (extra != null) {
-					for (String key : extra.stringPropertyNames()) {
-						c.setParameter(key, extra.getProperty(key));
-					}
-				}
-				return c;
+		List<Object> params = new ArrayList<Object>(Arrays.asList("source", path, "name", assetName));
+		Properties extra = configuration == null ? null : configuration.getParameters("importAsset");
+		if (extra != null) {
+			for (String key : extra.stringPropertyNames()) {
+				params.add(key);
+				params.add(extra.getProperty(key));
 			}
-		});
-		if (!cmd.getCommandResult().isSuccessful()) {
-			throw new Exception("importAsset failed: " + cmd.getCommandResult().getException().getMessage(),
-					cmd.getCommandResult().getException());
 		}
-		return "Imported asset " + cmd.getCommandResult().getResult();
+		return "Imported asset " + result(executor, "importAsset", params.toArray());
 	}
 
 	public static String updateAsset(String assetName, String path, CmdExecutor executor) throws Exception {

@@ -299,12 +299,6 @@ public class ServiceDataMappingUtils {
 		}	
 		
 		/**
-		 * Creates a new {@link Result} instance from the given value.
-		 * 
-		 * @param value The String representing the result value, can be null.
-		 * @return A Result instance holding the value.
-		 */
-		/**
 		 * Creates a Result holding the values as a JSON object.
 		 */
 		public static Result createResult(java.util.Map<String, Object> values) throws java.io.IOException
@@ -314,6 +308,12 @@ public class ServiceDataMappingUtils {
 		    return createResult(json.serialize());
 		}
 
+		/**
+		 * Creates a new {@link Result} instance from the given value.
+		 * 
+		 * @param value The String representing the result value, can be null.
+		 * @return A Result instance holding the value.
+		 */
 		public static Result createResult(String value) 
 		{
 		    Result result = new Result();

@@ -24,6 +24,7 @@ import com.alvilin.server.ejb.workflow.EJBWorkflowManagerInterface;
 
 import example.platform.engine.EngineData;
 import example.platform.engine.Scripts;
+import example.platform.engine.Store;
 import example.platform.engine.Types;
 
 import java.math.BigDecimal;
@@ -156,10 +157,10 @@ public class ExecutionContext {
 					throw new AlraNoException("The service " + process.getName() + " has no item " + at + " to run");
 				if ("Coach".equals(item.getTWComponentName())) {
 					currentItem = at;
-					for (Map<String, String> coach : EngineData.get().rows("coach"))
-						if (coach.get("id").equals(item.get("coach")))
-							return new EJBWorkflowManagerResult(new CoachWebUIData(item.getTWComponentId(), new Coach(coach)));
-					throw new AlraNoException("No coach " + item.get("coach"));
+					Map<String, String> coach = Store.data("coach", item.get("coach"));
+					if (coach == null)
+						throw new AlraNoException("No coach " + item.get("coach"));
+					return new EJBWorkflowManagerResult(new CoachWebUIData(item.getTWComponentId(), new Coach(coach)));
 				}
 				if ("Script".equals(item.getTWComponentName()))
 					Scripts.eval(item.get("script"), variables, system);

@@ -8,25 +8,14 @@ public class SortedFilter {
 
 	public enum FilterType { Deployed }
 
-	private final SortType sortType;
 	private final SortOrder sortOrder;
-	private final FilterType filterType;
 
+	/** Date and Deployed are the only sort type and filter, so only the order is kept. */
 	public SortedFilter(SortType sortType, SortOrder sortOrder, FilterType filterType) {
-		this.sortType = sortType;
 		this.sortOrder = sortOrder;
-		this.filterType = filterType;
-	}
-
-	public SortType getSortType() {
-		return sortType;
 	}
 
 	public SortOrder getSortOrder() {
 		return sortOrder;
-	}
-
-	public FilterType getFilterType() {
-		return filterType;
 	}
 }

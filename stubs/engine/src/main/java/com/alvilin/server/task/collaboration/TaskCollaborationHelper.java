@@ -2,8 +2,8 @@
 // "task" row (collabAllUsers=true, or collabUsers=name,name).
 package com.alvilin.server.task.collaboration;
 
-import example.platform.engine.EngineData;
 import example.platform.engine.Rows;
+import example.platform.engine.Store;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -14,12 +14,11 @@ public class TaskCollaborationHelper {
 
 	/** Gives null for a task that is not in the engine data. */
 	public static TaskCollaborationUserHolder getTaskCollaborationUserHolder(BigDecimal taskId) {
-		for (Map<String, String> row : EngineData.get().rows("task"))
-			if (new BigDecimal(row.get("id")).equals(taskId)) {
-				String users = row.getOrDefault("collabUsers", "");
-				return new TaskCollaborationUserHolder(Rows.flag(row, "collabAllUsers"),
-						new LinkedHashSet<String>(users.isEmpty() ? Arrays.<String> asList() : Arrays.asList(users.split(","))));
-			}
-		return null;
+		Map<String, String> row = Store.data("task", taskId);
+		if (row == null)
+			return null;
+		String users = row.getOrDefault("collabUsers", "");
+		return new TaskCollaborationUserHolder(Rows.flag(row, "collabAllUsers"),
+				new LinkedHashSet<String>(users.isEmpty() ? Arrays.<String> asList() : Arrays.asList(users.split(","))));
 	}
 }

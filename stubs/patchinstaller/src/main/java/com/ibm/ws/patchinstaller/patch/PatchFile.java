@@ -4,14 +4,12 @@ package com.ibm.ws.patchinstaller.patch;
 import java.util.Vector;
 
 public class PatchFile {
-  private final String m_installLocation;
   private final String relativePath;
   private final Vector<FileInArchive> fileInArchiveObjects;
   private final String operation;
 
   /** Keeps the given entry list itself: callers add to and remove from it. */
   public PatchFile(String installLocation, String relativePath, Vector<FileInArchive> fileInArchiveObjects, String operation) throws Exception {
-    this.m_installLocation = installLocation;
     this.relativePath = relativePath;
     this.fileInArchiveObjects = fileInArchiveObjects;
     this.operation = operation;

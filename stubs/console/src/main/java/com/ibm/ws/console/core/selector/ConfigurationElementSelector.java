@@ -7,19 +7,13 @@ import org.w3c.dom.Element;
 public class ConfigurationElementSelector {
 
   private final String contextType;
-  private final String extensionPointId;
 
   public ConfigurationElementSelector(String contextType, String extensionPointId) {
     this.contextType = contextType;
-    this.extensionPointId = extensionPointId;
   }
 
   public boolean select(Element element) {
     String wanted = element.getAttribute("contextType");
     return wanted.isEmpty() || wanted.equals(contextType);
-  }
-
-  public String getExtensionPointId() {
-    return extensionPointId;
   }
 }

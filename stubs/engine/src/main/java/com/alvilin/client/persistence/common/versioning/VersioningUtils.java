@@ -7,7 +7,7 @@ import com.alvilin.client.persistence.Snapshot;
 import com.alvilin.client.persistence.SnapshotFactory;
 import com.alvilin.client.persistence.common.ID;
 
-import example.platform.engine.EngineData;
+import example.platform.engine.Store;
 
 import java.util.Map;
 
@@ -29,10 +29,8 @@ public final class VersioningUtils {
 
 			public String getBranchName() {
 				String branch = context.getBranchId() != null ? ID.getUUID(context.getBranchId()) : snapshot != null && snapshot.getBranchId() != null ? ID.getUUID(snapshot.getBranchId()) : null;
-				for (Map<String, String> row : EngineData.get().rows("branch"))
-					if (row.get("id").equals(branch))
-						return row.get("name");
-				return null;
+				Map<String, String> row = Store.data("branch", branch);
+				return row == null ? null : row.get("name");
 			}
 
 			public String getSnapshotName() {

@@ -37,9 +37,13 @@ public class NotConstraint implements Constraint {
 
 	@Override
 	public JSONObject toJSON() throws QueryValidationException {
-		// Rendered as { "bool": { "must_not": [ constraint ] } }
+		return mustNot(constraint.toJSON());
+	}
+
+	/** { "bool": { "must_not": [ json ] } } */
+	static JSONObject mustNot(JSONObject json) {
 		JSONArray array = new JSONArray();
-		array.add(constraint.toJSON());
+		array.add(json);
 		JSONObject bool = new JSONObject();
 		bool.put("must_not", array);
 		JSONObject result = new JSONObject();

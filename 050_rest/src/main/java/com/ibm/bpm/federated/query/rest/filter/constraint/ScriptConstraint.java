@@ -3,7 +3,6 @@ package com.ibm.bpm.federated.query.rest.filter.constraint;
 import com.ibm.bpm.federated.config.spi.Field;
 import com.ibm.bpm.federated.config.spi.Operator;
 import com.ibm.bpm.federated.query.rest.filter.QueryValidationException;
-import com.ibm.json.java.JSONArray;
 import com.ibm.json.java.JSONObject;
 
 /**
@@ -53,14 +52,6 @@ public class ScriptConstraint implements Constraint {
 		body.put("params", params);
 		JSONObject result = new JSONObject();
 		result.put("script", body);
-		if (operator == Operator.NOT_EQUALS) {
-			JSONArray not = new JSONArray();
-			not.add(result);
-			JSONObject bool = new JSONObject();
-			bool.put("must_not", not);
-			result = new JSONObject();
-			result.put("bool", bool);
-		}
-		return result;
+		return operator == Operator.NOT_EQUALS ? NotConstraint.mustNot(result) : result;
 	}
 }

@@ -3,7 +3,6 @@ package com.ibm.bpm.federated.query.rest.filter.constraint;
 import com.ibm.bpm.federated.config.spi.Operator;
 import com.ibm.bpm.federated.query.rest.filter.Expression;
 import com.ibm.bpm.federated.query.rest.filter.QueryValidationException;
-import com.ibm.json.java.JSONArray;
 import com.ibm.json.java.JSONObject;
 
 /**
@@ -54,9 +53,7 @@ public class SimpleConstraint implements Constraint {
 		case EQUALS:
 			return wrap("term", field, v);
 		case NOT_EQUALS:
-			JSONArray not = new JSONArray();
-			not.add(wrap("term", field, v));
-			return wrap("bool", "must_not", not);
+			return NotConstraint.mustNot(wrap("term", field, v));
 		case LESS:
 			return wrap("range", field, wrap("lt", v));
 		case LESS_EQUAL:

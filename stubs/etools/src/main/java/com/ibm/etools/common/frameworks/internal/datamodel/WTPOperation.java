@@ -21,10 +21,6 @@ public abstract class WTPOperation implements IRunnableWithProgress {
         this.operationDataModel = operationDataModel;
     }
 
-    public WTPOperationDataModel getOperationDataModel() {
-        return operationDataModel;
-    }
-
     protected abstract void execute(IProgressMonitor monitor) throws CoreException, InvocationTargetException, InterruptedException;
 
     public WTPOperation append(WTPOperation operation) {
