@@ -11,6 +11,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -69,6 +70,8 @@ public class TargetHandler {
 									e.printStackTrace();
 								} catch (ExecutionException e) {
 									e.printStackTrace();
+								} catch (CancellationException e) {
+									e.printStackTrace();
 								}
 								futures.remove(key);
 							}
@@ -77,6 +80,7 @@ public class TargetHandler {
 				}
 			};
 			Thread t = new Thread(jobResponseRunnable);
+			t.setDaemon(true);
 			t.start();
 
 			Message message = encoderDecoder.receiveMessage();
@@ -118,6 +122,8 @@ public class TargetHandler {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			executor.shutdownNow();
 		}
 	}
 }

@@ -38,24 +38,72 @@ public class TargetHandlerTest {
 		}
 	}
 
-	@Test(timeout = 60000)
-	public void agentAnswersPingSubmitAndShutdown() throws Exception {
-		int port;
-		try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-			port = free.getLocalPort();
+	/** Runs until the agent cancels it. */
+	static class Sleep extends ActivityInstance {
+		private static final long serialVersionUID = 1L;
+
+		@Override
+		public Serializable execute() throws Throwable {
+			Thread.sleep(60000);
+			return "slept";
 		}
-		Process agent = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Dtoolkit.agent.host=127.0.0.1",
-				"-Dtoolkit.agent.port=" + port, "-cp", System.getProperty("java.class.path"), TargetHandler.class.getName())
-				.redirectErrorStream(true).redirectOutput(tmp.newFile("agent.log")).start();
+	}
+
+	@Test(timeout = 60000)
+	public void agentAnswersPingSubmitCancelAndShutdown() throws Exception {
+		int port = freePort();
+		Process agent = startAgent(port, System.getProperty("java.class.path"));
 		try {
-			talkTo(port);
+			ClientHandler client = connect(port);
+			assertTrue(client.ping());
+
+			Sleep sleep = new Sleep();
+			assertNull(client.submit(sleep));
+			client.cancel(sleep.getIdentifier());
+			File marker = new File(tmp.getRoot(), "marker");
+			assertNull(client.submit(new WriteFile(marker.getPath())));
+			RPCResponseMessage result = (RPCResponseMessage) client.encoderDecoder.receiveMessage();
+			assertEquals("done", result.result);
+			assertTrue(marker.exists());
+
+			client.shutdown();
 			assertEquals(0, agent.waitFor());
 		} finally {
 			agent.destroyForcibly();
 		}
 	}
 
-	private void talkTo(int port) throws Exception {
+	@Test(timeout = 60000)
+	public void agentEndsWhenAJobCannotBeRead() throws Exception {
+		int port = freePort();
+		// Without the test classes on its class path the agent cannot read the submitted job.
+		String classPath = System.getProperty("java.class.path").replace(new File("target/test-classes").getAbsolutePath(), "");
+		Process agent = startAgent(port, classPath);
+		try {
+			ClientHandler client = connect(port);
+			try {
+				client.submit(new WriteFile(new File(tmp.getRoot(), "never").getPath()));
+			} catch (IOException closedByTheAgent) {
+			}
+			assertEquals(0, agent.waitFor());
+		} finally {
+			agent.destroyForcibly();
+		}
+	}
+
+	private int freePort() throws IOException {
+		try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			return free.getLocalPort();
+		}
+	}
+
+	private Process startAgent(int port, String classPath) throws IOException {
+		return new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Dtoolkit.agent.host=127.0.0.1",
+				"-Dtoolkit.agent.port=" + port, "-cp", classPath, TargetHandler.class.getName())
+				.redirectErrorStream(true).redirectOutput(tmp.newFile()).start();
+	}
+
+	private ClientHandler connect(int port) throws Exception {
 		Socket socket = null;
 		while (socket == null) {
 			try {
@@ -64,15 +112,6 @@ public class TargetHandlerTest {
 				Thread.sleep(100);
 			}
 		}
-		ClientHandler client = new ClientHandler(socket.getInputStream(), socket.getOutputStream());
-		assertTrue(client.ping());
-
-		File marker = new File(tmp.getRoot(), "marker");
-		assertNull(client.submit(new WriteFile(marker.getPath())));
-		RPCResponseMessage result = (RPCResponseMessage) client.encoderDecoder.receiveMessage();
-		assertEquals("done", result.result);
-		assertTrue(marker.exists());
-
-		client.shutdown();
+		return new ClientHandler(socket.getInputStream(), socket.getOutputStream());
 	}
 }
