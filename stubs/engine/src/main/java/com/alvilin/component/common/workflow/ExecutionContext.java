@@ -1,4 +1,4 @@
-// Stand-in for the engine's execution context: a running service (of a task, or on its own) with its variables; it runs the service's items from one coach to the next.
+// Stand-in for the engine's execution context: a running service (of a task, or on its own) with its variables; it runs the service's items (scripts, integration steps) from one coach to the next.
 package com.alvilin.component.common.workflow;
 
 import com.alvilin.bpd.component.flowcomponent.activity.worker.notification.TaskActivityCompletedNotification;
@@ -23,6 +23,7 @@ import com.alvilin.server.core.TaskUtil;
 import com.alvilin.server.ejb.workflow.EJBWorkflowManagerInterface;
 
 import example.platform.engine.EngineData;
+import example.platform.engine.Integrations;
 import example.platform.engine.Scripts;
 import example.platform.engine.Store;
 import example.platform.engine.Types;
@@ -128,7 +129,7 @@ public class ExecutionContext {
 
 	/**
 	 * Runs the service: from its first item, or on from the coach it waits at after the user's action
-	 * (without one, the coach is shown again). Script items run, a coach stops the run; after the last
+	 * (without one, the coach is shown again). Script and integration items run, a coach stops the run; after the last
 	 * item the outputs are returned and a task's service completes its task.
 	 */
 	public synchronized EJBWorkflowManagerResult run(CoachWorkerData data, Map<String, ?> system) throws AlraNoException {
@@ -164,6 +165,8 @@ public class ExecutionContext {
 				}
 				if ("Script".equals(item.getTWComponentName()))
 					Scripts.eval(item.get("script"), variables, system);
+				else if (Integrations.isIntegration(item))
+					Integrations.run(item, variables);
 				at = item.get("next");
 			}
 		} finally {
