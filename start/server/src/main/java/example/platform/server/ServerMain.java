@@ -8,6 +8,7 @@ import com.ibm.bpm.rest.util.RestHelper;
 import com.ibm.bpm.servlet.filters.CompressionFilter;
 import com.ibm.bpm.servlet.filters.GenericSecurityServletFilter;
 import com.ibm.bpm.servlet.filters.LogoutFilter;
+import com.ibm.bpm.server.webservices.BPMClientConfigurationFactory;
 import com.ibm.bpm.search.diagnostic.servlet.CreateDiagnosticSummary;
 import com.ibm.bpm.search.diagnostic.servlet.DownloadFile;
 import com.ibm.bpm.search.diagnostic.servlet.FederatedSummary;
@@ -60,6 +61,9 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.jsp.JspFactory;
 import javax.transaction.Status;
 
+import org.apache.activemq.broker.BrokerService;
+import org.apache.axis2.jaxws.ClientConfigurationFactory;
+import org.apache.axis2.metadata.registry.MetadataFactoryRegistry;
 import org.apache.jasper.runtime.JspFactoryImpl;
 import org.apache.lucene.index.IndexWriter;
 import org.apache.lucene.index.IndexWriterConfig;
@@ -73,6 +77,8 @@ import org.eclipse.jetty.server.handler.ContextHandlerCollection;
 import org.eclipse.jetty.server.handler.HandlerWrapper;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
+import org.eclipse.jetty.util.component.AbstractLifeCycle;
+import org.eclipse.jetty.util.component.LifeCycle;
 import org.eclipse.jetty.util.resource.Resource;
 import org.eclipse.jetty.util.resource.ResourceCollection;
 
@@ -123,6 +129,9 @@ public class ServerMain {
 
 		// 082_diagnostic and 099_cynovik: the index diagnostics and the console pages (see below)
 		deployDiagnosticsAndConsole(modules);
+
+		// the engine's integration steps (see below)
+		startIntegrations(server);
 
 		server.setHandler(modules);
 		server.start();
@@ -212,6 +221,31 @@ public class ServerMain {
 		CommandMgr.getCommandMgr().registerCommand(new CommandMetadata("configureProcessCenter", ConfigureProcessCenterCommand.class.getName())
 				.addParameter("contextURI", true).addParameter("dbDesignFile", true).addParameter("environmentName", false)
 				.addParameter("meContextURI", false).addParameter("perfDWContextURI", false));
+	}
+
+	/**
+	 * 090_connector: the web services client configuration the server registers at start (JAXB's plain reflection
+	 * mode, as Java 17 keeps its classes out of java.base). 001's JMSMessage: an in-process broker, named by the
+	 * setting jms.broker (default "bpm"; provider URL vm://NAME?create=false), stopped with the server.
+	 */
+	private static void startIntegrations(Server server) throws Exception {
+		System.setProperty("com.sun.xml.bind.v2.bytecode.ClassTailor.noOptimize", "true");
+		MetadataFactoryRegistry.setFactory(ClientConfigurationFactory.class, new BPMClientConfigurationFactory());
+		BrokerService broker = new BrokerService();
+		broker.setBrokerName(System.getProperty("jms.broker", "bpm"));
+		broker.setPersistent(false);
+		broker.setUseJmx(false);
+		broker.start();
+		server.addLifeCycleListener(new AbstractLifeCycle.AbstractLifeCycleListener() {
+			@Override
+			public void lifeCycleStopped(LifeCycle event) {
+				try {
+					broker.stop();
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		});
 	}
 
 	public static void main(String[] args) throws Exception {
