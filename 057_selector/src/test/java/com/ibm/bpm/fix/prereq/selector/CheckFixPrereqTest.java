@@ -1,6 +1,7 @@
 package com.ibm.bpm.fix.prereq.selector;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.cic.agent.core.api.Agent;
 import com.ibm.cic.agent.core.api.AgentContext;
@@ -13,6 +14,10 @@ import com.ibm.cic.common.core.model.Fix;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.eclipse.core.runtime.IStatus;
 import org.junit.Rule;
@@ -56,6 +61,28 @@ public class CheckFixPrereqTest {
       assertEquals(2, eval(profile, fix).getMessage().split("\n").length - 1);
       list.delete();
       assertEquals(IStatus.WARNING, eval(profile, fix).getSeverity());
+    } finally {
+      bundle.uninstall();
+    }
+  }
+
+  @Test
+  public void theShippedListIsReadFromThePluginBundle() throws Exception {
+    List<String> listed = FileUtil.readFile(Paths.get(CheckFixPrereq.class.getResource("/prereqList.txt").toURI()).toFile());
+    Profile profile = new Profile("p", tmp.newFolder("home").getPath());
+    AgentJob other = new AgentJob(Kind.Install, new Fix("8.5.0.0-WS-BPM-IFJR99999", "8.5.0"), profile);
+    List<AgentJob> all = new ArrayList<AgentJob>(Arrays.asList(other));
+    for (String fix : listed) {
+      all.add(new AgentJob(Kind.Install, new Fix(fix.substring(0, fix.lastIndexOf('.')), "8.5.0"), profile));
+    }
+    Bundle bundle = AgentPlatform.install(CheckFixPrereq.class.getProtectionDomain().getCodeSource().getLocation().toString());
+    try {
+      IStatus status = eval(profile, other);
+      assertEquals(IStatus.ERROR, status.getSeverity());
+      for (String fix : listed) {
+        assertTrue(status.getMessage(), status.getMessage().contains(fix));
+      }
+      assertEquals(IStatus.OK, eval(profile, all.toArray(new IAgentJob[0])).getSeverity());
     } finally {
       bundle.uninstall();
     }
