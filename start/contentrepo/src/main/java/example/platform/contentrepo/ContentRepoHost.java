@@ -12,6 +12,9 @@ import com.ibm.ecm.jaxrs.upload.FormFile;
 import com.ibm.ecm.struts.actions.FileUploadActionForm;
 import com.ibm.json.java.JSONArray;
 
+import example.platform.appsservice.AppsService;
+
+import java.io.File;
 import java.security.PrivilegedExceptionAction;
 import java.util.Hashtable;
 
@@ -32,18 +35,28 @@ import org.eclipse.jetty.servlet.ServletHolder;
  * GET /init?desktop=D runs applicationInit, /features lists the features, /service/ID runs a plug-in
  * service and /repository/ACTION?repositoryId=R a repository action (all with the request parameters the
  * plug-in reads; a multipart part "file" is the upload). A "Bearer" Authorization header is the signed-in
- * user's OpenID access token.
+ * user's OpenID access token. main also starts the applications-service stand-in on 127.0.0.1 (setting appsservice.port, default
+ * 9443, as the shipped configuration's BPMWorkDashboardOrigin; appsservice.data its applications, a JSON file;
+ * appsservice.tokens the access tokens it accepts, default "token").
  */
 public class ContentRepoHost {
 
 	public static void main(String[] args) throws Exception {
+		Server apps = AppsService.start(Integer.getInteger("appsservice.port", 9443), new File(System.getProperty("appsservice.data", "applications.json")),
+				System.getProperty("appsservice.tokens", "token").split(","));
+		System.out.println("Applications service stand-in on " + apps.getURI());
+		Server server = start(Integer.getInteger("contentrepo.port", 9085));
+		server.join();
+	}
+
+	public static Server start(int port) throws Exception {
 		Plugin plugin = new IbmbpmSolutionDiscoveryPlugin();
 		GlobalConfigHelper.getConfigInterface(null);
 		ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
 		ServletHolder holder = new ServletHolder(new HttpServlet() {
 			protected void service(HttpServletRequest req, HttpServletResponse resp) throws java.io.IOException {
-				resp.setContentType("application/json;charset=UTF-8");
 				String[] path = req.getPathInfo().split("/");
+				resp.setContentType("application/json;charset=UTF-8");
 				PluginServiceCallbacks callbacks = new PluginServiceCallbacks(plugin, req.getParameter("repositoryId"), req.getLocale());
 				try {
 					if (req.getContentType() != null && req.getContentType().startsWith("multipart/")) {
@@ -87,10 +100,10 @@ public class ContentRepoHost {
 		});
 		context.addServlet(holder, "/*");
 		holder.getRegistration().setMultipartConfig(new MultipartConfigElement(System.getProperty("java.io.tmpdir")));
-		Server server = new Server(new java.net.InetSocketAddress("127.0.0.1", Integer.getInteger("contentrepo.port", 9085)));
+		Server server = new Server(new java.net.InetSocketAddress("127.0.0.1", port));
 		server.setHandler(context);
 		server.start();
 		System.out.println(plugin.getName(java.util.Locale.getDefault()) + " " + plugin.getVersion() + " on " + server.getURI());
-		server.join();
+		return server;
 	}
 }
