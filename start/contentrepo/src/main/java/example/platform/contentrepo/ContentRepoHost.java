@@ -15,8 +15,12 @@ import com.ibm.json.java.JSONArray;
 import example.platform.appsservice.AppsService;
 
 import java.io.File;
+import java.io.InputStream;
 import java.security.PrivilegedExceptionAction;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Hashtable;
+import java.util.List;
 
 import javax.security.auth.Subject;
 import javax.servlet.MultipartConfigElement;
@@ -35,7 +39,8 @@ import org.eclipse.jetty.servlet.ServletHolder;
  * GET /init?desktop=D runs applicationInit, /features lists the features, /service/ID runs a plug-in
  * service and /repository/ACTION?repositoryId=R a repository action (all with the request parameters the
  * plug-in reads; a multipart part "file" is the upload). A "Bearer" Authorization header is the signed-in
- * user's OpenID access token. main also starts the applications-service stand-in on 127.0.0.1 (setting appsservice.port, default
+ * user's OpenID access token. /plugin/NAME serves the plug-in's script and style sheets (the names it gives, relative
+ * to its class). main also starts the applications-service stand-in on 127.0.0.1 (setting appsservice.port, default
  * 9443, as the shipped configuration's BPMWorkDashboardOrigin; appsservice.data its applications, a JSON file;
  * appsservice.tokens the access tokens it accepts, default "token").
  */
@@ -56,6 +61,19 @@ public class ContentRepoHost {
 		ServletHolder holder = new ServletHolder(new HttpServlet() {
 			protected void service(HttpServletRequest req, HttpServletResponse resp) throws java.io.IOException {
 				String[] path = req.getPathInfo().split("/");
+				if (path[1].equals("plugin")) {
+					String name = req.getPathInfo().substring(8);
+					List<String> files = new ArrayList<String>(Arrays.asList(plugin.getCSSFileNames()));
+					files.add(plugin.getScript());
+					InputStream in = files.stream().anyMatch(file -> name.equals(file.replaceFirst("^\\./", ""))) ? plugin.getClass().getResourceAsStream(name) : null;
+					if (in == null) {
+						resp.sendError(404);
+					} else {
+						resp.setContentType(name.endsWith(".js") ? "text/javascript" : "text/css");
+						in.transferTo(resp.getOutputStream());
+					}
+					return;
+				}
 				resp.setContentType("application/json;charset=UTF-8");
 				PluginServiceCallbacks callbacks = new PluginServiceCallbacks(plugin, req.getParameter("repositoryId"), req.getLocale());
 				try {

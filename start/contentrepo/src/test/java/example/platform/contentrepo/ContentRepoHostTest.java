@@ -1,6 +1,7 @@
 package example.platform.contentrepo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.json.java.JSONArray;
 import com.ibm.json.java.JSONObject;
@@ -93,5 +94,17 @@ public class ContentRepoHostTest {
 		load = open(admin + "load", "notes.zip", "not a zip".getBytes(StandardCharsets.UTF_8));
 		assertEquals(400L, JSONObject.parse(new String(load.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).get("code"));
 		assertEquals("[Hiring, Travel]", features().toString());
+	}
+
+	@Test
+	public void servesThePluginsScriptAndStyleSheets() throws Exception {
+		for (String file : new String[] { "IbmbpmSolutionDiscoveryPlugin.js", "IbmbpmSolutionDiscoveryPlugin.css", "css/carbon-components.css",
+				"css/cirrus-components.css", "css/solution.css", "css/solutionDropDown.css" }) {
+			HttpURLConnection c = open("/plugin/" + file, null, null);
+			assertEquals(file, 200, c.getResponseCode());
+			assertTrue(file, c.getContentType().startsWith(file.endsWith(".js") ? "text/javascript" : "text/css"));
+		}
+		assertTrue(call("/plugin/IbmbpmSolutionDiscoveryPlugin.js").contains("IbmbpmSolutionDiscoveryPlugin"));
+		assertEquals(404, open("/plugin/IbmbpmSolutionDiscoveryPlugin.class", null, null).getResponseCode());
 	}
 }

@@ -21,6 +21,16 @@ public abstract class Plugin {
 		return null;
 	}
 
+	/** The plug-in's script, a resource beside the plug-in's class that the host serves to clients. */
+	public String getScript() {
+		return null;
+	}
+
+	/** The plug-in's style sheets, resources beside the plug-in's class that the host serves to clients. */
+	public String[] getCSSFileNames() {
+		return new String[0];
+	}
+
 	public PluginRepositoryType[] getRepositoryTypes() {
 		return new PluginRepositoryType[0];
 	}
