@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -39,6 +40,7 @@ public class STAFHandle {
 				return process(req);
 			if ("VAR".equalsIgnoreCase(service) && "LIST".equalsIgnoreCase(req)) {
 				Map<String, Object> vars = new LinkedHashMap<String, Object>();
+				vars.put("STAF/Config/Machine", InetAddress.getLocalHost().getHostName());
 				vars.put("STAF/Config/OS/Name", System.getProperty("os.name"));
 				vars.put("STAF/Config/BootDrive", new File(System.getProperty("user.dir")).toPath().getRoot().toString());
 				vars.put("STAF/Env/PROCESSOR_ARCHITECTURE", System.getProperty("os.arch"));
@@ -112,6 +114,27 @@ public class STAFHandle {
 				}
 			}
 			return new STAFResult(0, "");
+		}
+		if (upper.startsWith("COPY FILE ")) {
+			String to = between(req, "TOMACHINE ");
+			if (!isThisMachine(to))
+				return new STAFResult(16, "no path to " + to);
+			Path dst = new File(between(req, "TOFILE ", " TOMACHINE")).toPath().toAbsolutePath();
+			Files.createDirectories(dst.getParent());
+			Files.copy(new File(between(req, "COPY FILE ", " TOFILE")).toPath(), dst, StandardCopyOption.REPLACE_EXISTING);
+			return new STAFResult(0, "");
+		}
+		if (upper.startsWith("LIST DIRECTORY ")) {
+			String[] names = new File(between(req, "LIST DIRECTORY ")).list();
+			if (names == null)
+				return new STAFResult(48, "does not exist: " + req);
+			return new STAFResult(0, new STAFMarshallingContext(new ArrayList<Object>(Arrays.asList(names))).marshall());
+		}
+		if (upper.startsWith("GET ENTRY ")) {
+			File f = new File(between(req, "GET ENTRY ", " TYPE"));
+			if (!f.exists())
+				return new STAFResult(48, "does not exist: " + f);
+			return new STAFResult(0, f.isDirectory() ? "D" : "F");
 		}
 		return new STAFResult(7, "invalid request: FS " + req);
 	}

@@ -1,5 +1,6 @@
 package com.ibm.bpm.qa.automation.utils;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
@@ -136,12 +137,12 @@ public class RemoteMachineStaf extends RemoteMachine{
 
 	@Override
 	public void chmod(String f) {
-		
+		StafUtils.runCmd(remoteMachine, "chmod 777 " + f);
 	}
 
 	@Override
 	public String syncFile(String localFile, String toFile) {
-		return null;
+		return syncFile(localFile, toFile, true);
 	}
 
 	@Override
@@ -151,34 +152,35 @@ public class RemoteMachineStaf extends RemoteMachine{
 
 	@Override
 	public String[] listChilds(String parant) {
-		return null;
+		return StafUtils.listDir(remoteMachine, parant);
 	}
 
 	@Override
 	public String downloadRemoteDir(String remoteDir, String localDir) {
-		return null;
+		// A localDir already under the local base dir is taken as it is.
+		return downloadRemoteDir(remoteDir, localDir, !new File(localDir).toString().startsWith(getLocalBaseDir()));
 	}
 
 	@Override
 	public boolean isExists(String f) {
-		return false;
+		return StafUtils.exists(remoteMachine, f);
 	}
 
 	@Override
 	public String run(String cmd, boolean transfer, String underdir,
 			String outputFile, boolean profile) {
-		return null;
+		return StafUtils.getStdout(run(cmd, transfer, underdir, outputFile));
 	}
 
 	@Override
 	public void putDir(String lDir, String rDir)
 			throws FileNotFoundException, IOException {
-		
+		StafUtils.putDir(remoteMachine, lDir, rDir);
 	}
 
 	@Override
 	public String getHostName() {
-		return null;
+		return (String) StafUtils.getVar(remoteMachine).get("STAF/Config/Machine");
 	}
 
 	@Override
@@ -191,21 +193,38 @@ public class RemoteMachineStaf extends RemoteMachine{
 		
 	}
 
+	/**
+	 * Returns null, copying nothing, when the remote file is missing.
+	 */
 	@Override
 	public String downloadRemoteFile(String remoteFile, String localDir,
 			boolean isUnderAutomationRoot) {
-		return null;
+		if (!isExists(remoteFile)) {
+			return null;
+		}
+		String lDir = isUnderAutomationRoot ? getLocalBaseDir() + "/" + localDir : localDir;
+		String localFile = lDir + "/" + new File(remoteFile.replace("\\", "/")).getName();
+		logger.info("downloadRemoteFile, local is [" + localFile + "], remote is [" + remoteFile + "]");
+		StafUtils.getFile(remoteMachine, remoteFile, localFile);
+		return localFile;
 	}
 
+	/**
+	 * A null toFile means the same relative path under the remote base dir.
+	 */
 	@Override
 	public String syncFile(String localFile, String toFile,
 			boolean isUnderAutomationRoot) {
-		return null;
+		String lFile = isUnderAutomationRoot ? getLocalBaseDir() + "/" + localFile : localFile;
+		String rFile = toFile != null ? toFile : getRemoteBaseDir() + "/" + localFile;
+		logger.info("sync [" + lFile + "] to [" + remoteMachine + "]'s [" + rFile + "]");
+		StafUtils.putFile(remoteMachine, lFile, rFile);
+		return rFile;
 	}
 
 	@Override
 	public String getUserName() {
-		return null;
+		return StafUtils.getStdout(StafUtils.runCmd(remoteMachine, "whoami")).trim();
 	}
 
 	@Override
@@ -225,7 +244,10 @@ public class RemoteMachineStaf extends RemoteMachine{
 	@Override
 	public String downloadRemoteDir(String remoteDir, String localDir,
 			boolean isUnderAutomationRoot) {
-		return null;
+		String lDir = isUnderAutomationRoot ? getLocalBaseDir() + "/" + localDir : localDir;
+		logger.info("downloadRemoteDir, local is [" + lDir + "], remote is [" + remoteDir + "]");
+		StafUtils.getDir(remoteMachine, remoteDir, lDir);
+		return lDir;
 	}
 
 }

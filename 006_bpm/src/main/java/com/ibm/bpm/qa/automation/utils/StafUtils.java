@@ -5,6 +5,7 @@ import com.ibm.staf.STAFHandle;
 import com.ibm.staf.STAFMarshallingContext;
 import com.ibm.staf.STAFResult;
 
+import java.util.List;
 import java.util.Map;
 import java.util.logging.Logger;
 
@@ -157,6 +158,95 @@ public class StafUtils {
                 // Failing to unregister is also rethrown here, so an exception from this finally
                 // block replaces any result or exception from the try block.
                 throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /**
+     * The output of a command that runCmd ran: the data of the first file its result returns
+     * (stdout, with stderr merged into it), or null when runCmd returned null.
+     */
+    @SuppressWarnings("unchecked")
+    public static String getStdout(String runCmdResult) {
+        if (runCmdResult == null) {
+            return null;
+        }
+        Map result = (Map) STAFMarshallingContext.unmarshall(runCmdResult).getRootObject();
+        return (String) ((Map) ((List) result.get("fileList")).get(0)).get("data");
+    }
+
+    /**
+     * Copies localFile from this machine to remoteFile on host; missing directories of remoteFile
+     * are made. Failures are rethrown.
+     */
+    public static void putFile(String host, String localFile, String remoteFile) {
+        submit("local", "FS", "COPY FILE " + localFile + " TOFILE " + remoteFile + " TOMACHINE " + host);
+    }
+
+    /**
+     * Copies remoteFile on host to localFile on this machine, which the request names by its STAF
+     * machine name. Failures are rethrown.
+     */
+    public static void getFile(String host, String remoteFile, String localFile) {
+        submit(host, "FS", "COPY FILE " + remoteFile + " TOFILE " + localFile + " TOMACHINE "
+                + getVar("local").get("STAF/Config/Machine"));
+    }
+
+    /**
+     * Copies remoteDir on host to localDir on this machine, keeping empty directories. Failures
+     * are rethrown.
+     */
+    public static void getDir(String host, String remoteDir, String localDir) {
+        submit(host, "FS", "COPY DIRECTORY " + remoteDir + " TODIRECTORY " + localDir + " TOMACHINE "
+                + getVar("local").get("STAF/Config/Machine") + " RECURSE KEEPEMPTYDIRECTORIES");
+    }
+
+    /**
+     * The names of the entries of dir on host. Failures, such as a missing dir, are rethrown.
+     */
+    @SuppressWarnings("unchecked")
+    public static String[] listDir(String host, String dir) {
+        STAFResult result = submit(host, "FS", "LIST DIRECTORY " + dir);
+        return (String[]) ((List) STAFMarshallingContext.unmarshall(result.result).getRootObject())
+                .toArray(new String[0]);
+    }
+
+    /**
+     * True when entry exists on host; any failure counts as missing.
+     */
+    public static boolean exists(String host, String entry) {
+        try {
+            submit(host, "FS", "GET ENTRY " + entry + " TYPE");
+            return true;
+        } catch (RuntimeException e) {
+            logger.info(e.getMessage());
+            return false;
+        }
+    }
+
+    /**
+     * Submits one request and unregisters the handle; a non-zero rc is thrown as
+     * RuntimeException.
+     */
+    private static STAFResult submit(String host, String service, String request) {
+        STAFHandle handle = null;
+        try {
+            handle = new STAFHandle("MyApplication");
+            STAFResult result = handle.submit2(host, service, request);
+            if (result.rc != 0) {
+                throw new RuntimeException("ERROR: STAF " + service + " " + request + " to host [" + host
+                        + "] failed. RC: " + result.rc + ", Result: " + result.result);
+            }
+            return result;
+        } catch (STAFException e) {
+            throw new RuntimeException(e);
+        } finally {
+            try {
+                if (handle != null) {
+                    handle.unRegister();
+                }
+            } catch (STAFException e) {
+                e.printStackTrace();
             }
         }
     }

@@ -19,6 +19,7 @@ import org.junit.Test;
 public class TaskFactoryTest {
 	private File root;
 	private AutomationContext context;
+	private Machine m;
 
 	@Before
 	public void setUp() throws Exception {
@@ -26,7 +27,7 @@ public class TaskFactoryTest {
 		context = AutomationContext.createInstance(root.getPath());
 		context.setProp("work_dir", "work");
 		context.setProp("automation_root_unix", root + "/remote");
-		Machine m = new Machine();
+		m = new Machine();
 		m.setId("m1");
 		m.setMachineIP("127.0.0.1");
 		m.setUserName(System.getProperty("user.name"));
@@ -46,6 +47,12 @@ public class TaskFactoryTest {
 		TaskFactory.executeTask("ShellScriptExecution", context, "hello.sh", "world");
 		assertEquals("hello world\n",
 				new String(Files.readAllBytes(new File(root, "remote/resource/script/out.txt").toPath())));
+	}
+
+	@Test
+	public void shellScriptTaskRunsTheScriptOnAStafMachine() throws Exception {
+		m.setPreferStaf(true);
+		shellScriptTaskRunsTheScriptOnTheMachine();
 	}
 
 	@Test
