@@ -16,11 +16,17 @@ import com.ibm.bpm.automation.tap.automationobjects.ExecutionSet;
 import com.ibm.bpm.automation.tap.automationobjects.Machine;
 import com.ibm.bpm.automation.tap.automationobjects.TestCase;
 import com.ibm.bpm.automation.tap.automationobjects.TestScript;
+import com.ibm.bpm.automation.tap.automationobjects.TaskResultDetail;
 import com.ibm.bpm.automation.tap.automationobjects.TestcaseEnvMap;
 import com.ibm.bpm.automation.tap.automationobjects.ValidationResult;
 import com.ibm.bpm.automation.tap.execute.FlowRunner;
 import com.ibm.bpm.automation.tap.execute.PredefinedTestScriptManager;
+import com.ibm.bpm.qa.automation.scenario.ScenarioUtils;
 import com.ibm.bpm.qa.automation.tasks.EnvironmentValidator;
+import com.ibm.bpm.qa.automation.tasks.TaskFactory;
+import com.ibm.bpm.qa.automation.tasks.TaskResultUtils;
+import com.ibm.bpm.qa.automation.tasks.ValidateException;
+import com.ibm.bpm.qa.automation.utils.AutomationContext;
 import com.ibm.bpm.qa.automation.utils.AutomationProps;
 import com.ibm.bpm.qa.automation.utils.BuildRefreshUtils;
 import com.ibm.bpm.qa.automation.utils.RemoteMachine;
@@ -42,6 +48,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Properties;
 import java.util.logging.Logger;
@@ -87,10 +94,17 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 		return execution;
 	}
 
+	/**
+	 * The test cases of the execution's set, each once.
+	 */
 	@Override
 	public TestCase[] findTestCasesByExecution(Execution execution)
 			throws RemoteException {
-		return null;
+		HashMap<String, TestCase> result = new LinkedHashMap<String, TestCase>();
+		for (TestcaseEnvMap tecMap : execution.getExecutionSet().getTestCaseEnvBatchList()) {
+			result.put(tecMap.getTestCase().getOid().toString(), tecMap.getTestCase());
+		}
+		return result.values().toArray(new TestCase[0]);
 	}
 
 	private boolean isFlowFinished(TestcaseEnvMap tecMap, Execution execution) {
@@ -205,10 +219,21 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 		return execution;
 	}
 
+	/**
+	 * The set's execution that started last, or null when it has none.
+	 */
 	@Override
 	public Execution findLatestExecutionByExecutionSet(ExecutionSet executionSet)
 			throws RemoteException {
-		return null;
+		AutomationObj[] executions = findAutomationObjsByField(
+				Execution.class.getSimpleName(), "executionSet", executionSet);
+		Execution latest = null;
+		for (AutomationObj obj : executions == null ? new AutomationObj[0] : executions) {
+			Execution execution = (Execution) obj;
+			if (latest == null || execution.getStartTime().after(latest.getStartTime()))
+				latest = execution;
+		}
+		return latest;
 	}
 
 	public ExecutionRecord findAndUpdateExecutionRecord(Execution execution,
@@ -321,10 +346,15 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 		return stopExecutionByTestCaseEnv(execution, testCase, environments);
 	}
 
+	/**
+	 * The test case's summary record in this execution, or null when it has no records.
+	 */
 	@Override
 	public ExecutionRecord findExecutionResultByTestCase(Execution execution,
 			TestCase testCase) throws RemoteException {
-		return null;
+		ExecutionRecord[] ers = generateTestCaseERsFromDetailERs(execution,
+				findExecutionResultsByTestCase(execution, testCase));
+		return ers.length == 0 ? null : ers[0];
 	}
 
 	protected static Logger logger = Logger
@@ -890,16 +920,73 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 		return PredefinedTestScriptManager.getInstallationPredefinedTestScripts();
 	}
 
-	@Override
-	public String downloadBuild(String executionID, Machine machine)
-			throws RemoteException {
-		return null;
+	/**
+	 * The context that the flows of this execution run in: the server's settings, the execution's
+	 * id as its guid, its release and build, and the environment the operation works on.
+	 */
+	private AutomationContext getContext(String executionID, Execution execution,
+			Environment env) throws RemoteException {
+		AutomationContext context = AutomationContext.getInstance(executionID,
+				System.getProperty("automation_root"));
+		try {
+			context.load("automationgui");
+			context.load("userDefineProps");
+		} catch (IOException e) {
+			throw new RemoteException(e.getMessage(), e);
+		}
+		if (execution == null && ObjectId.isValid(executionID))
+			execution = (Execution) findAutomationObjByID(Execution.class.getSimpleName(), executionID);
+		if (execution != null) {
+			context.setProp("BPMRelease", execution.getRelease());
+			context.setProp("BuildLevel", execution.getBuildLevel());
+			context.setProp("FixPackLevel", execution.getFixpackLevel());
+			context.setProp("FixPackRelease", execution.getFixpackRelease());
+		}
+		if (env != null) {
+			context.setValue("environments", new Environment[] { env });
+			context.setProp("ProductType", env.getProduct());
+		}
+		return context;
+	}
+
+	/**
+	 * Runs the task of that name on the machine as a flow would and returns the messages it
+	 * reported there, one a line. A task that reported an exception is thrown.
+	 */
+	private String runTask(String name, AutomationContext context, Machine machine,
+			Environment env, String... params) throws RemoteException {
+		TaskResultUtils.clearTaskResult(context.getGuid(), machine.getMachineIP(), name);
+		try {
+			TaskResultDetail detail = TaskFactory.executeTask(name, context, machine, env, params)
+					.getTaskResultDetail(name, machine.getMachineIP());
+			String result = "";
+			for (TaskResultDetail.MessageDetail message : detail.getOutput())
+				result += message.getMessage() + "\n";
+			if (!detail.isSuccessful())
+				throw new RemoteException(result, detail.getExceptions()[0]);
+			return result;
+		} catch (ValidateException e) {
+			throw new RemoteException(e.getMessage(), e);
+		}
 	}
 
 	@Override
+	public String downloadBuild(String executionID, Machine machine)
+			throws RemoteException {
+		return runTask("DownloadBuild", getContext(executionID, null, null), machine, null);
+	}
+
+	/**
+	 * Installs on each machine of the environment in turn.
+	 */
+	@Override
 	public String installBPMBuild(String executionID, Execution execution,
 			Environment environment) throws RemoteException {
-		return null;
+		AutomationContext context = getContext(executionID, execution, environment);
+		String result = "";
+		for (Machine machine : environment.getMachines())
+			result += runTask("InstallBPMBuild", context, machine, environment);
+		return result;
 	}
 
 	@Override
@@ -911,83 +998,99 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 	@Override
 	public String bpmConfig(String executionID, Environment environment)
 			throws RemoteException {
-		return null;
+		return runTask("BPMConfig", getContext(executionID, null, environment),
+				environment.getManageMachine(), environment);
 	}
 
 	@Override
 	public String retriveAllLogs(String executionID, Environment env,
 			String baseDir) throws RemoteException {
-		return null;
+		return ScenarioUtils.retriveAllLogs(env, getContext(executionID, null, env), baseDir);
 	}
 
 	@Override
 	public String runWSAdminScript(String executionID, Environment env,
 			String[] file, String arg) throws RemoteException {
-		return null;
+		return ScenarioUtils.runWSAdminScript(env, getContext(executionID, null, env), file, arg);
 	}
 
 	@Override
 	public String runShellScript(String executionID, Machine machine,
 			String[] file, String args) throws RemoteException {
-		return null;
+		return ScenarioUtils.runShellScript(machine, getContext(executionID, null, null), file, args);
 	}
 
 	@Override
 	public String getOSType(String executionID, Machine machine)
 			throws RemoteException {
-		return null;
+		return ScenarioUtils.getOSType(machine, getContext(executionID, null, null));
 	}
 
 	@Override
 	public String runSQLScript(String executionID, Environment env,
 			String file, String[] args) throws RemoteException {
-		return null;
+		return ScenarioUtils.runSQLScript(env, getContext(executionID, null, env), file, args);
 	}
 
 	@Override
 	public void uploadDir(String executionID, Machine machine, String localDir,
 			String remoteDir) throws RemoteException {
+		try {
+			ScenarioUtils.uploadDir(machine, getContext(executionID, null, null), localDir, remoteDir);
+		} catch (Exception e) {
+			throw new RemoteException(e.getMessage(), e);
+		}
 	}
 
 	@Override
 	public void downloadDir(String executionID, Machine machine,
 			String localDir, String remoteDir) throws RemoteException {
+		ScenarioUtils.downloadDir(machine, getContext(executionID, null, null), localDir, remoteDir);
 	}
 
 	@Override
 	public void uploadFile(String executionID, Machine machine,
 			String localFile, String remoteFile) throws RemoteException {
+		ScenarioUtils.uploadFile(machine, getContext(executionID, null, null), localFile, remoteFile);
 	}
 
 	@Override
 	public void downloadFile(String executionID, Machine machine,
-			String localFile, String remoteFile) throws RemoteException {
+			String remoteFile, String localDir) throws RemoteException {
+		ScenarioUtils.downloadFile(machine, getContext(executionID, null, null), remoteFile, localDir);
 	}
 	
 	@Override
-	public void stopProxyServer(String machineName, Environment env) throws RemoteException {
-		
+	public void stopProxyServer(String executionID, Environment env) throws RemoteException {
+		ScenarioUtils.stopProxyServer(env, getContext(executionID, null, env));
 	}
 
 	@Override
-	public void startProxyServer(String machineName, Environment env) throws RemoteException {
-		
+	public void startProxyServer(String executionID, Environment env) throws RemoteException {
+		ScenarioUtils.startProxyServer(env, getContext(executionID, null, env));
 	}
 
 	@Override
-	public void stopAll(String machineName, Environment env) throws RemoteException {
-		
+	public void stopAll(String executionID, Environment env) throws RemoteException {
+		runTask("StopAll", getContext(executionID, null, env), env.getManageMachine(), env);
 	}
 
 	@Override
-	public void startAll(String machineName, Environment env) throws RemoteException {
-	
+	public void startAll(String executionID, Environment env) throws RemoteException {
+		runTask("StartAll", getContext(executionID, null, env), env.getManageMachine(), env);
 	}
 
+	/**
+	 * Uploads to the result FTP server under the execution's id and returns the file's URL.
+	 */
 	@Override
 	public String uploadResults(String executionID, String localFile)
 			throws RemoteException {
-		return null;
+		try {
+			return ScenarioUtils.uploadResults(localFile, getContext(executionID, null, null));
+		} catch (Exception e) {
+			throw new RemoteException(e.getMessage(), e);
+		}
 	}
 
 	@Override

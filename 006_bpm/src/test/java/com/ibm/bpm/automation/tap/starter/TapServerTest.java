@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.bpm.automation.tap.automationobjects.Environment;
+import com.ibm.bpm.automation.tap.automationobjects.Execution;
 import com.ibm.bpm.automation.tap.automationobjects.ExecutionSet;
 import com.ibm.bpm.automation.tap.automationobjects.Machine;
 import com.ibm.bpm.automation.tap.automationobjects.TestCase;
@@ -118,5 +119,30 @@ public class TapServerTest {
 		TWList records = client.findExecutionResultsByExecution(execution);
 		assertEquals("SUCCESSFUL", ((TWObject) records.getArrayData(0)).getPropertyValue("status"));
 		assertTrue(new File(root, "remote/work/" + id + "/127_0_0_1").isDirectory());
+
+		assertEquals("tc1", ((TWObject) client.findTestCasesByExecution(execution).getArrayData(0)).getPropertyValue("name"));
+		assertEquals("SUCCESSFUL", client.findExecutionResultByTestCase(execution, savedTc.toTWObject()).getPropertyValue("status"));
+		Execution latest = service().findLatestExecutionByExecutionSet((ExecutionSet) service().findAutomationObjByID("ExecutionSet",
+				savedSet.getPropertyValue("oid").toString()));
+		assertEquals(id, latest.getOid().toString());
+	}
+
+	private static IRuntimeServiceRMI service() throws Exception {
+		return (IRuntimeServiceRMI) LocateRegistry.getRegistry("127.0.0.1", 1234).lookup("TAPRMISERVICE");
+	}
+
+	@Test
+	public void remoteOperationsWorkOnTheMachine() throws Exception {
+		Machine m = new Machine();
+		m.setMachineIP("127.0.0.1");
+		m.setUserName(System.getProperty("user.name"));
+		m.setUserPwd("unused");
+		File script = new File(root, "hi.sh");
+		Files.write(script.toPath(), "#!/bin/sh\necho \"hi $1\"\n".getBytes());
+		assertTrue(service().runShellScript("e1", m, new String[] { script.getPath() }, "there").contains("hi there"));
+		assertTrue(new File(root, "remote/work/e1/127_0_0_1/hi.sh").isFile());
+		assertEquals("linux", service().getOSType("e1", m));
+		service().downloadFile("e1", m, script.getPath(), root + "/back");
+		assertTrue(new File(root, "back/hi.sh").isFile());
 	}
 }
