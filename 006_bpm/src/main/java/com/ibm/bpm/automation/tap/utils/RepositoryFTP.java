@@ -9,7 +9,7 @@ public class RepositoryFTP extends RepositoryUtil
 {
 	public static RepositoryFTP getRepoFTP(AutomationProps context)
 	{
-		return new RepositoryFTP(context.getProp("automation_repoistory_ftp"), context.getProp("automation_repoistory_username"), context.getProp("automation_repoistory_username"));
+		return new RepositoryFTP(context.getProp("automation_repoistory_ftp"), context.getProp("automation_repoistory_username"), context.getProp("automation_repoistory_password"));
 	}
 
 	private RepositoryFTP(String ftpAddress, String ftpuser, String ftppwd)

@@ -3,6 +3,7 @@ package com.ibm.bpm.automation.tap.starter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.bpm.automation.tap.adapter.AutomationRMIClient;
 import com.ibm.bpm.automation.tap.automationobjects.Environment;
 import com.ibm.bpm.automation.tap.automationobjects.Execution;
 import com.ibm.bpm.automation.tap.automationobjects.ExecutionSet;
@@ -11,6 +12,7 @@ import com.ibm.bpm.automation.tap.automationobjects.TestCase;
 import com.ibm.bpm.automation.tap.automationobjects.TestScript;
 import com.ibm.bpm.automation.tap.automationobjects.TestcaseEnvMap;
 import com.ibm.bpm.automation.tap.serivce.TAPGUIServiceImpl;
+import com.ibm.bpm.qa.automation.utils.Utils;
 
 import de.bwaldvogel.mongo.MongoServer;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
@@ -21,6 +23,10 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.rmi.registry.LocateRegistry;
 
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,6 +66,35 @@ public class TapServerTest {
 			} catch (Exception e) {
 				Thread.sleep(200);
 			}
+		}
+	}
+
+	@Test
+	public void clientFetchesATestPackageFromTheRepositoryWithThePasswordSetting() throws Exception {
+		File repo = new File(root, "repo/EET");
+		repo.mkdirs();
+		Files.write(new File(repo, "pkg.zip").toPath(), "package".getBytes());
+		Files.write(new File(root, "configuration/repo.properties").toPath(), ("automation_repoistory_ftp=127.0.0.1\n"
+				+ "automation_repoistory_username=tap\nautomation_repoistory_password=secret\n").getBytes());
+		FtpServerFactory factory = new FtpServerFactory();
+		ListenerFactory listener = new ListenerFactory();
+		listener.setServerAddress("127.0.0.1");
+		listener.setPort(21); // the port FTPUtils connects to
+		factory.addListener("default", listener.createListener());
+		BaseUser user = new BaseUser();
+		user.setName("tap");
+		user.setPassword("secret");
+		user.setHomeDirectory(root + "/repo");
+		factory.getUserManager().save(user);
+		FtpServer ftp = factory.createServer();
+		ftp.start();
+		File fetched = new File(Utils.getJarCurrentDir(), "pkg.zip");
+		try {
+			AutomationRMIClient.main(new String[] { "getTestPackage", "127.0.0.1", "EET/pkg.zip" });
+			assertEquals("package", new String(Files.readAllBytes(fetched.toPath())));
+		} finally {
+			ftp.stop();
+			fetched.delete();
 		}
 	}
 
