@@ -3,13 +3,16 @@ package com.ibm.bpm.automation.tap.starter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.bpm.automation.tap.adapter.AutomationRMIClient;
 import com.ibm.bpm.automation.tap.automationobjects.Environment;
+import com.ibm.bpm.automation.tap.automationobjects.Execution;
 import com.ibm.bpm.automation.tap.automationobjects.ExecutionSet;
 import com.ibm.bpm.automation.tap.automationobjects.Machine;
 import com.ibm.bpm.automation.tap.automationobjects.TestCase;
 import com.ibm.bpm.automation.tap.automationobjects.TestScript;
 import com.ibm.bpm.automation.tap.automationobjects.TestcaseEnvMap;
 import com.ibm.bpm.automation.tap.serivce.TAPGUIServiceImpl;
+import com.ibm.bpm.qa.automation.utils.Utils;
 
 import de.bwaldvogel.mongo.MongoServer;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
@@ -20,6 +23,10 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.rmi.registry.LocateRegistry;
 
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,6 +66,35 @@ public class TapServerTest {
 			} catch (Exception e) {
 				Thread.sleep(200);
 			}
+		}
+	}
+
+	@Test
+	public void clientFetchesATestPackageFromTheRepositoryWithThePasswordSetting() throws Exception {
+		File repo = new File(root, "repo/EET");
+		repo.mkdirs();
+		Files.write(new File(repo, "pkg.zip").toPath(), "package".getBytes());
+		Files.write(new File(root, "configuration/repo.properties").toPath(), ("automation_repoistory_ftp=127.0.0.1\n"
+				+ "automation_repoistory_username=tap\nautomation_repoistory_password=secret\n").getBytes());
+		FtpServerFactory factory = new FtpServerFactory();
+		ListenerFactory listener = new ListenerFactory();
+		listener.setServerAddress("127.0.0.1");
+		listener.setPort(21); // the port FTPUtils connects to
+		factory.addListener("default", listener.createListener());
+		BaseUser user = new BaseUser();
+		user.setName("tap");
+		user.setPassword("secret");
+		user.setHomeDirectory(root + "/repo");
+		factory.getUserManager().save(user);
+		FtpServer ftp = factory.createServer();
+		ftp.start();
+		File fetched = new File(Utils.getJarCurrentDir(), "pkg.zip");
+		try {
+			AutomationRMIClient.main(new String[] { "getTestPackage", "127.0.0.1", "EET/pkg.zip" });
+			assertEquals("package", new String(Files.readAllBytes(fetched.toPath())));
+		} finally {
+			ftp.stop();
+			fetched.delete();
 		}
 	}
 
@@ -118,5 +154,30 @@ public class TapServerTest {
 		TWList records = client.findExecutionResultsByExecution(execution);
 		assertEquals("SUCCESSFUL", ((TWObject) records.getArrayData(0)).getPropertyValue("status"));
 		assertTrue(new File(root, "remote/work/" + id + "/127_0_0_1").isDirectory());
+
+		assertEquals("tc1", ((TWObject) client.findTestCasesByExecution(execution).getArrayData(0)).getPropertyValue("name"));
+		assertEquals("SUCCESSFUL", client.findExecutionResultByTestCase(execution, savedTc.toTWObject()).getPropertyValue("status"));
+		Execution latest = service().findLatestExecutionByExecutionSet((ExecutionSet) service().findAutomationObjByID("ExecutionSet",
+				savedSet.getPropertyValue("oid").toString()));
+		assertEquals(id, latest.getOid().toString());
+	}
+
+	private static IRuntimeServiceRMI service() throws Exception {
+		return (IRuntimeServiceRMI) LocateRegistry.getRegistry("127.0.0.1", 1234).lookup("TAPRMISERVICE");
+	}
+
+	@Test
+	public void remoteOperationsWorkOnTheMachine() throws Exception {
+		Machine m = new Machine();
+		m.setMachineIP("127.0.0.1");
+		m.setUserName(System.getProperty("user.name"));
+		m.setUserPwd("unused");
+		File script = new File(root, "hi.sh");
+		Files.write(script.toPath(), "#!/bin/sh\necho \"hi $1\"\n".getBytes());
+		assertTrue(service().runShellScript("e1", m, new String[] { script.getPath() }, "there").contains("hi there"));
+		assertTrue(new File(root, "remote/work/e1/127_0_0_1/hi.sh").isFile());
+		assertEquals("linux", service().getOSType("e1", m));
+		service().downloadFile("e1", m, script.getPath(), root + "/back");
+		assertTrue(new File(root, "back/hi.sh").isFile());
 	}
 }
