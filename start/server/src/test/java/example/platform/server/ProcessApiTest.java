@@ -79,7 +79,7 @@ public class ProcessApiTest {
 		String details = call("GET", "v1/process/" + piid);
 		assertTrue(details, details.contains("\"executionState\":\"Active\",") && details.contains("\"processAppAcronym\":\"HSS\""));
 		assertTrue(details, details.contains("\"displayName\":\"Submit the requisition\"") && details.contains("\"assignedTo\":\"hiring_managers\""));
-		assertTrue(details, details.contains("\"attachedTimer\":[{\"ID\":\"tm1\"") && details.contains("\"data\":\"\\\"{\\\\\\\"requisition\\\\\\\":{},\\\\\\\"approved\\\\\\\":false"));
+		assertTrue(details, details.contains("\"attachedTimer\":[{\"ID\":\"tm1\"") && details.contains("\"data\":\"{\\\"requisition\\\":{},\\\"approved\\\":false"));
 		assertTrue(call("GET", "v1/process/" + piid + "/actions").contains("\"ID\":\"e1\",\"displayName\":\"Escalate\""));
 		assertTrue(call("PUT", "v1/process/" + piid + "?action=suspend").contains("\"executionState\":\"Suspended\""));
 		assertTrue(call("PUT", "v1/process/" + piid + "?action=resume").contains("\"executionState\":\"Active\""));
@@ -91,6 +91,8 @@ public class ProcessApiTest {
 		assertTrue(call("PUT", "v1/process/" + piid + "?action=terminate").contains("\"executionState\":\"Terminated\""));
 		assertTrue(call("PUT", "v1/process/" + piid + "?action=resume").startsWith("500 "));
 		assertTrue(call("GET", "v1/process/999999").startsWith("404 {\"status\":\"error\",\"Data\":{\"status\":\"error\",\"exceptionType\":\"com.ibm.bpm.wle.api.InstanceDoesNotExistException\""));
+		String noSnapshot = call("POST", "v1/process?action=start&bpdId=1.25");
+		assertTrue(noSnapshot, noSnapshot.startsWith("400 ") && noSnapshot.contains("Neither of the query parameters snapshotId and processAppId is specified."));
 	}
 
 	@Test
@@ -102,6 +104,7 @@ public class ProcessApiTest {
 		assertEquals("200 {\"tkiid\":\"" + tkiid + "\"}", call("PUT", "v1/task/" + tkiid + "?action=claim"));
 		assertTrue(call("GET", "v1/task/" + tkiid).contains("\"owner\":\"tw_admin\",\"priority\":20,"));
 		assertTrue(call("PUT", "v1/task/" + tkiid + "?action=assign&toUser=jdoe&toGroup=tw_admins").startsWith("400 "));
+		assertTrue(call("PUT", "v1/task/" + tkiid + "?action=assign&toUser=nobody").contains("\"errorMessage\":\"CWTBG0065E: The assignee nobody could not be found.\""));
 		assertTrue(call("PUT", "v1/task/" + tkiid + "?action=update&priority=Low").contains("\"priorityName\":\"Low\""));
 		// working on the task runs its service up to the coach; the data entered there goes back to the process
 		String coach = call("PUT", "v1/task/" + tkiid + "?action=start");
@@ -124,12 +127,15 @@ public class ProcessApiTest {
 	@Test
 	public void bulkClaimAndCancel() throws Exception {
 		String first = task(startProcess(), "Submit requisition"), second = task(startProcess(), "Submit requisition");
-		String ids = "{\"taskIDs\":[\"" + first + "\",\"" + second + "\",\"999999\"]}";
-		// each task in its own transaction: the unknown one is reported, the others are claimed, then their claims cancelled
+		String ids = "{\"taskIDs\":[\"999999\",\"" + first + "\",\"" + second + "\"]}";
+		// each task in its own transaction: the unknown one is reported (its transaction rolled back), the others are claimed,
+		// then their claims cancelled
 		assertTrue(call("PUT", "v1/task?action=claim", ids).matches("200 \\{\"status\":\"200\",\"data\":\\{\"failedOperations\":\\[\\{\"tkiid\":\"999999\",[^]]*\\]\\}\\}"));
 		assertTrue(call("GET", "v1/task/" + second).contains("\"state\":\"STATE_CLAIMED\""));
 		assertTrue(call("PUT", "v1/task?action=cancel", ids).contains("\"failedOperations\":[{\"tkiid\":\"999999\","));
 		assertTrue(call("GET", "v1/task/" + first).contains("\"state\":\"STATE_READY\""));
+		// no body: the missing id list is reported
+		assertTrue(call("PUT", "v1/task?action=claim", "").startsWith("400 {\"status\":\"error\",\"Data\":{\"status\":\"error\",\"exceptionType\":\"com.ibm.bpm.wle.api.MandatoryParameterMissingException\""));
 	}
 
 	@Test
@@ -156,7 +162,8 @@ public class ProcessApiTest {
 		assertTrue(call("GET", "v1/search/meta/savedSearch").contains("{\"value\":\"mine\",\"type\":\"task\"}"));
 		assertTrue(call("GET", "v1/processes/query/IBM.DEFAULTALLPROCESSLIST_75?queryFilter=PI_NAME='Hire Employee:" + piid + "'").contains("\"BDHEADCOUNT\":1,"));
 		assertTrue(call("GET", "v1/performance/query?filter=bpd|1.25&filter=snapshot|10.2&onlyRollup=true&rollupRule=instanceId|COUNT").matches(".*\"rollupResult\":\"[1-9]\\d*\".*"));
-		assertTrue(call("GET", "v1/search/meta/nothing").startsWith("400 "));
+		assertTrue(call("GET", "v1/search/meta/nothing").contains("is not valid; expected: column, constraintColumn, taskStatus,"));
+		assertTrue(call("PUT", "v1/search/query?columns=taskSubject&condition=taskStatus|Bogus|Received").contains("The operator Bogus of the condition taskStatus Bogus Received is not valid."));
 		assertTrue(call("GET", "v1/tasks/query/Nothing").startsWith("404 "));
 		assertEquals(204, Integer.parseInt(call("POST", "internal/cleanids").substring(0, 3)));
 		assertTrue(call("GET", "v1/process/" + piid).startsWith("404 "));

@@ -26,11 +26,14 @@ import com.ibm.bpm.rest.provider.BPMRestJaxbProvider;
 import com.ibm.bpm.rest.serializer.MapJsonSerializer;
 import com.ibm.bpm.rest.v1.data.common.Map;
 
+import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 
 import javax.ws.rs.core.Application;
 
+import org.codehaus.jackson.JsonParser;
+import org.codehaus.jackson.JsonToken;
 import org.codehaus.jackson.jaxrs.JacksonJaxbJsonProvider;
 import org.codehaus.jackson.map.AnnotationIntrospector;
 import org.codehaus.jackson.map.ObjectMapper;
@@ -84,7 +87,14 @@ public class BPMRestApplication extends Application {
 		final Set<Object> singletons = new HashSet<Object>();
 		// Both providers below receive this one mapper, so JSON written by either follows the same
 		// annotation and serializer rules.
-		ObjectMapper mapper = new ObjectMapper();
+		ObjectMapper mapper = new ObjectMapper() {
+			// An empty request body reads as no entity (null), which the resources check for.
+			@Override
+			protected JsonToken _initForReading(JsonParser jp) throws IOException {
+				JsonToken t = jp.getCurrentToken() != null ? jp.getCurrentToken() : jp.nextToken();
+				return t != null ? t : JsonToken.VALUE_NULL;
+			}
+		};
 		// this is used for de/serialization of jaxB objects as well as de
 		// serialization of jackson objects
 		JaxbAnnotationIntrospector jaxb = new JaxbAnnotationIntrospector();

@@ -48,6 +48,7 @@ import com.ibm.bpm.wle.api.QueryConditionInvalidException;
 import com.ibm.bpm.wle.api.QueryNameMissingException;
 import com.ibm.bpm.wle.api.QueryParameterNegativeException;
 import com.ibm.bpm.wle.api.QueryParameterNotSpecifiedException;
+import com.ibm.bpm.wle.api.QueryParametersNotSpecifiedException;
 import com.ibm.bpm.wle.api.QueryParameterNotSpecifiedOrEmptyException;
 import com.ibm.bpm.wle.api.RuleInvalidFieldException;
 import com.ibm.bpm.wle.api.RuleInvalidRuleException;
@@ -345,6 +346,7 @@ public class RestHelper
            e instanceof ActionNotSpecifiedException ||
            e instanceof InvalidActionSpecifiedException ||
            e instanceof QueryParameterNotSpecifiedException ||
+           e instanceof QueryParametersNotSpecifiedException ||
            e instanceof QueryParameterNotSpecifiedOrEmptyException ||
            e instanceof PathParameterNotSpecifiedException ||
            e instanceof QueryParameterNegativeException ||

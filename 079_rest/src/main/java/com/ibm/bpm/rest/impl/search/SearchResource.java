@@ -131,7 +131,7 @@ public class SearchResource {
 			}
 			else {
 				throw new InvalidPathParameterValueException(new Object[] { "type", typeFilter,
-		                new String[] {"column", "constraintColumn", "taskStatus", "businessData", "savedSearch", "instanceStatus", "priority"} });
+		                "column, constraintColumn, taskStatus, businessData, savedSearch, instanceStatus, priority" });
 			}
 			
 			// A null result from a DAO or factory becomes an empty collection, so the response

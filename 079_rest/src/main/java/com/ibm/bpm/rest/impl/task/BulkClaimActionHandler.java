@@ -56,12 +56,14 @@ public class BulkClaimActionHandler extends BulkActionHandler
 				try {
 					// Parsed inside the per-task try, so a non-numeric id becomes a failed
 					// operation for that id rather than failing the request.
-					BigDecimal tkiid = new BigDecimal(taskID);
 					RestHelper.beginTransaction(tran);
+					BigDecimal tkiid = new BigDecimal(taskID);
 					TaskResource.claim(tkiid);
 					RestHelper.commitTransaction(tran);
 				} catch (Exception e) {
-					// A failed claim is recorded with its id and message and the loop continues.
+					// A failed claim rolls back its own transaction, is recorded with its id and
+					// message, and the loop continues.
+					RestHelper.rollbackTransaction(tran);
 					TFailedOperations tfo = of.createTFailedOperations();
 					tfo.setTkiid(taskID);
 					tfo.setErrorMessage(e.getMessage());

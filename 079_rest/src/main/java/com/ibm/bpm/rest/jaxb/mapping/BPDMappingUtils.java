@@ -3,6 +3,7 @@ package com.ibm.bpm.rest.jaxb.mapping;
 import com.ibm.bpm.rest.internal.InternalAPIManager;
 import com.ibm.bpm.rest.util.JAXBUtils;
 import com.ibm.bpm.rest.util.JSONConvertor;
+import com.ibm.bpm.rest.util.JSONReturn;
 import com.ibm.bpm.rest.util.ModelUtils;
 import com.ibm.bpm.rest.util.PartsHelper;
 import com.ibm.bpm.rest.util.Utils;
@@ -207,11 +208,11 @@ public class BPDMappingUtils {
 			if (requestedParts.isPartRequested("data")){
 
 				// The expression runs inside the instance's execution context, so tw.local refers
-				// to this instance's variables. The result is converted to a JSON string here.
+				// to this instance's variables. Its result already is JSON text, written as is.
 				Object data = evaluateExpression(new BPDInstanceId(new BigDecimal(instance.getBpdInstanceID())),"(Packages.com.ibm.bpm.rest.util.JSONUtil.TWObjectToJSON(tw.local))");
 
 				JSONConvertor jsonConvertor = new JSONConvertor ();
-				String json = jsonConvertor.asJson(data);
+				String json = jsonConvertor.asJson(new JSONReturn(String.valueOf(data)));
 				processDetails.setData(json);
 
 			}
