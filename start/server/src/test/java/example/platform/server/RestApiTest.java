@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.bpm.rest.app.BPMRestApplication;
+
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
+
+import javax.ws.rs.Path;
 
 import org.eclipse.jetty.server.NetworkConnector;
 import org.eclipse.jetty.server.Server;
@@ -63,7 +67,13 @@ public class RestApiTest {
 		String jsonp = call("GET", "systems?callback=show", "application/x-javascript");
 		assertTrue(jsonp, jsonp.startsWith("200 show ( {\"status\":\"200\"") && jsonp.endsWith("}]}} )"));
 		assertTrue(json("apiDetails").startsWith("200 {\"name\":\"Process Server REST API\""));
-		assertTrue(json("apiDetails").contains("\"name\":\"Exposed items\""));
+		String details = json("apiDetails");
+		assertTrue(details.contains("\"name\":\"Exposed items\""));
+		// a call of each resource family that the application registers
+		for (Class<?> resource : new BPMRestApplication().getClasses()) {
+			Path path = resource.getAnnotation(Path.class);
+			assertTrue(resource.getName(), path == null || details.matches("(?s).*\"uri\":\"" + path.value().replaceFirst("^/", "") + "[/?\"].*"));
+		}
 	}
 
 	@Test
