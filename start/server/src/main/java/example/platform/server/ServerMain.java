@@ -1,5 +1,6 @@
 package example.platform.server;
 
+import com.alvilin.core.config.TWConfiguration;
 import com.ibm.bpm.config.procsvr.ConfigureProcessCenterCommand;
 import com.ibm.bpm.crconfig.BPMContextRootConfigServiceFactory;
 import com.ibm.bpm.rest.app.BPMRestApplication;
@@ -67,6 +68,7 @@ import org.apache.lucene.store.FSDirectory;
 import org.apache.struts.action.ActionServlet;
 import org.apache.wink.server.internal.servlet.RestServlet;
 import org.eclipse.jetty.jndi.NamingUtil;
+import org.eclipse.jetty.server.NetworkConnector;
 import org.eclipse.jetty.server.Request;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.handler.ContextHandlerCollection;
@@ -126,6 +128,9 @@ public class ServerMain {
 
 		server.setHandler(modules);
 		server.start();
+		// 066's web-viewer links lead to the Process Center's web viewer, by default at this server
+		TWConfiguration.getInstance().getServer().setProcessCenterUrl(System.getProperty("twconfig.server.processCenterUrl",
+				"http://127.0.0.1:" + ((NetworkConnector) server.getConnectors()[0]).getLocalPort() + "/viewer"));
 		return server;
 	}
 

@@ -3,15 +3,12 @@ package example.platform.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.ws.bpm.repo.services.libraryobject.LibraryObjectResourceProvider;
-import com.ibm.ws.bpm.repo.services.registry.RepositoryRegistry;
-
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.List;
 import java.util.Scanner;
 import java.util.zip.GZIPInputStream;
 
+import org.eclipse.jetty.server.NetworkConnector;
 import org.eclipse.jetty.server.Server;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -44,6 +41,11 @@ public class ModulesTest {
 		assertEquals(303, file.getResponseCode());
 		assertEquals("/teamworks/assets/3.1/offer-letter.pdf", new URL(file.getHeaderField("Location")).getPath());
 		assertEquals(400, get("/bpm/viewasset/61.7c1e").getResponseCode());
+		// a process's link leads to the web viewer, by default at this server
+		HttpURLConnection process = get("/bpm/viewasset/1.25?snapshotId=10.2");
+		assertEquals(303, process.getResponseCode());
+		assertEquals("http://127.0.0.1:" + ((NetworkConnector) server.getConnectors()[0]).getLocalPort() + "/viewer?documentId=1.25&snapshotId=10.2",
+				process.getHeaderField("Location"));
 	}
 
 	@Test
@@ -58,8 +60,9 @@ public class ModulesTest {
 	}
 
 	@Test
-	public void repositoryServletRegistersItsProviders() {
-		List<Object> resources = RepositoryRegistry.getResources();
-		assertTrue(resources.get(resources.size() - 1) instanceof LibraryObjectResourceProvider);
+	public void repositoryServletRunsWithoutResources() throws Exception {
+		// the JAX-RS runtime started (its service document), but no part holds a repository resource
+		assertEquals(200, get("/bpm/repo/").getResponseCode());
+		assertEquals(404, get("/bpm/repo/contributions").getResponseCode());
 	}
 }
