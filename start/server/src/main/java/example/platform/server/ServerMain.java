@@ -25,6 +25,7 @@ import com.ibm.bpm.search.diagnostic.servlet.TaskReconciliation;
 import com.ibm.bpm.search.diagnostic.servlet.TaskSummary;
 import com.ibm.websphere.management.cmdframework.CommandMgr;
 import com.ibm.websphere.management.cmdframework.commandmetadata.CommandMetadata;
+import com.ibm.websphere.security.auth.WSSubject;
 import com.ibm.ws.bpm.repo.server.RepoRestServlet;
 import com.ibm.ws.console.wbi.common.GenericDetailForm2;
 
@@ -52,6 +53,7 @@ import java.util.stream.Stream;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.security.auth.Subject;
 import javax.servlet.DispatcherType;
 import javax.servlet.Servlet;
 import javax.servlet.ServletException;
@@ -68,15 +70,22 @@ import org.apache.lucene.store.FSDirectory;
 import org.apache.struts.action.ActionServlet;
 import org.apache.wink.server.internal.servlet.RestServlet;
 import org.eclipse.jetty.jndi.NamingUtil;
+import org.eclipse.jetty.security.ConstraintMapping;
+import org.eclipse.jetty.security.ConstraintSecurityHandler;
+import org.eclipse.jetty.security.DefaultIdentityService;
+import org.eclipse.jetty.security.HashLoginService;
+import org.eclipse.jetty.security.authentication.BasicAuthenticator;
 import org.eclipse.jetty.server.NetworkConnector;
 import org.eclipse.jetty.server.Request;
 import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.UserIdentity;
 import org.eclipse.jetty.server.handler.ContextHandlerCollection;
 import org.eclipse.jetty.server.handler.HandlerWrapper;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.eclipse.jetty.util.resource.Resource;
 import org.eclipse.jetty.util.resource.ResourceCollection;
+import org.eclipse.jetty.util.security.Constraint;
 
 /**
  * The server web application on 127.0.0.1, port from the setting server.port (0: any free port).
@@ -93,6 +102,9 @@ public class ServerMain {
 
 		// 079_rest: the REST API, behind 084_filters' security headers / CSRF checks, gzip and logout
 		ServletContextHandler rest = module(modules, "bpmrest.war");
+		if (System.getProperty("server.realm") != null) {
+			requireLogin(rest, System.getProperty("server.realm"));
+		}
 		rest.addFilter(GenericSecurityServletFilter.class, "/*", EnumSet.of(DispatcherType.REQUEST));
 		rest.addFilter(CompressionFilter.class, "/*", EnumSet.of(DispatcherType.REQUEST));
 		rest.addFilter(LogoutFilter.class, "/logout", EnumSet.of(DispatcherType.REQUEST));
@@ -132,6 +144,37 @@ public class ServerMain {
 		TWConfiguration.getInstance().getServer().setProcessCenterUrl(System.getProperty("twconfig.server.processCenterUrl",
 				"http://127.0.0.1:" + ((NetworkConnector) server.getConnectors()[0]).getLocalPort() + "/viewer"));
 		return server;
+	}
+
+	/**
+	 * The application server's login for the REST module, where the setting server.realm names a realm file (lines
+	 * "user: password, group, ..."): BASIC login against its users, the file being the stand-in user registry too, and
+	 * the logged-in caller as WSSubject's caller subject while its request runs (084's CSRF session token needs both).
+	 */
+	private static void requireLogin(ServletContextHandler rest, String realm) {
+		System.setProperty("user.registry.file", realm);
+		ConstraintSecurityHandler security = new ConstraintSecurityHandler();
+		security.setAuthenticator(new BasicAuthenticator());
+		Constraint loggedIn = new Constraint(Constraint.__BASIC_AUTH, Constraint.ANY_AUTH);
+		loggedIn.setAuthenticate(true);
+		ConstraintMapping mapping = new ConstraintMapping();
+		mapping.setPathSpec("/*");
+		mapping.setConstraint(loggedIn);
+		security.addConstraintMapping(mapping);
+		HashLoginService users = new HashLoginService("bpm", realm);
+		users.setIdentityService(new DefaultIdentityService() {
+			public Object associate(UserIdentity user) {
+				WSSubject.setCallerSubject(user == null ? null
+						: new Subject(true, Collections.singleton(user.getUserPrincipal()), Collections.emptySet(), Collections.emptySet()));
+				return null;
+			}
+
+			public void disassociate(Object previous) {
+				WSSubject.setCallerSubject(null);
+			}
+		});
+		security.setLoginService(users);
+		rest.setSecurityHandler(security);
 	}
 
 	private static ServletContextHandler module(ContextHandlerCollection modules, String name) {
