@@ -34,19 +34,16 @@ import com.ibm.websphere.management.Session;
 import com.ibm.websphere.management.cmdframework.AdminCommand;
 import com.ibm.websphere.management.cmdframework.CommandMgr;
 import com.ibm.websphere.management.cmdframework.commandmetadata.CommandMetadata;
-import com.ibm.websphere.management.configservice.ConfigService;
 import com.ibm.websphere.management.configservice.ConfigServiceFactory;
 import com.ibm.wsspi.profile.defaulters.GenericDefaulter;
 import com.ibm.wsspi.profile.validators.GenericValidator;
+
+import example.platform.appserver.admin.LocalAdminService;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Locale;
-
-import javax.management.Attribute;
-import javax.management.AttributeList;
-import javax.management.ObjectName;
 
 /**
  * Runs the admin code as the application server would: builds this server's cell configuration
@@ -58,14 +55,6 @@ import javax.management.ObjectName;
  * BPM* commands (the repository: engine-data.properties).
  */
 public class AdminMain {
-
-  static ObjectName create(ConfigService cs, Session s, ObjectName parent, String type, Object... nv) throws Exception {
-    AttributeList l = new AttributeList();
-    for (int i = 0; i < nv.length; i += 2) {
-      l.add(new Attribute((String) nv[i], nv[i + 1]));
-    }
-    return cs.createConfigData(s, parent, type, l);
-  }
 
   /** Runs the command in a new session and saves the session (as wsadmin does with AdminConfig.save). */
   static Object run(String command, Object... params) throws Exception {
@@ -85,18 +74,7 @@ public class AdminMain {
 
   public static void main(String[] args) throws Exception {
     AdminService admin = AdminServiceFactory.getAdminService();
-    ConfigService cs = ConfigServiceFactory.getConfigService();
-    Session setup = new Session();
-    ObjectName cell = create(cs, setup, null, "Cell", "name", admin.getCellName());
-    ObjectName node = create(cs, setup, cell, "Node", "name", admin.getNodeName(), "product.BPMPC.version", "8.5.0.1");
-    ObjectName server = create(cs, setup, node, "Server", "name", admin.getProcessName());
-    ObjectName index = create(cs, setup, node, "ServerIndex", "hostName", System.getProperty("admin.host", "localhost"));
-    ObjectName entry = create(cs, setup, index, "ServerEntry", "serverName", admin.getProcessName());
-    create(cs, setup, entry, "NamedEndPoint", "endPointName", "WC_defaulthost", "port",
-        System.getProperty("admin.http.port", "9080"));
-    create(cs, setup, entry, "NamedEndPoint", "endPointName", "WC_defaulthost_secure", "port",
-        System.getProperty("admin.https.port", "9443"));
-    cs.save(setup, false);
+    LocalAdminService.configureThisServer();
 
     // configuration of this server as a Process Center (settings user.install.root, the profile folder, and
     // adminUserName; the database design is the example's dbDesign.properties)

@@ -31,6 +31,7 @@ import example.platform.appserver.Db2DataSource;
 import example.platform.appserver.LocalWorkManager;
 import example.platform.appserver.SessionManager;
 import example.platform.appserver.admin.AdminOperations;
+import example.platform.appserver.admin.LocalAdminService;
 import example.platform.console.ConsoleMessagesServlet;
 
 import java.io.File;
@@ -196,7 +197,7 @@ public class ServerMain {
 	/**
 	 * 020_procctr: the console's Struts 1.1 actions at *.do with their Tiles pages (struts-config.xml and the files it
 	 * names: WEB-INF of the parts' META-INF/resources), and the admin command configureProcessCenter that the Process
-	 * Center page runs, registered as the server registers it.
+	 * Center page runs, registered as the server registers it, on this server (admin.cell, admin.node, admin.server).
 	 */
 	private static void serveConsoleActions(ServletContextHandler console) throws Exception {
 		List<Resource> content = new ArrayList<>();
@@ -212,6 +213,7 @@ public class ServerMain {
 		CommandMgr.getCommandMgr().registerCommand(new CommandMetadata("configureProcessCenter", ConfigureProcessCenterCommand.class.getName())
 				.addParameter("contextURI", true).addParameter("dbDesignFile", true).addParameter("environmentName", false)
 				.addParameter("meContextURI", false).addParameter("perfDWContextURI", false));
+		LocalAdminService.configureThisServer(); // this server in the cell configuration, as start/admin builds it
 	}
 
 	public static void main(String[] args) throws Exception {

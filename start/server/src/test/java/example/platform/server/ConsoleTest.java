@@ -3,21 +3,12 @@ package example.platform.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.websphere.management.Session;
-import com.ibm.websphere.management.configservice.ConfigService;
-import com.ibm.websphere.management.configservice.ConfigServiceFactory;
-
 import java.io.File;
 import java.net.CookieManager;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
-import java.util.Arrays;
-
-import javax.management.Attribute;
-import javax.management.AttributeList;
-import javax.management.ObjectName;
 
 import org.eclipse.jetty.server.Server;
 import org.junit.AfterClass;
@@ -26,7 +17,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The console's Process Center page (099's layout and settings form, 020's controller and action) as ServerMain serves it. */
+/** The console's Process Center page (099's layout and settings form, 020's controller and action) as ServerMain serves it, on this server (server1). */
 public class ConsoleTest {
 
 	@ClassRule
@@ -35,10 +26,6 @@ public class ConsoleTest {
 	private static Server server;
 	private static final HttpClient browser = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
 	private static final String[] SETTINGS = {"user.install.root", "was.install.root", "adminUserName"};
-
-	static ObjectName create(ConfigService cs, Session s, ObjectName parent, String type, String name, Object value) throws Exception {
-		return cs.createConfigData(s, parent, type, new AttributeList(Arrays.asList(new Attribute(name, value))));
-	}
 
 	static void file(String path, String text) throws Exception {
 		File f = new File(tmp.getRoot(), path);
@@ -53,15 +40,6 @@ public class ConsoleTest {
 		System.setProperty("adminUserName", "admin");
 		file("install/BPM/Lombardi/process-server/applications/IBM_BPM_WebAPI.ear", "ear");
 		file("install/BPM/dbscripts/BPM_ProcessServer/DB2_UNIVERSAL/createTable.sql", "CREATE TABLE @SCHEMA@.LSW_SYSTEM (ID INT);");
-		// this server in the cell configuration
-		ConfigService cs = ConfigServiceFactory.getConfigService();
-		Session s = new Session();
-		ObjectName node = create(cs, s, create(cs, s, null, "Cell", "name", "localCell"), "Node", "name", "localNode");
-		create(cs, s, node, "Server", "name", "server1");
-		ObjectName entry = create(cs, s, create(cs, s, node, "ServerIndex", "hostName", "localhost"), "ServerEntry", "serverName", "server1");
-		cs.createConfigData(s, entry, "NamedEndPoint",
-				new AttributeList(Arrays.asList(new Attribute("endPointName", "SIB_ENDPOINT_SECURE_ADDRESS"), new Attribute("port", "7286"))));
-		cs.save(s, false);
 		server = ServerMain.start(0);
 	}
 
