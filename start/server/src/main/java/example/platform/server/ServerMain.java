@@ -25,6 +25,7 @@ import com.ibm.bpm.search.diagnostic.servlet.TaskSummary;
 import com.ibm.websphere.management.cmdframework.CommandMgr;
 import com.ibm.websphere.management.cmdframework.commandmetadata.CommandMetadata;
 import com.ibm.ws.bpm.repo.server.RepoRestServlet;
+import com.ibm.ws.console.core.bean.UserPreferenceBean;
 import com.ibm.ws.console.wbi.common.GenericDetailForm2;
 
 import example.platform.appserver.Db2DataSource;
@@ -58,6 +59,8 @@ import javax.servlet.ServletException;
 import javax.servlet.annotation.WebServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSessionEvent;
+import javax.servlet.http.HttpSessionListener;
 import javax.servlet.jsp.JspFactory;
 import javax.transaction.Status;
 
@@ -72,6 +75,8 @@ import org.eclipse.jetty.server.Request;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.handler.ContextHandlerCollection;
 import org.eclipse.jetty.server.handler.HandlerWrapper;
+import org.eclipse.jetty.server.handler.MovedContextHandler;
+import org.eclipse.jetty.servlet.DefaultServlet;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.eclipse.jetty.util.resource.Resource;
@@ -191,7 +196,7 @@ public class ServerMain {
 				console.addServlet(name, "/" + module + "/" + name.substring(name.lastIndexOf('.') + 2) + ".jsp");
 			}
 		}
-		serveConsoleActions(console);
+		serveConsoleActions(modules, console);
 	}
 
 	/**
@@ -199,7 +204,7 @@ public class ServerMain {
 	 * names: WEB-INF of the parts' META-INF/resources), and the admin command configureProcessCenter that the Process
 	 * Center page runs, registered as the server registers it, on this server (admin.cell, admin.node, admin.server).
 	 */
-	private static void serveConsoleActions(ServletContextHandler console) throws Exception {
+	private static void serveConsoleActions(ContextHandlerCollection modules, ServletContextHandler console) throws Exception {
 		List<Resource> content = new ArrayList<>();
 		for (URL url : Collections.list(ServerMain.class.getClassLoader().getResources("META-INF/resources"))) {
 			content.add(Resource.newResource(url));
@@ -207,9 +212,22 @@ public class ServerMain {
 		console.setBaseResource(new ResourceCollection(content.toArray(new Resource[0])));
 		console.setAttribute("javax.servlet.context.tempdir", new File(System.getProperty("java.io.tmpdir"))); // for uploads
 		ServletHolder struts = new ServletHolder("action", ActionServlet.class); // as WEB-INF/web.xml names it
+		struts.setInitParameter("config", "/WEB-INF/struts-config.xml,/WEB-INF/wbi-struts-config.xml"); // 020's and 099's
 		struts.setInitOrder(1);
 		console.addServlet(struts, "*.do");
+		ServletHolder files = new ServletHolder("files", DefaultServlet.class); // the script and error page that the pages name
+		console.addServlet(files, "/scripts/*");
+		console.addServlet(files, "/error.jsp");
+		new MovedContextHandler(modules, "/ibm/console", console.getContextPath()); // where some pages load the script from
 		console.addServlet(ConsoleMessagesServlet.class, "/messages"); // the layout's message area
+		console.getSessionHandler().addEventListener(new HttpSessionListener() { // the user's preferences, as the console's login keeps them
+			public void sessionCreated(HttpSessionEvent event) {
+				event.getSession().setAttribute("prefsBean", new UserPreferenceBean());
+			}
+
+			public void sessionDestroyed(HttpSessionEvent event) {
+			}
+		});
 		CommandMgr.getCommandMgr().registerCommand(new CommandMetadata("configureProcessCenter", ConfigureProcessCenterCommand.class.getName())
 				.addParameter("contextURI", true).addParameter("dbDesignFile", true).addParameter("environmentName", false)
 				.addParameter("meContextURI", false).addParameter("perfDWContextURI", false));

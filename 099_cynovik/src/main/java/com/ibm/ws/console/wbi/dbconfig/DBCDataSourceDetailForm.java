@@ -2,9 +2,12 @@ package com.ibm.ws.console.wbi.dbconfig;
 
 import com.ibm.ws.console.core.form.AbstractDetailForm;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The form of a data source in the deferred database configuration: whether its tables are to
- * be created now.
+ * be created now, and else the instructions to create them (contents: items whose contents are instructions).
  */
 public class DBCDataSourceDetailForm extends AbstractDetailForm {
 
@@ -12,11 +15,17 @@ public class DBCDataSourceDetailForm extends AbstractDetailForm {
 
 	private boolean createTables;
 
+	private final List<Object> contents = new ArrayList<Object>();
+
 	public boolean isCreateTables() {
 		return createTables;
 	}
 
 	public void setCreateTables(boolean createTables) {
 		this.createTables = createTables;
+	}
+
+	public List<Object> getContents() {
+		return contents;
 	}
 }
