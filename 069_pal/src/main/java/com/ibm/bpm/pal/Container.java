@@ -22,7 +22,8 @@ public class Container {
 
     /**
      * Finds the container by acronyms: without a snapshot the tip of the track (of the default
-     * track when none is given); with one, that snapshot (on its own track when none is given).
+     * track when none is given); with one, that snapshot (on its own track when none is given or
+     * the track is new, as for a track that branches from the snapshot).
      */
     public Container(String projectAcronym, String trackAcronym, String snapshotAcronym) throws PALException {
         Project project = projectAcronym == null ? null : ProjectFactory.getInstance().findQuietlyByShortName(projectAcronym);
@@ -37,8 +38,10 @@ public class Container {
             }
         }
         Branch branch = trackAcronym == null && snapshot != null
-                ? BranchFactory.getInstance().findByPrimaryKey(snapshot.getBranchId())
-                : BranchFactory.getInstance().findByAcronymInProject(projectAcronym, trackAcronym);
+                ? null : BranchFactory.getInstance().findByAcronymInProject(projectAcronym, trackAcronym);
+        if (branch == null && snapshot != null) {
+            branch = BranchFactory.getInstance().findByPrimaryKey(snapshot.getBranchId());
+        }
         if (branch == null) {
             throw new PALException("Track " + trackAcronym + " of " + projectAcronym + " does not exist.");
         }

@@ -35,7 +35,7 @@ public class BPMCommandsTest {
   static final String[] COMMANDS = { "BPMCreateToolkit", "BPMCreateProcessApplication", "BPMListProcessApplications",
       "BPMSnapshot", "BPMAddDependency", "BPMPlayback", "BPMShowTrack", "BPMActivate", "BPMDeactivate", "BPMExport",
       "BPMArchive", "BPMRemove", "BPMShowSnapshot", "BPMCheckOrphanTokens", "BPMProcessInstancesCleanup", "BPMListServers",
-      "BPMCreateOfflineServer" };
+      "BPMCreateOfflineServer", "BPMCreateTrack" };
 
   @BeforeClass
   public static void host() {
@@ -105,6 +105,18 @@ public class BPMCommandsTest {
       fail();
     } catch (CommandNotFoundException expected) {
     }
+  }
+
+  @Test
+  public void aNewTrackBranchesFromTheNamedSnapshot() throws Exception {
+    System.setProperty("bpm.serverType", "ProcessCenter");
+    ok("BPMCreateProcessApplication", "containerName", "Shipping", "containerAcronym", "SHIP", "containerTrackName", "Main");
+    ok("BPMSnapshot", "containerAcronym", "SHIP", "containerTrackAcronym", "Main", "containerSnapshotName", "V1");
+    ok("BPMCreateTrack", "containerAcronym", "SHIP", "containerTrackAcronym", "Dev", "containerSnapshotAcronym", "V1",
+        "containerTrackName", "Dev");
+    assertTrue(ok("BPMShowTrack", "containerAcronym", "SHIP", "containerTrackAcronym", "Dev").contains("Name: Dev\n"));
+    assertEquals("Could not find the snapshot with acronym: 'V9'", run("BPMCreateTrack", "containerAcronym", "SHIP",
+        "containerTrackAcronym", "Test", "containerSnapshotAcronym", "V9", "containerTrackName", "Test").getException().getMessage());
   }
 
   @Test
