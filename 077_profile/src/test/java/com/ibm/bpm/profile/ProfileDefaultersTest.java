@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.wsspi.profile.defaulters.GenericDefaulter;
+
 import java.io.File;
 import java.nio.file.Files;
 
@@ -15,7 +17,7 @@ import org.junit.rules.TemporaryFolder;
 public class ProfileDefaultersTest {
 
   private static final String[] ARGS = { "configEnv", "topLevelTemplate", "processCenterURL", "processCenterUserId",
-      "dbDesign", "dbType", "dbWinAuth", "dbPerfDWMeUserId", "dbPerfDWUserId", "dbProcSvrUserId", "templatePath",
+      "dbDesign", "dbType", "dbWinAuth", "dbPerfDWMeUserId", "dbPerfDWUserId", "dbProcSvrUserId", "templatePath", "processCenterPassword", "isMigrationTarget",
       "WS_PROFILE_REGISTRY", "WS_WSPROFILE_DEFAULT_PROFILE_HOME" };
 
   @Rule
@@ -90,6 +92,36 @@ public class ProfileDefaultersTest {
     assertTrue(schema.doIRun());
     assertTrue(schema.runDefaulter());
     assertEquals("BS", schema.getOutput());
+  }
+
+  @Test
+  public void theDesignFileDefaultsTheCommonDatabaseAndTheProcessCenterPasswordIsChecked() throws Exception {
+    File design = tmp.newFile("design.properties");
+    Files.write(design.toPath(), ("BSpace.dbUserId=db2admin\nBSpace.dbPassword={xor}LDo8LTorLw==\n"
+        + "BPM_ProcessServer_ME.dbSchemaName=BPMME\nBPM_ProcessServer.dbWinAuth=false\n").getBytes());
+    System.setProperty("dbDesign", design.getPath());
+    System.setProperty("dbType", "ORACLE");
+    GenericDefaulter[] defaulters = { new DbCommonUserIdDefaulter(), new DbCommonPasswordDefaulter(),
+        new DbProcSvrMeSchemaNameDefaulter(), new DbWinAuthDefaulter() };
+    String[] outputs = { "db2admin", "{xor}LDo8LTorLw==", "BPMME", "false" };
+    for (int i = 0; i < defaulters.length; i++) {
+      assertTrue(defaulters[i].runDefaulter());
+      assertEquals(outputs[i], defaulters[i].getOutput());
+    }
+    assertFalse(defaulters[3].doIRun());
+    System.setProperty("isMigrationTarget", "true");
+    assertFalse(defaulters[0].doIRun() || defaulters[1].doIRun());
+
+    ProcessCenterPasswordValidator v = new ProcessCenterPasswordValidator();
+    v.setValidatorArgKey("processCenterPassword");
+    System.setProperty("processCenterURL", "https://pc.example:9443");
+    assertFalse(v.doIRun());
+    System.clearProperty("isMigrationTarget");
+    assertTrue(v.doIRun());
+    assertFalse(v.runValidator());
+    assertEquals("The parameter processCenterPassword must have a value.", v.getErrorMessage());
+    System.setProperty("processCenterPassword", "secret");
+    assertTrue(v.runValidator());
   }
 
   @Test
