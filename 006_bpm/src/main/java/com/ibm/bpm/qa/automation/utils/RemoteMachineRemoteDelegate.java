@@ -114,7 +114,7 @@ public class RemoteMachineRemoteDelegate extends RemoteMachine {
 		try {
 			Method m = this.getClass().getMethod("endSession");
 			remoteInvokeObject.setMethod(m);
-
+			remoteInvokeObject.setParams();
 			invoke();
 
 		} catch (Exception e) {
