@@ -217,12 +217,12 @@ public class ZipUtils {
 		String cmd = null;
 
 		if (Utils.isWindows()) {
-			// The jar tool is looked for in bin under the parent of javaHome, e.g. "C:\java\jre"
-			// gives "C:\java/bin/jar.exe".
-			cmd = javaHome.substring(0, javaHome.lastIndexOf('\\'));
+			// The jar tool is looked for in bin under javaHome (a JDK 9+ home), else under its parent,
+			// e.g. "C:\java\jre" gives "C:\java/bin/jar.exe".
+			cmd = new File(javaHome, "bin/jar.exe").exists() ? javaHome : javaHome.substring(0, javaHome.lastIndexOf('\\'));
 			cmd += "/bin/jar" + ".exe";
 		} else {
-			cmd = javaHome.substring(0, javaHome.lastIndexOf('/'));
+			cmd = new File(javaHome, "bin/jar").exists() ? javaHome : javaHome.substring(0, javaHome.lastIndexOf('/'));
 			cmd += "/bin/jar";
 		}
 
@@ -251,10 +251,10 @@ public class ZipUtils {
 		String cmd = null;
 
 		if (Utils.isWindows()) {
-			cmd = javaHome.substring(0, javaHome.lastIndexOf('\\'));
+			cmd = new File(javaHome, "bin/jar.exe").exists() ? javaHome : javaHome.substring(0, javaHome.lastIndexOf('\\'));
 			cmd += "/bin/jar" + ".exe";
 		} else {
-			cmd = javaHome.substring(0, javaHome.lastIndexOf('/'));
+			cmd = new File(javaHome, "bin/jar").exists() ? javaHome : javaHome.substring(0, javaHome.lastIndexOf('/'));
 			cmd += "/bin/jar";
 		}
 
@@ -279,10 +279,10 @@ public class ZipUtils {
 		String cmd = null;
 
 		if (Utils.isWindows()) {
-			cmd = javaHome.substring(0, javaHome.lastIndexOf('\\'));
+			cmd = new File(javaHome, "bin/jar.exe").exists() ? javaHome : javaHome.substring(0, javaHome.lastIndexOf('\\'));
 			cmd += "/bin/jar" + ".exe";
 		} else {
-			cmd = javaHome.substring(0, javaHome.lastIndexOf('/'));
+			cmd = new File(javaHome, "bin/jar").exists() ? javaHome : javaHome.substring(0, javaHome.lastIndexOf('/'));
 			cmd += "/bin/jar";
 		}
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.bpm.automation.tap.adapter.AutomationRMIClient;
+import com.ibm.bpm.automation.tap.adapter.AutomationService;
+import com.ibm.bpm.automation.tap.adapter.IScenarioStarter;
 import com.ibm.bpm.automation.tap.automationobjects.Environment;
 import com.ibm.bpm.automation.tap.automationobjects.Execution;
 import com.ibm.bpm.automation.tap.automationobjects.ExecutionSet;
@@ -18,10 +20,14 @@ import de.bwaldvogel.mongo.MongoServer;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.rmi.registry.LocateRegistry;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
@@ -160,6 +166,35 @@ public class TapServerTest {
 		Execution latest = service().findLatestExecutionByExecutionSet((ExecutionSet) service().findAutomationObjByID("ExecutionSet",
 				savedSet.getPropertyValue("oid").toString()));
 		assertEquals(id, latest.getOid().toString());
+
+		// a machine's client unpacks the test package and runs its scenario for that execution
+		File pkg = new File(Utils.getJarCurrentDir(), "tap-pkg.zip");
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(pkg))) {
+			out.putNextEntry(new ZipEntry("tap-pkg/data.txt"));
+			out.write("packaged".getBytes());
+		}
+		String envId = savedEnv.getOid().toString();
+		try {
+			AutomationRMIClient.main(new String[] { "runTestCase", "127.0.0.1", id, savedTc.getOid().toString(), "ts1",
+					envId, envId, "127.0.0.1", pkg.getName(), PackageScenario.class.getName() });
+			assertEquals("tc1 packaged", PackageScenario.seen);
+		} finally {
+			pkg.delete();
+			Utils.deleteDir(Utils.getJarCurrentDir() + "/tap-pkg");
+		}
+	}
+
+	public static class PackageScenario implements IScenarioStarter {
+		static String seen;
+
+		public void start(AutomationService service) {
+			try {
+				seen = service.getCurrentTestCase().getName() + " "
+						+ new String(Files.readAllBytes(new File(service.getAutomationRoot(), "tap-pkg/data.txt").toPath()));
+			} catch (IOException e) {
+				throw new RuntimeException(e);
+			}
+		}
 	}
 
 	private static IRuntimeServiceRMI service() throws Exception {
