@@ -44,7 +44,8 @@ public class UserResource
 	@GET
 	@Path("{userNameOrID}")
 	@Produces({ MediaType.APPLICATION_JSON, MediaType.APPLICATION_XML, "application/x-javascript" })
-	public Response getUser(@PathParam ("userNameOrID") String userNameOrID, @QueryParam ("parts") String parts, @Context HttpHeaders headers) throws WebApplicationException
+	public Response getUser(@PathParam ("userNameOrID") String userNameOrID, @QueryParam ("parts") String parts,
+			@QueryParam ("includeMembershipsAsIDs") boolean membershipsAsIDs, @Context HttpHeaders headers) throws WebApplicationException
 	{
 		log.entering(getClass().getName(), "getUser");
 
@@ -83,7 +84,7 @@ public class UserResource
 			}
 			else
 			{
-				user = OrgDataMappingUtils.mapUser(rawUser, requestedParts.isPartRequested("memberships"));
+				user = OrgDataMappingUtils.mapUser(rawUser, requestedParts.isPartRequested("memberships"), membershipsAsIDs);
 
 				String status = String.valueOf(Response.Status.OK.getStatusCode());
 				ResponseData response = Utils.createResponse(status, user);

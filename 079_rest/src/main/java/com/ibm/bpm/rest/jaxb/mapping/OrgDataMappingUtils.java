@@ -83,6 +83,12 @@ public class OrgDataMappingUtils {
 	 */
 	public static com.ibm.bpm.rest.v1.data.usergroup.User mapUser(User rawUser, boolean includeMemberships)
 			throws DatatypeConfigurationException, AlraNoException {
+		return mapUser(rawUser, includeMemberships, false);
+	}
+
+	/** As above; membershipsAsIDs gives the memberships as group IDs instead of names. */
+	public static com.ibm.bpm.rest.v1.data.usergroup.User mapUser(User rawUser, boolean includeMemberships, boolean membershipsAsIDs)
+			throws DatatypeConfigurationException, AlraNoException {
 		
 		com.ibm.bpm.rest.v1.data.usergroup.User jaxbUser = orgFactory.createUser();
 		
@@ -115,11 +121,10 @@ public class OrgDataMappingUtils {
 			
 			List<String> memberships = jaxbUser.getMemberships();
 	
-			// Only group names are kept. Group IDs and descriptions from the memberships are
-			// dropped.
+			// Only group names, or IDs, are kept. Descriptions from the memberships are dropped.
 			for (UserGroup rawGroup : rawGroups) {
 				
-				memberships.add(rawGroup.getName());
+				memberships.add(membershipsAsIDs ? rawGroup.getUserGroupId().toString() : rawGroup.getName());
 			}
 			
 			log.finest("Mapped user group memberships: " + memberships.toString());

@@ -145,6 +145,9 @@ public class SystemDataMappingUtils {
 				exposedItemData.setSnapshotID(com.alvilin.client.persistence.common.ID.toExternalString(favorite.getSnapshotId()));
 				Snapshot snapshot = (Snapshot) SnapshotFactory.getInstance().findByPrimaryKey(favorite.getSnapshotId());
 				exposedItemData.setProcessAppID(com.alvilin.client.persistence.common.ID.toExternalString(snapshot.getProjectId()));
+				exposedItemData.setSnapshotName(snapshot.getName());
+				exposedItemData.setSnapshotCreatedOn(Utils.toXsdString(snapshot.getCreatedOn()));
+				exposedItemData.setIsDefault(snapshot.getIsDefault());
 			}
 			if (POType.BPD.equals(type)) {
 				// only startable processes are exposed
@@ -155,6 +158,9 @@ public class SystemDataMappingUtils {
 				}
 				exposedItemData.setItemID(com.alvilin.client.persistence.common.ID.toExternalString(ID.get(POType.BPD, favorite.getItemId())));
 				exposedItemData.setType("process");
+				// the REST call that starts the process in the favorite's snapshot
+				exposedItemData.setStartURL("/rest/bpm/wle/v1/process?action=start&bpdId=" + exposedItemData.getItemID()
+						+ "&snapshotId=" + exposedItemData.getSnapshotID());
 				// The diagram is read in the favorite's snapshot and tip context, so the start
 				// form comes from that version.
 				VersioningContext rootContext = VersioningContext.forRuntime(favorite.getSnapshotId(), favorite.getTip());
@@ -180,6 +186,11 @@ public class SystemDataMappingUtils {
 					// service
 					exposedItemData.setItemID(com.alvilin.client.persistence.common.ID.toExternalString(ID.get(POType.TWProcess, favorite.getItemId())));
 					exposedItemData.setType("service");
+					for (TWProcess.ExposedType exposedType : TWProcess.ExposedType.values()) {
+						if (exposedType.getDbValue().equals(favorite.getExposedServiceType())) {
+							exposedItemData.setSubtype(exposedType.name().toLowerCase());
+						}
+					}
 					// only URL exposed services get a run URL
 					if (favorite.getExposedServiceType()!=null
 							&& TWProcess.ExposedType.URL.getDbValue().equals(favorite.getExposedServiceType())) {

@@ -22,6 +22,11 @@ import javax.xml.bind.annotation.XmlType;
  *         &lt;element name="processAppID" type="{http://www.w3.org/2001/XMLSchema}string"/>
  *         &lt;element name="snapshotID" type="{http://www.w3.org/2001/XMLSchema}string"/>
  *         &lt;element name="display" type="{http://www.w3.org/2001/XMLSchema}string"/>
+ *         &lt;element name="subtype" type="{http://www.w3.org/2001/XMLSchema}string" minOccurs="0"/>
+ *         &lt;element name="startURL" type="{http://www.w3.org/2001/XMLSchema}string" minOccurs="0"/>
+ *         &lt;element name="isDefault" type="{http://www.w3.org/2001/XMLSchema}boolean"/>
+ *         &lt;element name="snapshotName" type="{http://www.w3.org/2001/XMLSchema}string" minOccurs="0"/>
+ *         &lt;element name="snapshotCreatedOn" type="{http://www.w3.org/2001/XMLSchema}string" minOccurs="0"/>
  *       &lt;/sequence>
  *     &lt;/restriction>
  *   &lt;/complexContent>
@@ -38,7 +43,12 @@ import javax.xml.bind.annotation.XmlType;
     "itemID",
     "processAppID",
     "snapshotID",
-    "display"
+    "display",
+    "subtype",
+    "startURL",
+    "isDefault",
+    "snapshotName",
+    "snapshotCreatedOn"
 })
 public class ExposedItemData {
 
@@ -62,6 +72,17 @@ public class ExposedItemData {
     protected String snapshotID;
     @XmlElement(required = true)
     protected String display;
+    // What the launch list of the federated server (050) reads: the kind of an exposed service, the
+    // URL that starts a process, and the snapshot, of which it keeps the newest default one per app.
+    @XmlElement
+    protected String subtype;
+    @XmlElement
+    protected String startURL;
+    protected boolean isDefault;
+    @XmlElement
+    protected String snapshotName;
+    @XmlElement
+    protected String snapshotCreatedOn;
 
     /**
      * Gets the value of the id property.
@@ -232,6 +253,26 @@ public class ExposedItemData {
      */
     public void setDisplay(String value) {
         this.display = value;
+    }
+
+    public void setSubtype(String value) {
+        this.subtype = value;
+    }
+
+    public void setStartURL(String value) {
+        this.startURL = value;
+    }
+
+    public void setIsDefault(boolean value) {
+        this.isDefault = value;
+    }
+
+    public void setSnapshotName(String value) {
+        this.snapshotName = value;
+    }
+
+    public void setSnapshotCreatedOn(String value) {
+        this.snapshotCreatedOn = value;
     }
 
 }
