@@ -4,6 +4,8 @@ import com.ibm.bpm.elasticsearch.admin.ESAdminException;
 import com.ibm.bpm.elasticsearch.admin.ElasticSearchIndexMgmtService;
 import com.ibm.bpm.elasticsearch.spi.ElasticSearchService;
 import com.ibm.bpm.federated.config.FederatedSystem;
+import com.ibm.bpm.federated.management.api.ManageableIndexResource;
+import com.ibm.bpm.federated.management.api.ManageableResource;
 import com.ibm.ws.ffdc.FFDCFilter;
 
 import java.io.IOException;
@@ -25,7 +27,7 @@ import org.elasticsearch.common.xcontent.XContentFactory;
 /**
  * Interface Implementation for Elastic Search index management operations.
  */
-public class ElasticSearchIndexMgmtServiceImpl implements ElasticSearchIndexMgmtService {
+public class ElasticSearchIndexMgmtServiceImpl implements ElasticSearchIndexMgmtService, ManageableIndexResource {
 
   public static final String COPYRIGHT = "Copyright IBM Corporation 2014.";
 
@@ -144,6 +146,22 @@ public class ElasticSearchIndexMgmtServiceImpl implements ElasticSearchIndexMgmt
         logger.exiting(sourceClass, "closeIndex");
       }
     }
+  }
+
+  @Override
+  public ManageableResource self() {
+    return this;
+  }
+
+  @Override
+  public int getType() {
+    return RESOURCE_TYPE_INDEX;
+  }
+
+  /** The management name of the indexes of the federated systems this service administers. */
+  @Override
+  public String getName() {
+    return "indexes";
   }
 
   /**

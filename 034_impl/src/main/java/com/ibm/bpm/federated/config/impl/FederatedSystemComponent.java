@@ -3,6 +3,8 @@ package com.ibm.bpm.federated.config.impl;
 import com.ibm.bpm.elasticsearch.spi.ElasticSearchService;
 import com.ibm.bpm.federated.config.FederatedSystem;
 import com.ibm.bpm.federated.config.spi.IndexingServiceException;
+import com.ibm.bpm.federated.management.api.ManageableResource;
+import com.ibm.bpm.federated.management.api.ManageableSystemResource;
 import com.ibm.ws.ffdc.FFDCFilter;
 
 import java.io.IOException;
@@ -36,7 +38,7 @@ import org.osgi.service.component.ComponentException;
  * Holds the configuration of a federated system, validates the index name and creates or updates
  * the Elasticsearch index of the system.
  */
-public class FederatedSystemComponent implements FederatedSystem
+public class FederatedSystemComponent implements FederatedSystem, ManageableSystemResource
 {
 	public static final String COPYRIGHT = "Copyright IBM Corporation 2014, 2015.";	
 	public  static final String CLASS_NAME = FederatedSystemComponent.class.getName();	
@@ -444,6 +446,32 @@ public class FederatedSystemComponent implements FederatedSystem
 	   public void setId(String id)
 	   {
 		   this.id = id;
+	   }
+
+	   public ManageableResource self()
+	   {
+		   return this;
+	   }
+
+	   public int getType()
+	   {
+		   return RESOURCE_TYPE_SYSTEM;
+	   }
+
+	   /** The management name of the system: its id. */
+	   public String getName()
+	   {
+		   return this.id;
+	   }
+
+	   /**
+	    * Deletes the index of this system (systemName its id, indexName its index); the indexers of the system find it
+	    * missing, make it again and index every logged change anew. False for another system or index.
+	    */
+	   public boolean deleteIndex(String systemName, String indexName, String... indexerNames)
+	   {
+		   return this.id.equals(systemName) && this.indexName.equals(indexName)
+				   && this.elasticSearch.getClient().admin().indices().prepareDelete(indexName).get().isAcknowledged();
 	   }
 	   
 	   @Override

@@ -2,13 +2,24 @@ package com.ibm.bpm.federated.indexer.bpd.impl;
 
 import com.ibm.bpm.elasticsearch.receiver.spi.BpmElasticSearchIndexer;
 import com.ibm.bpm.federated.config.FederatedSystem;
+import com.ibm.bpm.federated.indexer.bpd.changelog.persistence.spi.ChangeLogOperation;
+import com.ibm.bpm.federated.indexer.bpd.changelog.persistence.spi.IndexChangePersistenceManager;
+import com.ibm.bpm.federated.indexer.bpd.changelog.persistence.spi.IndexChangePersistenceManagerFactory;
+import com.ibm.bpm.federated.indexer.bpd.changelog.persistence.spi.OperationType;
+import com.ibm.bpm.federated.indexer.bpd.changelog.persistence.spi.TaskIndexPersistenceException;
+import com.ibm.bpm.federated.management.api.ManageableIndexerResource;
+import com.ibm.bpm.federated.management.api.ManageableResource;
+import com.ibm.bpm.federated.management.api.ManageableSystemResource;
 import com.ibm.wbimonitor.partitioning.PartitioningService;
 import com.ibm.wbimonitor.persistence.base.api.MonitorPersistenceException;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.logging.Logger;
 
+import javax.management.MBeanException;
 import javax.naming.NamingException;
 import javax.sql.DataSource;
 import javax.transaction.UserTransaction;
@@ -18,7 +29,7 @@ import javax.transaction.UserTransaction;
  * shutdown. The bind methods store the services that activate reads, so they must all run before
  * activate.
  */
-public class BpdIndexerComponent {
+public class BpdIndexerComponent implements ManageableIndexerResource {
 
 	private static final String CLASS_NAME = BpdIndexerComponent.class
 			.getName();
@@ -41,6 +52,7 @@ public class BpdIndexerComponent {
 	private String controllerGroupId;
 	private BpdIndexerDaemonFactory daemonFactory;
 	private String uniqueId;
+	private volatile boolean started;
 
 	/**
 	 * Start the BpdIndexerComponent.
@@ -73,6 +85,7 @@ public class BpdIndexerComponent {
 		// coordinator can ask it for daemons.
 		partitioningService.joinPartitioningCoordinator(uniqueId,
 				controllerGroupId, daemonFactory, dataSource, schemaName);
+		started = true;
 	}
 
 	/**
@@ -85,6 +98,7 @@ public class BpdIndexerComponent {
 	private void deactivate(Map<String, Object> props) {
 		logger.entering(CLASS_NAME, "deactivate", props);
 		partitioningService.leavePartitioningCoordinator(uniqueId);
+		started = false;
 		logger.exiting(CLASS_NAME, "deactivate");
 	}
 
@@ -198,5 +212,70 @@ public class BpdIndexerComponent {
 
 		logger.fine("Injecting UserTransaction: " + service);
 		this.userTransaction = service;
+	}
+
+	public ManageableResource self() {
+		return this;
+	}
+
+	public int getType() {
+		return RESOURCE_TYPE_INDEXER;
+	}
+
+	/** The management name of the indexer: its config.id. */
+	public String getName() {
+		return uniqueId;
+	}
+
+	public List<String> getManagedIndexers() {
+		return Collections.singletonList(uniqueId);
+	}
+
+	public int getIndexerStatus(String config) {
+		return !uniqueId.equals(config) ? RESOURCE_STATUS_UNKNOWN : started ? RESOURCE_STATUS_STARTED : RESOURCE_STATUS_STOPPED;
+	}
+
+	/** Joins the partitioning coordinator again, which runs the daemons of this indexer (config: its name). */
+	public boolean start(String config) throws MBeanException {
+		if (!uniqueId.equals(config)) {
+			return false;
+		}
+		try {
+			partitioningService.joinPartitioningCoordinator(uniqueId, controllerGroupId, daemonFactory, dataSource, schemaName);
+		} catch (MonitorPersistenceException | NamingException e) {
+			throw new MBeanException(e);
+		}
+		return started = true;
+	}
+
+	/** Leaves the partitioning coordinator, which releases the daemons of this indexer (config: its name). */
+	public boolean stop(String config) {
+		if (!uniqueId.equals(config)) {
+			return false;
+		}
+		deactivate(null);
+		return true;
+	}
+
+	/**
+	 * Marks the index creation of the change log as not done, so that the daemon runs it again: it makes the index
+	 * where it is missing and indexes every logged change anew. With force the index is deleted first and so made
+	 * again from its definition (indexConfig: the name of this indexer).
+	 */
+	public void reBuildIndex(String indexConfig, boolean force) throws MBeanException {
+		if (!uniqueId.equals(indexConfig)) {
+			throw new MBeanException(new IllegalArgumentException(indexConfig));
+		}
+		try {
+			if (force) {
+				((ManageableSystemResource) bpmFederatedSystem).deleteIndex(bpmFederatedSystem.getId(), bpmFederatedSystem.getIndexName(), uniqueId);
+			}
+			IndexChangePersistenceManager changeLog = IndexChangePersistenceManagerFactory.getIndexChangePersistenceManager(dataSource, schemaName);
+			ChangeLogOperation indexCreate = changeLog.getChangeLogOperation(OperationType.INDEX_CREATE, false);
+			indexCreate.setCompletionTime(null);
+			changeLog.update(indexCreate);
+		} catch (TaskIndexPersistenceException e) {
+			throw new MBeanException(e);
+		}
 	}
 }

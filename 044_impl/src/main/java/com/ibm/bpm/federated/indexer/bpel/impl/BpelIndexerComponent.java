@@ -2,16 +2,27 @@ package com.ibm.bpm.federated.indexer.bpel.impl;
 
 import com.ibm.bpm.elasticsearch.receiver.spi.BpmElasticSearchIndexer;
 import com.ibm.bpm.federated.config.FederatedSystem;
+import com.ibm.bpm.federated.indexer.bpel.changelog.persistence.spi.BpelChangeLogPersistenceException;
+import com.ibm.bpm.federated.indexer.bpel.changelog.persistence.spi.BpelChangeLogPersistenceManager;
+import com.ibm.bpm.federated.indexer.bpel.changelog.persistence.spi.BpelChangeLogPersistenceManagerFactory;
+import com.ibm.bpm.federated.indexer.changelog.persistence.spi.ChangeLogOperation;
+import com.ibm.bpm.federated.indexer.changelog.persistence.spi.OperationType;
 import com.ibm.bpm.federated.indexer.changelog.persistence.spi.NlsHelper;
+import com.ibm.bpm.federated.management.api.ManageableIndexerResource;
+import com.ibm.bpm.federated.management.api.ManageableResource;
+import com.ibm.bpm.federated.management.api.ManageableSystemResource;
 import com.ibm.wbimonitor.partitioning.PartitioningService;
 import com.ibm.wbimonitor.persistence.base.api.MonitorPersistenceException;
 
+import java.util.Collections;
 import java.util.Dictionary;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.management.MBeanException;
 import javax.naming.NamingException;
 import javax.sql.DataSource;
 import javax.transaction.UserTransaction;
@@ -20,7 +31,7 @@ import javax.transaction.UserTransaction;
  * This class provides the main entry point used for the indexing function
  * 
  */
-public class BpelIndexerComponent {
+public class BpelIndexerComponent implements ManageableIndexerResource {
 
     public static final String COPYRIGHT = "Copyright IBM Corporation 2014.";
 
@@ -50,6 +61,8 @@ public class BpelIndexerComponent {
 
     private String uniqueId;
 
+    private volatile boolean started;
+
     /**
      * Order matters here: schemaName and controllerGroupId must be set, and the config stored,
      * before the daemon factory is built and the coordinator is joined, because daemons read both.
@@ -74,6 +87,7 @@ public class BpelIndexerComponent {
         // the same id.
         partitioningService.joinPartitioningCoordinator(uniqueId, controllerGroupId, daemonFactory, datasource,
                 schemaName);
+        started = true;
 
     }
 
@@ -83,6 +97,7 @@ public class BpelIndexerComponent {
         }
 
         partitioningService.leavePartitioningCoordinator(this.uniqueId);
+        started = false;
 
     }
 
@@ -185,4 +200,68 @@ public class BpelIndexerComponent {
         this.userTransaction = userTransaction;
     }
 
+    public ManageableResource self() {
+        return this;
+    }
+
+    public int getType() {
+        return RESOURCE_TYPE_INDEXER;
+    }
+
+    /** The management name of the indexer: its config.id. */
+    public String getName() {
+        return uniqueId;
+    }
+
+    public List<String> getManagedIndexers() {
+        return Collections.singletonList(uniqueId);
+    }
+
+    public int getIndexerStatus(String config) {
+        return !uniqueId.equals(config) ? RESOURCE_STATUS_UNKNOWN : started ? RESOURCE_STATUS_STARTED : RESOURCE_STATUS_STOPPED;
+    }
+
+    /** Joins the partitioning coordinator again, which runs the daemons of this indexer (config: its name). */
+    public boolean start(String config) throws MBeanException {
+        if (!uniqueId.equals(config)) {
+            return false;
+        }
+        try {
+            partitioningService.joinPartitioningCoordinator(uniqueId, controllerGroupId, daemonFactory, datasource, schemaName);
+        } catch (MonitorPersistenceException | NamingException e) {
+            throw new MBeanException(e);
+        }
+        return started = true;
+    }
+
+    /** Leaves the partitioning coordinator, which releases the daemons of this indexer (config: its name). */
+    public boolean stop(String config) {
+        if (!uniqueId.equals(config)) {
+            return false;
+        }
+        deactivate(null);
+        return true;
+    }
+
+    /**
+     * Marks the index creation of the change log as not done, so that the daemon runs it again: it makes the index
+     * where it is missing and indexes every logged change anew. With force the index is deleted first and so made
+     * again from its definition (indexConfig: the name of this indexer).
+     */
+    public void reBuildIndex(String indexConfig, boolean force) throws MBeanException {
+        if (!uniqueId.equals(indexConfig)) {
+            throw new MBeanException(new IllegalArgumentException(indexConfig));
+        }
+        try {
+            if (force) {
+                ((ManageableSystemResource) federatedSystem).deleteIndex(federatedSystem.getId(), federatedSystem.getIndexName(), uniqueId);
+            }
+            BpelChangeLogPersistenceManager changeLog = BpelChangeLogPersistenceManagerFactory.getBpelChangeLogPersistenceManager(datasource, schemaName);
+            ChangeLogOperation indexCreate = changeLog.getChangeLogOperation(OperationType.INDEX_CREATE, false);
+            indexCreate.setCompletionTime(null);
+            changeLog.update(indexCreate);
+        } catch (BpelChangeLogPersistenceException e) {
+            throw new MBeanException(e);
+        }
+    }
 }
