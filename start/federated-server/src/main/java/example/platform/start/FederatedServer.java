@@ -15,6 +15,11 @@ import com.ibm.bpm.federated.launchlist.config.LaunchableEntityConfiguration;
 import com.ibm.bpm.federated.launchlist.config.impl.LaunchableEntityConfigurationComponent;
 import com.ibm.bpm.federated.launchlist.policy.impl.FederationPolicyComponent;
 import com.ibm.bpm.federated.forwarder.config.impl.ForwarderConfig;
+import com.ibm.bpm.federated.management.api.ManageableIndexResource;
+import com.ibm.bpm.federated.management.api.ManageableIndexerResource;
+import com.ibm.bpm.federated.management.api.ManageableResource;
+import com.ibm.bpm.federated.management.api.ManageableResourceType;
+import com.ibm.bpm.federated.management.api.ManageableSystemResource;
 import com.ibm.bpm.federated.management.impl.PFSMgmtMBeanActivator;
 import com.ibm.bpm.federated.persistence.impl.PersistenceServiceImpl;
 import com.ibm.bpm.federated.query.rest.blueprint.ElasticSearchReference;
@@ -56,6 +61,9 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
+
 import example.platform.appserver.LocalDataSource;
 import example.platform.appserver.blueprint.blueprintURLContextFactory;
 
@@ -69,7 +77,10 @@ import org.eclipse.jetty.jsp.JettyJspServlet;
 import org.eclipse.jetty.security.ConstraintMapping;
 import org.eclipse.jetty.security.ConstraintSecurityHandler;
 import org.eclipse.jetty.security.HashLoginService;
+import org.eclipse.jetty.security.ServerAuthException;
 import org.eclipse.jetty.security.authentication.BasicAuthenticator;
+import org.eclipse.jetty.server.Authentication;
+import org.eclipse.jetty.server.Request;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.handler.ContextHandlerCollection;
 import org.eclipse.jetty.servlet.ServletContextHandler;
@@ -125,6 +136,7 @@ public class FederatedServer implements FrameworkUtilHelper {
       call(system, "activate", typed(section(settings, "system." + id + ".")));
       systems.put(system, Collections.<String, Object> singletonMap("indexName", system.getIndexName()));
       context.registerService(FederatedSystem.class, system, new Hashtable<String, Object>(systems.get(system)));
+      context.registerService(ManageableSystemResource.class, system, manageable(ManageableResourceType.PFS_TYPE_SYSTEM));
     }
 
     // 024 index administration
@@ -134,6 +146,7 @@ public class FederatedServer implements FrameworkUtilHelper {
       call(indexAdmin, "bindFederatedSystem", system.getKey(), system.getValue());
     }
     context.registerService(ElasticSearchIndexMgmtService.class, indexAdmin, null);
+    context.registerService(ManageableIndexResource.class, indexAdmin, manageable(ManageableResourceType.PFS_TYPE_INDEX));
 
     // 025 bulk indexer
     BpmElasticSearchIndexerImpl indexer = new BpmElasticSearchIndexerImpl();
@@ -223,6 +236,7 @@ public class FederatedServer implements FrameworkUtilHelper {
     call(bpdIndexer, "bindExecutorService", executor);
     call(bpdIndexer, "bindUserTransaction", db);
     call(bpdIndexer, "activate", bpdIndexerConfig);
+    context.registerService(ManageableIndexerResource.class, bpdIndexer, manageable(ManageableResourceType.PFS_TYPE_INDEXER));
 
     // 042-045 BPEL task indexer (bpelindexer.* settings): joins the partitioning service, whose daemon indexes the
     // BPEL engine's tasks into the system bpelindexer.indexName
@@ -247,6 +261,7 @@ public class FederatedServer implements FrameworkUtilHelper {
     call(bpelIndexer, "bindExecutorService", executor);
     call(bpelIndexer, "bindUserTransaction", db);
     call(bpelIndexer, "activate", bpelConfig);
+    context.registerService(ManageableIndexerResource.class, bpelIndexer, manageable(ManageableResourceType.PFS_TYPE_INDEXER));
 
     // 049 saved-search persistence
     PersistenceServiceImpl persistence = new PersistenceServiceImpl();
@@ -256,7 +271,7 @@ public class FederatedServer implements FrameworkUtilHelper {
     // 038 forwarder configuration (forwarder.* settings)
     call(new ForwarderConfig(), "activate", section(settings, "forwarder."));
 
-    // 048 management beans of the manageable services
+    // 048 management beans of the manageable services above (federated systems, indexes, indexers) on the platform MBean server
     new PFSMgmtMBeanActivator().start(context);
 
     // 052/053 retrieval agents (retriever.ID.* settings: type bpd or bpel, system = id of its federated system,
@@ -306,7 +321,7 @@ public class FederatedServer implements FrameworkUtilHelper {
     // 035 and 037 forwarders and the 056 validator page under /fed on Jetty (http.* settings), with a login where
     // http.realm names a realm file
     Server jetty = new Server(new InetSocketAddress(settings.getProperty("http.host"), Integer.parseInt(settings.getProperty("http.port"))));
-    ServletContextHandler web = new ServletContextHandler(ServletContextHandler.NO_SESSIONS);
+    ServletContextHandler web = new ServletContextHandler(ServletContextHandler.SESSIONS);
     web.setContextPath("/fed");
     web.addServlet(new ServletHolder(new ServletContainer(ResourceConfig.forApplication(
         new com.ibm.bpm.federated.elasticsearch.adminforwarder.impl.FederatedDataAccessApp()))), "/admin/*");
@@ -315,7 +330,7 @@ public class FederatedServer implements FrameworkUtilHelper {
     web.addServlet(new ServletHolder(new ValidatorServlet()), "/Validator");
     if (!settings.getProperty("http.realm", "").isEmpty()) {
       ConstraintSecurityHandler security = new ConstraintSecurityHandler();
-      requireLogin(security, settings.getProperty("http.realm"), "/admin/*", "/Validator");
+      requireLogin(security, settings.getProperty("http.realm"), "/admin/*", "/search/*", "/Validator");
       web.setSecurityHandler(security);
     }
 
@@ -469,10 +484,27 @@ public class FederatedServer implements FrameworkUtilHelper {
     return typed;
   }
 
-  /** A basic login, against the users of the realm file, for the paths. */
+  /** The properties that make a service one of the manageable resources 048 mirrors as management beans. */
+  private static Hashtable<String, Object> manageable(ManageableResourceType type) {
+    return new Hashtable<String, Object>(Collections.singletonMap(ManageableResource.MANAGEABEL_RESOURCE_TYPE, type.name()));
+  }
+
+  /**
+   * A basic login, against the users of the realm file, for the paths. In a context with sessions a logged-in user
+   * gets a session cookie, as the server's login sets one: 056's connection test takes it as the sign of a login.
+   */
   private static void requireLogin(ConstraintSecurityHandler security, String realm, String... paths) {
     security.setLoginService(new HashLoginService("federated", realm));
-    security.setAuthenticator(new BasicAuthenticator());
+    security.setAuthenticator(new BasicAuthenticator() {
+      @Override
+      public Authentication validateRequest(ServletRequest req, ServletResponse res, boolean mandatory) throws ServerAuthException {
+        Authentication login = super.validateRequest(req, res, mandatory);
+        if (login instanceof Authentication.User && ((Request) req).getSessionHandler() != null) {
+          ((Request) req).getSession(true);
+        }
+        return login;
+      }
+    });
     Constraint loggedIn = new Constraint(Constraint.__BASIC_AUTH, Constraint.ANY_AUTH);
     loggedIn.setAuthenticate(true);
     for (String path : paths) {

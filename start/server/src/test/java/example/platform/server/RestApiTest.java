@@ -82,6 +82,10 @@ public class RestApiTest {
 		assertTrue(all, all.contains("{\"ID\":\"5.1\",\"type\":\"process\",\"runURL\":\"/forms/HiringRequest.xsn\""));
 		assertTrue(all, all.contains("\"type\":\"service\",\"runURL\":\"/portal/run?item=5.2\""));
 		assertTrue(all, all.contains("\"type\":\"scoreboard\""));
+		// what the federated server's launch list reads: start URLs of processes, kinds of services, default snapshots
+		assertTrue(all, all.contains("\"startURL\":\"/rest/bpm/wle/v1/process?action=start&bpdId=1.9f2c1e7a-0b1d-4c55-8a1e-2d2f0c9b6a11&snapshotId=10.2\","
+				+ "\"isDefault\":true,\"snapshotName\":\"v1.1\",\"snapshotCreatedOn\":\"2014-02-20T10:00:00Z\""));
+		assertTrue(all, all.contains("\"display\":\"Open Positions\",\"subtype\":\"url\"") && all.contains("\"subtype\":\"startable_service\""));
 		assertFalse("the report's snapshot is not active", all.contains("report"));
 		String services = xml("exposed/service");
 		assertTrue(services, services.contains("<type>service</type>") && !services.contains("<type>process</type>"));
@@ -93,6 +97,7 @@ public class RestApiTest {
 		String current = json("user/current?parts=memberships");
 		assertTrue(current, current.contains("\"userID\":1,\"userName\":\"tw_admin\",\"fullName\":\"Process Administrator\""));
 		assertTrue(current, current.contains("\"memberships\":[\"tw_admins\",\"hiring_managers\"]"));
+		assertTrue(json("user/jdoe?parts=memberships&includeMembershipsAsIDs=true").contains("\"memberships\":[\"2\"]"));
 		assertTrue(xml("user/2").contains("<userName>jdoe</userName><fullName>Jane Doe</fullName>"));
 		String set = call("PUT", "user/jdoe?action=setPreference&key=email&value=jane@example.org", "application/json");
 		assertTrue(set, set.startsWith("200 ") && set.contains("taskEmail") && set.contains("jane@example.org"));

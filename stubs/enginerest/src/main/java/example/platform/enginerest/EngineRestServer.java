@@ -1,4 +1,4 @@
-// Stand-in for the process engines' REST APIs that the federation retrievers call (BPD: v1/user, v1/systems, v1/exposed as 079_rest serves them; BPEL: htm/v1/systems, htm/v1/taskTemplates/filter), answering on 127.0.0.1 from data the caller gives.
+// Stand-in for the process engines' REST APIs that the federation retrievers call (BPD: v1/user/NAME, v1/systems, v1/exposed as 079_rest serves them; BPEL: htm/v1/systems, htm/v1/taskTemplates/filter), answering on 127.0.0.1 from data the caller gives.
 package example.platform.enginerest;
 
 import com.ibm.json.java.JSONArray;
@@ -63,8 +63,8 @@ public class EngineRestServer implements HttpHandler {
       JSONObject systems = new JSONObject();
       systems.put("systems", list("systems"));
       send(exchange, 200, wrap(systems));
-    } else if (path.equals("v1/user") || path.startsWith("v1/user/")) {
-      String name = path.equals("v1/user") ? user : path.substring("v1/user/".length());
+    } else if (path.startsWith("v1/user/")) {
+      String name = path.substring("v1/user/".length());
       JSONObject found = (JSONObject) users().get(name);
       if (found == null) {
         send(exchange, 404, "{\"status\":\"404\",\"Data\":{\"errorMessage\":\"no user " + name + "\"}}");
