@@ -83,7 +83,7 @@ public class RestApiTest {
 		assertTrue(all, all.contains("\"type\":\"service\",\"runURL\":\"/portal/run?item=5.2\""));
 		assertTrue(all, all.contains("\"type\":\"scoreboard\""));
 		// what the federated server's launch list reads: start URLs of processes, kinds of services, default snapshots
-		assertTrue(all, all.contains("\"startURL\":\"/rest/bpm/wle/v1/process?action=start&bpdId=1.9f2c1e7a-0b1d-4c55-8a1e-2d2f0c9b6a11&snapshotId=10.2\","
+		assertTrue(all, all.contains("\"startURL\":\"/rest/bpm/wle/v1/process?action=start&bpdId=1.25&snapshotId=10.2\","
 				+ "\"isDefault\":true,\"snapshotName\":\"v1.1\",\"snapshotCreatedOn\":\"2014-02-20T10:00:00Z\""));
 		assertTrue(all, all.contains("\"display\":\"Open Positions\",\"subtype\":\"url\"") && all.contains("\"subtype\":\"startable_service\""));
 		assertFalse("the report's snapshot is not active", all.contains("report"));
