@@ -59,9 +59,11 @@ public class TraceTest {
                 }
             }
         }, token, null);
-        String xml = "<plugin><extension-point id=\"configurator\" name=\"c\"/><extension point=\"com.ibm.wbit.trace.configurator\">"
+        // the plug-in's own plugin.xml declares the point; a test plug-in contributes a configurator
+        reg.addContribution(Common.class.getResourceAsStream("/plugin.xml"), ContributorFactorySimple.createContributor("com.ibm.wbit.trace"), false, null, null, token);
+        String xml = "<plugin><extension point=\"com.ibm.wbit.trace.configurator\">"
                 + "<configurator class=\"" + TestConfigurator.class.getName() + "\" order=\"1\" prefix=\"wid\"/></extension></plugin>";
-        reg.addContribution(new ByteArrayInputStream(xml.getBytes()), ContributorFactorySimple.createContributor("com.ibm.wbit.trace"), false, null, null, token);
+        reg.addContribution(new ByteArrayInputStream(xml.getBytes()), ContributorFactorySimple.createContributor("test.trace"), false, null, null, token);
         RegistryFactory.setDefaultRegistryProvider(() -> reg);
     }
 

@@ -34,7 +34,7 @@ public class WebsphereSSLSocketSetup {
 		
 		originalProperties = new Properties();
 		Properties props = System.getProperties();
-		// When no runtime stub is found, both store locations stay null and are passed on as null.
+		// When no runtime stub is found, both store locations stay null and the JVM's own stores stay in place.
 		IPath defaultWasLocation = WASRuntimeLocator.getRuntimeStubLocation((byte)1, true);
 		String trustStore = null; 
 		String keyStore = null;
@@ -89,6 +89,9 @@ public class WebsphereSSLSocketSetup {
 	}
 	
 	protected static void backUpAndSetProperty(Properties props, String key, String value) {
+		if (value == null) {
+			return;
+		}
 		// setProperty returns the value the key held before, or null when it had none.
 		Object returnValue = props.setProperty(key, value);
 		if (returnValue != null) {

@@ -40,7 +40,7 @@ public class LuceneIndexTest {
         project.create(null);
         project.open(null);
         IProjectDescription d = project.getDescription();
-        d.setNatureIds(new String[] { "test.indexer.nature" });
+        d.setNatureIds(new String[] { "com.ibm.bpm.index.nature" });
         project.setDescription(d, null);
     }
 

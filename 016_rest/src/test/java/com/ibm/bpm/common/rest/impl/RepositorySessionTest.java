@@ -2,8 +2,6 @@ package com.ibm.bpm.common.rest.impl;
 
 import static org.junit.Assert.*;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.ConnectException;
 import java.net.InetSocketAddress;
@@ -11,8 +9,6 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.Map;
-import java.util.jar.JarOutputStream;
-import java.util.jar.Manifest;
 
 import org.eclipse.core.runtime.adaptor.EclipseStarter;
 
@@ -20,6 +16,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
 
 import com.ibm.bpm.common.rest.RESTBadRCException;
 import com.ibm.bpm.common.rest.data.HttpData;
@@ -35,18 +32,20 @@ public class RepositorySessionTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        System.setProperty("was.runtime.stub", Files.createTempDirectory("stub").toString());
-        // the host starts the plug-in's activator with its bundle's context
-        EclipseStarter.setInitialProperties(Map.of("osgi.configuration.area", Files.createTempDirectory("cfg").toUri().toString()));
-        ByteArrayOutputStream jar = new ByteArrayOutputStream();
-        Manifest mf = new Manifest();
-        mf.getMainAttributes().putValue("Manifest-Version", "1.0");
-        mf.getMainAttributes().putValue("Bundle-ManifestVersion", "2");
-        mf.getMainAttributes().putValue("Bundle-SymbolicName", "com.ibm.bpm.common.rest");
-        new JarOutputStream(jar, mf).close();
-        Bundle b = EclipseStarter.startup(new String[0], null).installBundle("rest", new ByteArrayInputStream(jar.toByteArray()));
-        b.start();
-        new Activator().start(b.getBundleContext());
+        // the host runs the plug-in as a bundle (target/classes) with the platform bundles of the class path; no runtime stub is set
+        EclipseStarter.setInitialProperties(Map.of("osgi.configuration.area", Files.createTempDirectory("cfg").toUri().toString(),
+                "org.osgi.framework.bootdelegation", "*", "osgi.parentClassloader", "app"));
+        BundleContext ctx = EclipseStarter.startup(new String[0], null);
+        Bundle rest = null;
+        for (String path : System.getProperty("java.class.path").split(File.pathSeparator))
+            if (!path.contains("org.eclipse.osgi-") && !path.endsWith("test-classes"))
+                try {
+                    Bundle b = ctx.installBundle("reference:" + new File(path).toURI());
+                    rest = "com.ibm.bpm.common.rest".equals(b.getSymbolicName()) ? b : rest;
+                } catch (Exception e) {
+                    // not a bundle
+                }
+        rest.start();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/bpm/repo/items", x -> {
             auth = x.getRequestHeaders().getFirst("Authorization");
@@ -100,8 +99,8 @@ public class RepositorySessionTest {
         HttpData zip = new HttpData(base + "/bpm/repo/export");
         zip.setAccept("application/zip");
         assertArrayEquals(new byte[] { 'P', 'K', 3 }, session().executeGETMethod(zip).getbodyByte());
-        // the first call pointed the SSL settings at the runtime stub's key stores
-        assertEquals(new File(System.getProperty("was.runtime.stub"), "etc/trust.p12").getPath(), System.getProperty("javax.net.ssl.trustStore"));
+        // without a runtime stub the JVM's own stores stay in place
+        assertNull(System.getProperty("javax.net.ssl.trustStore"));
     }
 
     @Test
@@ -114,6 +113,7 @@ public class RepositorySessionTest {
         } catch (RESTBadRCException e) {
             assertEquals(404, e.getRc());
             assertEquals("no such item.", e.getProgrammerInfo());
+            assertNotNull(Activator.getDefault().getBundle());
         }
         int port;
         try (ServerSocket s = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
