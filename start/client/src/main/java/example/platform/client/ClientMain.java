@@ -1,77 +1,70 @@
 package example.platform.client;
 
-import java.util.Date;
+import java.nio.file.Files;
 
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.adaptor.EclipseStarter;
+import org.eclipse.equinox.app.IApplication;
+import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.jface.dialogs.Dialog;
-import org.eclipse.jface.preference.PreferenceStore;
-import org.eclipse.swt.SWT;
-import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
-
-import com.ibm.bpm.common.richtext.oslc.OSLCRegistrationDialog;
-import com.ibm.bpm.common.ui.Activator;
-import com.ibm.bpm.common.ui.calendar.DateTimeCalendarPopup;
-import com.ibm.bpm.common.ui.calendar.DateTimePicker;
-import com.ibm.bpm.common.ui.calendar.SimpleCalendarWidget;
-import com.ibm.bpm.common.ui.dialogs.MessageDialogWithToggleAndMoreLink;
-import com.ibm.bpm.common.ui.project.interchange.OverwriteDialog;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.internal.ide.application.IDEWorkbenchAdvisor;
 
 /**
- * Opens each screen of the client plug-ins in turn. With -Dclient.autoclose=MS every screen closes
- * itself after MS milliseconds; otherwise close each one to see the next.
+ * Runs the client plug-ins in the Eclipse platform: the IDE workbench with the plug-ins, each of
+ * their screens opened in turn as Eclipse opens it, the REST client and the index engine, then the
+ * migration wizard's application. With -Dclient.autoclose=MS every screen closes itself after MS
+ * milliseconds; otherwise close each one to see the next.
  */
-public class ClientMain {
+public class ClientMain implements IApplication {
 
     static final int AUTOCLOSE = Integer.getInteger("client.autoclose", 0);
 
     public static void main(String[] args) throws Exception {
-        // the host: Equinox runs the class path's bundles for the whole session
-        RichTextScreens.startPlugin();
-        Display display = new Display();
-        new Activator();
-        Shell shell = new Shell(display);
-        shell.setText("Date and time widgets");
-        shell.setLayout(new GridLayout());
-        DateTimePicker picker = new DateTimePicker(shell, SWT.NONE);
-        picker.addTimeSpinners(SWT.BORDER);
-        picker.addTimeZoneCombo(SWT.BORDER);
-        picker.setDate(new Date());
-        SimpleCalendarWidget duration = new SimpleCalendarWidget(shell, SWT.NONE);
-        duration.setValue("30seconds 2hours 1days");
-        shell.setSize(640, 260);
-        shell.open();
-        waitFor(shell);
-
-        Shell parent = new Shell(display);
-        parent.setBounds(100, 100, 300, 40);
-        parent.open();
-        later(display, () -> {
-            for (Shell s : display.getShells())
-                if (s != parent)
-                    close(s);
-        });
-        Date picked = DateTimeCalendarPopup.openCalendarPopup(parent, DateTimeCalendarPopup.DATE | DateTimeCalendarPopup.TIME | DateTimeCalendarPopup.TIMEZONE, new Date(), null);
-        System.out.println("Picked: " + picked);
-
-        open(display, new OverwriteDialog(parent, "These projects exist in the workspace and will be replaced:", new String[] { "App", "Lib" }));
-        later(display, () -> {
-            for (Shell s : display.getShells())
-                if (s != parent)
-                    close(s);
-        });
-        MessageDialogWithToggleAndMoreLink.openInformation(parent, "Project Interchange", "The projects were exported.", "Do not show again", false,
-                new PreferenceStore(), "showExported", "/com.ibm.bpm.common.ui/exported.html");
-        OSLCRegistrationDialog registration = new OSLCRegistrationDialog(parent, "http://127.0.0.1/oslc/provider");
-        open(display, registration);
-        System.out.println("Credentials: " + registration.getUserCredentials());
-
-        // rich text (014): the link dialog and the asset picker, in the plug-in's host
-        RichTextScreens.open(display, parent);
-        // getting started page (058), migration wizard (068); disposes the display
-        WelcomeAndMigrationScreens.open(display);
+        // the migration wizard reads the install named by was.install.root (a temp folder if unset)
+        if (System.getProperty("was.install.root") == null)
+            System.setProperty("was.install.root", Files.createTempDirectory("was").toString());
+        ClientHost.start();
+        // the platform runs its application: this start's (example.platform.client.application, the product's)
+        EclipseStarter.run(null);
         EclipseStarter.shutdown();
+    }
+
+    public Object start(IApplicationContext context) throws Exception {
+        Display display = PlatformUI.createDisplay();
+        PlatformUI.createAndRunWorkbench(display, new IDEWorkbenchAdvisor() {
+            public void postStartup() {
+                super.postStartup();
+                // the plug-ins start as the workbench first reaches them (startup extensions, screens)
+                ClientHost.startPlugins();
+                display.asyncExec(() -> {
+                    try {
+                        Screens.run(display);
+                        IndexJob.run();
+                        if (System.getProperty("client.serverURL") != null)
+                            RestJob.run(System.getProperty("client.serverURL"));
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
+                    PlatformUI.getWorkbench().close();
+                });
+            }
+        });
+        // the migration wizard is an application of its own: run as the platform runs it (it disposes the display)
+        later(display, () -> {
+            for (Shell s : display.getShells())
+                s.dispose();
+        });
+        for (IConfigurationElement e : Platform.getExtensionRegistry().getExtension("org.eclipse.core.runtime.applications", "com.ibm.bpm.migration.gui.application")
+                .getConfigurationElements())
+            ((IApplication) e.getChildren("run")[0].createExecutableExtension("class")).start(context);
+        return EXIT_OK;
+    }
+
+    public void stop() {
     }
 
     static void open(Display display, Dialog dialog) {
