@@ -54,10 +54,10 @@ public class ClientMain implements IApplication {
             }
         });
         // the migration wizard is an application of its own: run as the platform runs it (it disposes the display)
-        later(display, () -> {
+        display.asyncExec(() -> later(display, () -> {
             for (Shell s : display.getShells())
                 s.dispose();
-        });
+        }));
         for (IConfigurationElement e : Platform.getExtensionRegistry().getExtension("org.eclipse.core.runtime.applications", "com.ibm.bpm.migration.gui.application")
                 .getConfigurationElements())
             ((IApplication) e.getChildren("run")[0].createExecutableExtension("class")).start(context);

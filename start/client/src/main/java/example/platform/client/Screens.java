@@ -66,7 +66,8 @@ class Screens {
         picker.setDate(new Date());
         SimpleCalendarWidget duration = new SimpleCalendarWidget(shell, SWT.NONE);
         duration.setValue("30seconds 2hours 1days");
-        shell.setSize(640, 260);
+        // sized to the widgets' row (date field, calendar button, time and time zone) so the date shows whole
+        shell.pack();
         shell.addListener(SWT.Close, e -> {
             try {
                 System.out.println("Date: " + picker.getDate() + "; duration: " + duration.getValue());

@@ -18,6 +18,7 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.ui.IExportWizard;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.internal.ide.IDEWorkbenchPlugin;
+import org.eclipse.ui.internal.WorkbenchPlugin;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.eclipse.wst.common.frameworks.internal.ui.ErrorDialog;
 
@@ -45,7 +46,7 @@ public class ProjectInterchangeExportWizard extends WTPWizard implements IExecut
     init();
 
     // Acquire and/or set up the dialog settings.
-    AbstractUIPlugin plugin = (AbstractUIPlugin) Platform.getPlugin( "org.eclipse.ui" );
+    AbstractUIPlugin plugin = WorkbenchPlugin.getDefault();
     IDialogSettings dialogSettings = plugin.getDialogSettings();
     IDialogSettings section = dialogSettings.getSection( "ProjectInterchangeZipFileExportWizard" );
     if ( section == null ) {

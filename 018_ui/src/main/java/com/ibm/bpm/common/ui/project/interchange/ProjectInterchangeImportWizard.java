@@ -23,6 +23,7 @@ import org.eclipse.jface.window.Window;
 import org.eclipse.ui.IExportWizard;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.internal.ide.IDEWorkbenchPlugin;
+import org.eclipse.ui.internal.WorkbenchPlugin;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 /**
@@ -60,7 +61,7 @@ public class ProjectInterchangeImportWizard extends WTPWizard implements IExecut
 
         // Dialog settings come from the workbench UI plugin, under a section named after this
         // class, so entered values persist between wizard runs.
-        IDialogSettings workbenchSettings = ((AbstractUIPlugin) Platform.getPlugin("org.eclipse.ui")).getDialogSettings();
+        IDialogSettings workbenchSettings = WorkbenchPlugin.getDefault().getDialogSettings();
 
         IDialogSettings section =
                 workbenchSettings.getSection(ProjectInterchangeImportWizard.class.getSimpleName());

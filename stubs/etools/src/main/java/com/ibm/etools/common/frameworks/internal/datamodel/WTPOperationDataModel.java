@@ -63,13 +63,12 @@ public abstract class WTPOperationDataModel {
         }
     }
 
-    /** A null value unsets the property, so its default applies again. */
+    /** A null value unsets the property, so its default applies again; unsetting an unset property changes nothing. */
     protected boolean doSetProperty(String propertyName, Object propertyValue) {
         if (propertyValue == null) {
-            properties.remove(propertyName);
-        } else {
-            properties.put(propertyName, propertyValue);
+            return properties.remove(propertyName) != null;
         }
+        properties.put(propertyName, propertyValue);
         return true;
     }
 
