@@ -22,8 +22,7 @@ class RestJob {
         JSONObject started = (JSONObject) session.executePOSTMethod(json(api + "/process?action=start&bpdId=1.25&snapshotId=10.2")).getbodyJson().get("data");
         System.out.println("REST POST process start: instance " + started.get("piid") + " \"" + started.get("name") + "\" " + started.get("executionState"));
         Object task = ((JSONObject) ((JSONArray) started.get("tasks")).get(0)).get("tkiid");
-        JSONObject claimed = (JSONObject) session.executePUTMethod(json(api + "/task/" + task + "?action=claim")).getbodyJson().get("data");
-        System.out.println("REST PUT task claim: task " + task + " \"" + claimed.get("name") + "\" owner " + claimed.get("owner") + ", " + claimed.get("state"));
+        System.out.println("REST PUT task claim: " + session.executePUTMethod(json(api + "/task/" + task + "?action=claim")).getbodyJson());
         try {
             session.executeGETMethod(json(api + "/task/999999"));
         } catch (RESTBadRCException e) {
