@@ -31,6 +31,8 @@ public class ClientMain implements IApplication {
         // the platform runs its application: this start's (example.platform.client.application, the product's)
         EclipseStarter.run(null);
         EclipseStarter.shutdown();
+        // as the platform's launcher, end the VM once the application returned (plug-ins leave worker threads)
+        System.exit(0);
     }
 
     public Object start(IApplicationContext context) throws Exception {
