@@ -36,6 +36,7 @@ import example.platform.appserver.LocalWorkManager;
 import example.platform.appserver.SessionManager;
 import example.platform.appserver.admin.AdminOperations;
 import example.platform.appserver.admin.LocalAdminService;
+import example.platform.console.ConsoleLayoutServlet;
 import example.platform.console.ConsoleMessagesServlet;
 
 import java.io.File;
@@ -272,11 +273,14 @@ public class ServerMain {
 		struts.setInitParameter("config", "/WEB-INF/struts-config.xml,/WEB-INF/wbi-struts-config.xml"); // 020's and 099's
 		struts.setInitOrder(1);
 		console.addServlet(struts, "*.do");
-		ServletHolder files = new ServletHolder("files", DefaultServlet.class); // the script and error page that the pages name
-		console.addServlet(files, "/scripts/*");
+		ServletHolder files = new ServletHolder("files", DefaultServlet.class); // the scripts and error page that the pages name
+		console.addServlet(files, "*.js");
 		console.addServlet(files, "/error.jsp");
 		new MovedContextHandler(modules, "/ibm/console", console.getContextPath()); // where some pages load the script from
 		console.addServlet(ConsoleMessagesServlet.class, "/messages"); // the layout's message area
+		ServletHolder layouts = new ServletHolder("layouts", ConsoleLayoutServlet.class); // the console's layouts the pages' layouts include
+		console.addServlet(layouts, "/secure/layouts/vboxLayout.jsp");
+		console.addServlet(layouts, "/secure/layouts/descLayout.jsp");
 		console.getSessionHandler().addEventListener(new HttpSessionListener() { // the user's preferences, as the console's login keeps them
 			public void sessionCreated(HttpSessionEvent event) {
 				event.getSession().setAttribute("prefsBean", new UserPreferenceBean());

@@ -4,7 +4,7 @@ import com.ibm.websphere.management.Session;
 import com.ibm.websphere.management.configservice.ConfigService;
 import com.ibm.websphere.management.configservice.ConfigServiceFactory;
 import com.ibm.websphere.management.configservice.ConfigServiceHelper;
-import com.ibm.ws.console.core.form.AbstractDetailForm;
+import com.ibm.ws.console.wbi.common.GenericCollectionForm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,10 +16,11 @@ import javax.servlet.http.HttpServletRequest;
 import org.apache.struts.action.ActionMapping;
 
 /**
- * The authentication alias pages' form: the servers of the cell whose business process container uses the alias
- * (choice bpcClusterServer), the link to the application server's aliases and the components that refer to them.
+ * The authentication alias pages' form: the aliases of the cell (JAASAuthData) as its rows, the servers of the cell
+ * whose business process container uses the alias (choice bpcClusterServer), the link to the application server's
+ * aliases and the components that refer to them.
  */
-public class BIAuthAliasCollectionForm extends AbstractDetailForm {
+public class BIAuthAliasCollectionForm extends GenericCollectionForm {
 
 	private static final long serialVersionUID = 1L;
 
@@ -35,17 +36,36 @@ public class BIAuthAliasCollectionForm extends AbstractDetailForm {
 
 	private List<String> referResLinkList = new ArrayList<String>();
 
-	/** The servers of the cell configuration, as cells:CELL:nodes:NODE:servers:SERVER. */
+	/**
+	 * The aliases and the servers of the cell configuration, the servers as cells:CELL:nodes:NODE:servers:SERVER; the
+	 * context is the cell unless one is given.
+	 */
 	public void reset(ActionMapping mapping, HttpServletRequest request) {
 		valueVectorBpcClusterServer.clear();
 		descVectorBpcClusterServer.clear();
 		try {
 			ConfigService cs = ConfigServiceFactory.getConfigService();
 			Session session = new Session();
+			List<BIAuthAliasDetailForm> aliases = new ArrayList<BIAuthAliasDetailForm>();
+			for (ObjectName data : cs.queryConfigObjects(session, null, ConfigServiceHelper.createObjectName("JAASAuthData"))) {
+				BIAuthAliasDetailForm alias = new BIAuthAliasDetailForm();
+				alias.setAlias((String) cs.getAttribute(session, data, "alias"));
+				alias.setRefId(alias.getAlias());
+				alias.setUserId((String) cs.getAttribute(session, data, "userId"));
+				alias.setDescription((String) cs.getAttribute(session, data, "description"));
+				aliases.add(alias);
+			}
+			setContents(aliases);
 			for (ObjectName server : cs.queryConfigObjects(session, null, ConfigServiceHelper.createObjectName("Server"))) {
 				ObjectName node = cs.getParent(session, server);
-				String name = "cells:" + cs.getAttribute(session, cs.getParent(session, node), "name") + ":nodes:"
-						+ cs.getAttribute(session, node, "name") + ":servers:" + cs.getAttribute(session, server, "name");
+				String cell = "cells:" + cs.getAttribute(session, cs.getParent(session, node), "name");
+				String name = cell + ":nodes:" + cs.getAttribute(session, node, "name") + ":servers:" + cs.getAttribute(session, server, "name");
+				if (getContextId() == null) {
+					setContextId(cell);
+				}
+				if (bpcClusterServer == null) {
+					bpcClusterServer = name;
+				}
 				valueVectorBpcClusterServer.add(name);
 				descVectorBpcClusterServer.add(name);
 			}

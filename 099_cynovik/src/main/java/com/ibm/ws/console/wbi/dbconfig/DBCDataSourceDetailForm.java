@@ -1,13 +1,28 @@
 package com.ibm.ws.console.wbi.dbconfig;
 
+import com.ibm.websphere.management.Session;
+import com.ibm.websphere.management.configservice.ConfigService;
+import com.ibm.websphere.management.configservice.ConfigServiceFactory;
+import com.ibm.websphere.management.configservice.ConfigServiceHelper;
 import com.ibm.ws.console.core.form.AbstractDetailForm;
+import com.ibm.ws.console.wbi.common.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.management.ObjectName;
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.struts.Globals;
+import org.apache.struts.action.ActionMapping;
+import org.apache.struts.util.MessageResources;
+
 /**
- * The form of a data source in the deferred database configuration: whether its tables are to
- * be created now, and else the instructions to create them (contents: items whose contents are instructions).
+ * The form of a data source in the deferred database configuration: the data source of the cell configuration
+ * (its refId the name; the first one unless named), whether its tables are to be created now, and else the
+ * instructions to create them (contents: the databases whose scripts the configuration wrote, each with its
+ * instructions); the links of its detail page (the deferred configuration, its authentication alias); the cell as
+ * its context unless one is given (the page's action then Edit).
  */
 public class DBCDataSourceDetailForm extends AbstractDetailForm {
 
@@ -15,7 +30,48 @@ public class DBCDataSourceDetailForm extends AbstractDetailForm {
 
 	private boolean createTables;
 
+	private String name = "";
+
+	private String jndiName = "";
+
 	private final List<Object> contents = new ArrayList<Object>();
+
+	private final List<String> addPropertiesLinkList = new ArrayList<String>();
+
+	private final List<String> relatedItemsLinkList = new ArrayList<String>();
+
+	public void reset(ActionMapping mapping, HttpServletRequest request) {
+		String refId = request.getParameter("refId") != null ? request.getParameter("refId") : getRefId();
+		contents.clear();
+		contents.addAll(DBCDatabaseDetailForm.deferred());
+		addPropertiesLinkList.clear();
+		relatedItemsLinkList.clear();
+		MessageResources texts = (MessageResources) request.getSession().getServletContext().getAttribute(Globals.MESSAGES_KEY);
+		addPropertiesLinkList.add("<a href=\"DeferredConfig.do\">" + texts.getMessage(request.getLocale(), "DeferredConfig.title") + "</a>");
+		try {
+			ConfigService cs = ConfigServiceFactory.getConfigService();
+			Session session = Utils.getManagementSession(request.getSession());
+			if (getContextId() == null) {
+				setContextId(Utils.firstContextId(session, "Cell"));
+				setAction("Edit");
+			}
+			for (ObjectName ds : cs.queryConfigObjects(session, null, ConfigServiceHelper.createObjectName("DataSource"))) {
+				String dsName = (String) cs.getAttribute(session, ds, "name");
+				if (refId == null || refId.equals(dsName)) {
+					setRefId(dsName);
+					name = dsName;
+					jndiName = String.valueOf(cs.getAttribute(session, ds, "jndiName"));
+					Object alias = cs.getAttribute(session, ds, "authDataAlias");
+					if (alias != null) {
+						relatedItemsLinkList.add("<a href=\"BIAuthAliasCollection.do\">" + alias + "</a>");
+					}
+					return;
+				}
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
 
 	public boolean isCreateTables() {
 		return createTables;
@@ -25,7 +81,23 @@ public class DBCDataSourceDetailForm extends AbstractDetailForm {
 		this.createTables = createTables;
 	}
 
+	public String getName() {
+		return name;
+	}
+
+	public String getJndiName() {
+		return jndiName;
+	}
+
 	public List<Object> getContents() {
 		return contents;
+	}
+
+	public List<String> getAddPropertiesLinkList() {
+		return addPropertiesLinkList;
+	}
+
+	public List<String> getRelatedItemsLinkList() {
+		return relatedItemsLinkList;
 	}
 }
