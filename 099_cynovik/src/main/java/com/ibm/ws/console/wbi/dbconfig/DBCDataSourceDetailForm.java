@@ -7,6 +7,10 @@ import com.ibm.websphere.management.configservice.ConfigServiceHelper;
 import com.ibm.ws.console.core.form.AbstractDetailForm;
 import com.ibm.ws.console.wbi.common.Utils;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,8 +25,8 @@ import org.apache.struts.util.MessageResources;
  * The form of a data source in the deferred database configuration: the data source of the cell configuration
  * (its refId the name; the first one unless named), whether its tables are to be created now, and else the
  * instructions to create them (contents: the databases whose scripts the configuration wrote, each with its
- * instructions); the links of its detail page (the deferred configuration, its authentication alias); the cell as
- * its context unless one is given (the page's action then Edit).
+ * instructions, and the scripts' text); the links of its detail page (the deferred configuration, its authentication alias); the cell as
+ * its context (its document resources.xml, the page's action Edit) unless one is given.
  */
 public class DBCDataSourceDetailForm extends AbstractDetailForm {
 
@@ -53,6 +57,7 @@ public class DBCDataSourceDetailForm extends AbstractDetailForm {
 			Session session = Utils.getManagementSession(request.getSession());
 			if (getContextId() == null) {
 				setContextId(Utils.firstContextId(session, "Cell"));
+				setResourceUri("resources.xml");
 				setAction("Edit");
 			}
 			for (ObjectName ds : cs.queryConfigObjects(session, null, ConfigServiceHelper.createObjectName("DataSource"))) {
@@ -91,6 +96,17 @@ public class DBCDataSourceDetailForm extends AbstractDetailForm {
 
 	public List<Object> getContents() {
 		return contents;
+	}
+
+	/** The text of the scripts to run when the tables are made by hand. */
+	public String getSqlStatements() throws IOException {
+		StringBuilder text = new StringBuilder();
+		for (Object database : contents) {
+			for (DBCInstructionDetailForm script : ((DBCDatabaseDetailForm) database).getContents()) {
+				text.append(new String(Files.readAllBytes(Paths.get(script.getInstruction())), StandardCharsets.UTF_8));
+			}
+		}
+		return text.toString();
 	}
 
 	public List<String> getAddPropertiesLinkList() {
