@@ -7,14 +7,18 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
 
@@ -72,7 +76,8 @@ public class ClientHost implements FrameworkUtilHelper {
         String ws = System.getProperty("client.workspace", Files.createTempDirectory("workspace").toString());
         Map<String, String> p = new HashMap<>();
         p.put("osgi.instance.area", new File(ws).toURI().toString());
-        p.put("osgi.configuration.area", Files.createTempDirectory("configuration").toUri().toString());
+        Path configuration = Files.createTempDirectory("configuration");
+        p.put("osgi.configuration.area", configuration.toUri().toString());
         p.put("org.osgi.framework.bootdelegation", "*");
         p.put("osgi.parentClassloader", "fwk");
         p.put("osgi.compatibility.bootdelegation", "true");
@@ -94,7 +99,7 @@ public class ClientHost implements FrameworkUtilHelper {
                 try {
                     String jar = url.getPath().substring(url.getPath().lastIndexOf('/') + 1);
                     String orbit = ORBIT.keySet().stream().filter(jar::startsWith).findFirst().map(ORBIT::get).orElse(null);
-                    BUNDLES.put(url.toString(), orbit == null ? ctx.installBundle("reference:" + url) : ctx.installBundle(url + "#bundle", manifestOnly(orbit)));
+                    BUNDLES.put(url.toString(), orbit == null ? ctx.installBundle("reference:" + unpacked(url, configuration)) : ctx.installBundle(url + "#bundle", manifestOnly(orbit)));
                 } catch (Exception e) {
                     // not a bundle
                 }
@@ -107,6 +112,24 @@ public class ClientHost implements FrameworkUtilHelper {
         for (Bundle b : BUNDLES.values())
             if (!isPlugin(b))
                 start(b);
+    }
+
+    /** A plug-in jar whose manifest asks for a folder (Eclipse-BundleShape: dir, it reads its files by path) as an install unpacks it; else the URL. */
+    static URL unpacked(URL url, Path configuration) throws Exception {
+        if (!url.getPath().endsWith(".jar"))
+            return url;
+        try (JarFile jar = new JarFile(new File(url.toURI()))) {
+            if (jar.getManifest() == null || !"dir".equals(jar.getManifest().getMainAttributes().getValue("Eclipse-BundleShape")))
+                return url;
+            Path dir = configuration.resolve("plugins").resolve(jar.getManifest().getMainAttributes().getValue("Bundle-SymbolicName").split(";")[0]);
+            for (JarEntry e : Collections.list(jar.entries())) {
+                Path to = dir.resolve(e.getName());
+                Files.createDirectories(e.isDirectory() ? to : to.getParent());
+                if (!e.isDirectory())
+                    Files.copy(jar.getInputStream(e), to);
+            }
+            return dir.toUri().toURL();
+        }
     }
 
     /** The project's plug-ins and this start's plug-in, started once the workbench runs. */
