@@ -7,11 +7,23 @@ import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.adaptor.EclipseStarter;
 import org.eclipse.equinox.app.IApplication;
 import org.eclipse.equinox.app.IApplicationContext;
+import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.IWorkbenchWindowActionDelegate;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.actions.ActionDelegate;
 import org.eclipse.ui.internal.ide.application.IDEWorkbenchAdvisor;
+
+import com.ibm.bpm.gettingstarted.actions.LaunchGettingStartedAction;
 
 /**
  * Runs the client plug-ins in the Eclipse platform: the IDE workbench with the plug-ins, each of
@@ -56,10 +68,17 @@ public class ClientMain implements IApplication {
             }
         });
         // the migration wizard is an application of its own: run as the platform runs it (it disposes the display)
-        display.asyncExec(() -> later(display, () -> {
-            for (Shell s : display.getShells())
-                s.dispose();
-        }));
+        Screens.whenOpen(display, WizardDialog.class, shell -> {
+            WizardDialog wizard = (WizardDialog) shell.getData();
+            String first = wizard.getCurrentPage().getDescription();
+            for (Control next : Screens.controls(shell, c -> c instanceof Button && IDialogConstants.NEXT_LABEL.equals(((Button) c).getText())))
+                next.notifyListeners(SWT.Selection, new Event());
+            System.out.println("Migration wizard " + shell.getText() + ": page \"" + first + "\", Next: page \"" + wizard.getCurrentPage().getDescription() + "\"");
+            later(display, () -> {
+                for (Shell s : display.getShells())
+                    s.dispose();
+            });
+        });
         for (IConfigurationElement e : Platform.getExtensionRegistry().getExtension("org.eclipse.core.runtime.applications", "com.ibm.bpm.migration.gui.application")
                 .getConfigurationElements())
             ((IApplication) e.getChildren("run")[0].createExecutableExtension("class")).start(context);
@@ -67,6 +86,16 @@ public class ClientMain implements IApplication {
     }
 
     public void stop() {
+    }
+
+    /** Help > Getting Started (the action com.ibm.bpm.gettingstarted.launch of plugin.xml): the product's getting started page. */
+    public static class LaunchGettingStarted extends ActionDelegate implements IWorkbenchWindowActionDelegate {
+        public void init(IWorkbenchWindow window) {
+        }
+
+        public void run(IAction action) {
+            new LaunchGettingStartedAction("example.platform.client.welcome").run();
+        }
     }
 
     static void open(Display display, Dialog dialog) {

@@ -37,7 +37,10 @@ public class RichTextScreens implements IContext, IToolkit {
     /** Opens the link dialog, then the asset picker; prints the link typed and the asset picked. */
     static void open(Display display, Shell parent) {
         BPMAddEditLinkDialog link = new BPMAddEditLinkDialog(parent, "Process documentation", new RichTextScreens(), null);
-        ClientMain.open(display, link);
+        Screens.show(link, s -> {
+            Screens.type(s, "Hiring guide", "http://127.0.0.1/docs/hiring.html");
+            Screens.ok(s);
+        });
         System.out.println("Link: " + (link.getLink() == null ? null : link.getLink().getName() + " -> " + link.getLink().getURL()));
 
         String[] picked = new RichTextScreens().openLibraryQueryPopup();

@@ -5,22 +5,33 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.jface.action.ActionContributionItem;
+import org.eclipse.jface.action.IContributionItem;
+import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.preference.PreferenceStore;
 import org.eclipse.jface.window.Window;
 import org.eclipse.jface.wizard.IWizard;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.browser.Browser;
+import org.eclipse.swt.browser.ProgressListener;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.swt.widgets.ToolItem;
 import org.eclipse.ui.IEditorReference;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.IWorkbenchWizard;
@@ -35,6 +46,8 @@ import com.ibm.bpm.common.richtext.oslc.OSLCRegistrationDialog;
 import com.ibm.bpm.common.richtext.oslc.browser.OSLCBrowserDialog;
 import com.ibm.bpm.common.richtext.oslc.browser.SelectionDialogsResponse;
 import com.ibm.bpm.common.richtext.popup.EditorPartPresentation;
+import com.ibm.bpm.common.richtext.widgets.AddLinkAction;
+import com.ibm.bpm.common.richtext.widgets.BPMAddEditLinkDialog;
 import com.ibm.bpm.common.richtext.widgets.BPMRichTextEditor;
 import com.ibm.bpm.common.ui.calendar.DateTimeCalendarPopup;
 import com.ibm.bpm.common.ui.calendar.DateTimePicker;
@@ -50,10 +63,27 @@ class Screens {
         IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
         Shell parent = window.getShell();
         // getting started (058): its plug-in showed the product's page at start, in its editor
-        List<String> editors = new ArrayList<>();
-        for (IEditorReference ref : window.getActivePage().getEditorReferences())
-            editors.add(ref.getId() + " \"" + ref.getTitle() + "\"");
-        System.out.println("Workbench: " + parent.getText() + "; editors open: " + editors);
+        System.out.println("Workbench: " + parent.getText() + "; editors open: " + editors(window));
+        pause(display);
+        // Help > Getting Started (the launch action the plug-in keeps in the Help menu) shows it again once closed
+        window.getActivePage().closeAllEditors(false);
+        List<String> help = new ArrayList<>();
+        MenuItem launch = null;
+        for (MenuItem bar : parent.getMenuBar().getItems())
+            if (bar.getData() instanceof MenuManager && "help".equals(((MenuManager) bar.getData()).getId())) {
+                // as the menu opens: its listeners (the plug-in's) run, then its items are made
+                bar.getMenu().notifyListeners(SWT.Show, new Event());
+                for (MenuItem item : bar.getMenu().getItems()) {
+                    if (item.getData() instanceof IContributionItem && "com.ibm.bpm.gettingstarted.launch".equals(((IContributionItem) item.getData()).getId()))
+                        launch = item;
+                    if (!item.getText().isEmpty())
+                        help.add(item.getText());
+                }
+                bar.getMenu().notifyListeners(SWT.Hide, new Event());
+            }
+        System.out.println("Help menu: " + help + "; editors open: " + editors(window));
+        launch.notifyListeners(SWT.Selection, new Event());
+        System.out.println("Help > " + launch.getText() + ": editors open: " + editors(window));
         pause(display);
 
         // date and time widgets (018)
@@ -76,10 +106,11 @@ class Screens {
             }
         });
         shell.open();
-        ClientMain.waitFor(shell);
-        closeActive(display, parent);
-        System.out.println("Picked: " + DateTimeCalendarPopup.openCalendarPopup(parent,
+        // the calendar popup drops down from the picker
+        closeActive(display, shell);
+        System.out.println("Picked: " + DateTimeCalendarPopup.openCalendarPopup(picker,
                 DateTimeCalendarPopup.DATE | DateTimeCalendarPopup.TIME | DateTimeCalendarPopup.TIMEZONE, new Date(), null));
+        ClientMain.waitFor(shell);
         ClientMain.open(display, new OverwriteDialog(parent, "These projects exist in the workspace and will be replaced:", new String[] { "App", "Lib" }));
         closeActive(display, parent);
         MessageDialogWithToggleAndMoreLink.openInformation(parent, "Project Interchange", "The projects were exported.", "Do not show again", false,
@@ -88,17 +119,34 @@ class Screens {
         // rich text (014): OSLC registration, link dialog, asset picker, editor, rich-text dialog, OSLC browser, editor presentation
         RichTextScreens context = new RichTextScreens();
         OSLCRegistrationDialog registration = new OSLCRegistrationDialog(parent, "http://127.0.0.1/oslc/provider");
-        show(registration, s -> type(s, "alice"));
-        System.out.println("Credentials: " + registration.getUserCredentials());
+        show(registration, s -> {
+            type(s, "alice", "secret");
+            ok(s);
+        });
+        System.out.println("Credentials: " + registration.getUserCredentials().getName());
         RichTextScreens.open(display, parent);
         shell = new Shell(parent, SWT.SHELL_TRIM);
         shell.setText("Rich text editor");
         shell.setLayout(new FillLayout());
         BPMRichTextEditor editor = new BPMRichTextEditor(shell, SWT.BORDER, true, context);
         editor.getRichText().setText("<p>Review the <b>order</b> before shipping.</p>");
+        boolean[] loaded = { false };
+        ((Browser) editor.getRichText().getControl()).addProgressListener(ProgressListener.completedAdapter(e -> loaded[0] = true));
         shell.setSize(640, 300);
         shell.addListener(SWT.Close, e -> System.out.println("Rich text editor: " + editor.getRichText().getText()));
         shell.open();
+        while (!loaded[0])
+            if (!display.readAndDispatch())
+                display.sleep();
+        // the toolbar's link button (AddLinkAction): its link dialog takes a name and a URL, and the link goes into the text
+        whenOpen(display, BPMAddEditLinkDialog.class, s -> {
+            type(s, "Shipping rules", "http://127.0.0.1/docs/shipping.html");
+            ok(s);
+        });
+        for (Control bar : controls(shell, c -> c instanceof ToolBar))
+            for (ToolItem item : ((ToolBar) bar).getItems())
+                if (item.getData() instanceof ActionContributionItem && ((ActionContributionItem) item.getData()).getAction() instanceof AddLinkAction)
+                    item.notifyListeners(SWT.Selection, new Event());
         ClientMain.waitFor(shell);
         AddRichTextDialog richTextDialog = new AddRichTextDialog(parent, "Documentation", "<p>Hire an employee</p>", true, context);
         show(richTextDialog, s -> { });
@@ -131,6 +179,13 @@ class Screens {
         wizard(custom, null);
     }
 
+    static List<String> editors(IWorkbenchWindow window) {
+        List<String> editors = new ArrayList<>();
+        for (IEditorReference ref : window.getActivePage().getEditorReferences())
+            editors.add(ref.getId() + " \"" + ref.getTitle() + "\"");
+        return editors;
+    }
+
     /** Opens the wizard in a wizard dialog, types into its first text field and prints the page's state. */
     static void wizard(Object wizard, String typed) throws Exception {
         IWizard w = wizard instanceof IWizardDescriptor ? ((IWizardDescriptor) wizard).createWizard() : (IWizard) wizard;
@@ -154,25 +209,48 @@ class Screens {
         ClientMain.waitFor(window.getShell());
     }
 
-    /** Types the text into the first editable text field of the shell. */
-    static void type(Control c, String text) {
-        Text t = find(c);
-        if (t != null) {
-            t.setText(text);
-            t.notifyListeners(SWT.Modify, null);
+    /** Types the texts into the first editable text fields (texts or combo boxes) of the shell, in turn. */
+    static void type(Control c, String... texts) {
+        List<Control> fields = controls(c, f -> f instanceof Text && ((Text) f).getEditable() || f instanceof Combo && (f.getStyle() & SWT.READ_ONLY) == 0);
+        for (int i = 0; i < texts.length && i < fields.size(); i++) {
+            if (fields.get(i) instanceof Combo)
+                ((Combo) fields.get(i)).setText(texts[i]);
+            else
+                ((Text) fields.get(i)).setText(texts[i]);
+            fields.get(i).notifyListeners(SWT.Modify, null);
         }
     }
 
-    static Text find(Control c) {
-        if (c instanceof Text && ((Text) c).getEditable())
-            return (Text) c;
+    /** The controls under c (c too), in the order they were made, that pass the test. */
+    static List<Control> controls(Control c, Predicate<Control> test) {
+        List<Control> found = new ArrayList<>();
+        if (test.test(c))
+            found.add(c);
         if (c instanceof Composite)
-            for (Control child : ((Composite) c).getChildren()) {
-                Text t = find(child);
-                if (t != null)
-                    return t;
-            }
-        return null;
+            for (Control child : ((Composite) c).getChildren())
+                found.addAll(controls(child, test));
+        return found;
+    }
+
+    /** Once a window of the type is open, lets drive act on its shell. */
+    static void whenOpen(Display display, Class<?> type, Consumer<Shell> drive) {
+        display.timerExec(100, () -> {
+            for (Shell s : display.getShells())
+                if (type.isInstance(s.getData()) && s.isVisible()) {
+                    drive.accept(s);
+                    return;
+                }
+            whenOpen(display, type, drive);
+        });
+    }
+
+    /** With autoclose, presses the shell's default button (OK) before it would be closed. */
+    static void ok(Shell shell) {
+        if (ClientMain.AUTOCLOSE > 0)
+            shell.getDisplay().timerExec(ClientMain.AUTOCLOSE / 2, () -> {
+                if (!shell.isDisposed())
+                    shell.getDefaultButton().notifyListeners(SWT.Selection, new Event());
+            });
     }
 
     /** With autoclose, closes the next modal shell after AUTOCLOSE ms. */
