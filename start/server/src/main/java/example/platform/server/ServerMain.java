@@ -8,6 +8,7 @@ import com.ibm.bpm.rest.filter.BPMRestServletFilter;
 import com.ibm.bpm.rest.util.RestHelper;
 import com.ibm.bpm.servlet.filters.CompressionFilter;
 import com.ibm.bpm.servlet.filters.GenericSecurityServletFilter;
+import com.ibm.bpm.servlet.filters.LoginFilter;
 import com.ibm.bpm.servlet.filters.LogoutFilter;
 import com.ibm.bpm.server.webservices.BPMClientConfigurationFactory;
 import com.ibm.bpm.search.diagnostic.servlet.CreateDiagnosticSummary;
@@ -113,13 +114,16 @@ public class ServerMain {
 		Server server = new Server(new java.net.InetSocketAddress("127.0.0.1", port));
 		ContextHandlerCollection modules = new ContextHandlerCollection();
 
-		// 079_rest: the REST API, behind 084_filters' security headers / CSRF checks, gzip and logout
+		// 079_rest: the REST API, behind 084_filters' security headers / CSRF checks, gzip, login (with server.realm) and logout
 		ServletContextHandler rest = module(modules, "bpmrest.war");
 		if (System.getProperty("server.realm") != null) {
 			requireLogin(rest, System.getProperty("server.realm"));
 		}
 		rest.addFilter(GenericSecurityServletFilter.class, "/*", EnumSet.of(DispatcherType.REQUEST));
 		rest.addFilter(CompressionFilter.class, "/*", EnumSet.of(DispatcherType.REQUEST));
+		if (System.getProperty("server.realm") != null) {
+			rest.addFilter(LoginFilter.class, "/*", EnumSet.of(DispatcherType.REQUEST));
+		}
 		rest.addFilter(LogoutFilter.class, "/logout", EnumSet.of(DispatcherType.REQUEST));
 		rest.addFilter(BPMRestServletFilter.class, "/*", EnumSet.of(DispatcherType.REQUEST));
 		rest.insertHandler(new HandlerWrapper() { // as the web container does, a transaction a request leaves open is rolled back at its end
