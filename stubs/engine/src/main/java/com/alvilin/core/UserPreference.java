@@ -1,6 +1,7 @@
 // Stand-in for the engine's preferences of the current user for a run: time zone and locale (user attributes timeZone, locale; else the server's).
 package com.alvilin.core;
 
+import example.platform.engine.Access;
 import example.platform.engine.EngineData;
 
 import java.util.Locale;
@@ -13,7 +14,7 @@ public class UserPreference {
 	public UserPreference() {
 		Map<String, String> current = null;
 		for (Map<String, String> row : EngineData.get().rows("user"))
-			if (row.get("name").equals(EngineData.get().setting("currentUser")))
+			if (row.get("name").equals(Access.currentUserName()))
 				current = row;
 		this.user = current;
 	}

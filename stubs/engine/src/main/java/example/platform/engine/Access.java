@@ -1,16 +1,31 @@
-// Who may do what in the engine stand-in: the current user (setting currentUser), group membership and administrators (the members of the group named by the setting adminGroup, else tw_admins).
+// Who may do what in the engine stand-in: the current user (the caller in WSSubject, else setting currentUser), group membership and administrators (the members of the group named by the setting adminGroup, else tw_admins).
 package example.platform.engine;
 
 import com.alvilin.client.delegate.UserGroupAPIFacadeDelegate;
 import com.alvilin.core.AlraNoException;
 import com.alvilin.psapi.data.User;
 import com.alvilin.psapi.data.UserGroup;
+import com.ibm.websphere.security.WSSecurityException;
+import com.ibm.websphere.security.auth.WSSubject;
 
 import java.math.BigDecimal;
 import java.util.Map;
 
+import javax.security.auth.Subject;
+
 public final class Access {
 	private Access() {
+	}
+
+	/** The name of the user the engine acts for: the caller the host put into WSSubject, else the setting currentUser. */
+	public static String currentUserName() {
+		try {
+			Subject caller = WSSubject.getCallerSubject();
+			if (caller != null && !caller.getPrincipals().isEmpty())
+				return caller.getPrincipals().iterator().next().getName();
+		} catch (WSSecurityException e) {
+		}
+		return EngineData.get().setting("currentUser");
 	}
 
 	/** The id of the user the engine acts for, or -1. */

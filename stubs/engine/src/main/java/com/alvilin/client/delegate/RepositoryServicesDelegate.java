@@ -16,6 +16,7 @@ import com.alvilin.core.AlraNoException;
 import com.alvilin.data.DeploymentPackageData;
 import com.lombardi.langutil.collections.Pair;
 
+import example.platform.engine.Access;
 import example.platform.engine.EngineData;
 
 import java.io.ByteArrayOutputStream;
@@ -56,7 +57,7 @@ public class RepositoryServicesDelegate {
 		Map<String, String> row = new HashMap<String, String>();
 		row.put("id", String.valueOf(IDS.incrementAndGet()));
 		row.put("created", Instant.now().toString());
-		row.put("createdBy", EngineData.get().setting("currentUser"));
+		row.put("createdBy", Access.currentUserName());
 		for (int i = 0; i < fields.length; i += 2)
 			if (fields[i + 1] != null)
 				row.put(fields[i], fields[i + 1]);

@@ -1,4 +1,4 @@
-// Stand-in for the engine's user and group services over the engine data's "user" and "group" rows (setting currentUser: the user the engine acts for).
+// Stand-in for the engine's user and group services over the engine data's "user" and "group" rows (the user the engine acts for: the caller in WSSubject, else setting currentUser).
 package com.alvilin.client.delegate;
 
 import com.alvilin.core.AlraNoException;
@@ -6,6 +6,7 @@ import com.alvilin.psapi.data.User;
 import com.alvilin.psapi.data.UserGroup;
 import com.alvilin.server.ejb.persistence.FindByGroupNameFilter;
 
+import example.platform.engine.Access;
 import example.platform.engine.EngineData;
 
 import java.math.BigDecimal;
@@ -28,7 +29,7 @@ public class UserGroupAPIFacadeDelegate {
 
 	/** The user the engine acts for, or null when the setting names no user. */
 	public User getCurrentUser() throws AlraNoException {
-		return findUserByName(EngineData.get().setting("currentUser"));
+		return findUserByName(Access.currentUserName());
 	}
 
 	public User findUserById(BigDecimal id) {

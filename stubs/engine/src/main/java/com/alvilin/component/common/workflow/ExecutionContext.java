@@ -22,7 +22,7 @@ import com.alvilin.server.core.TaskCore;
 import com.alvilin.server.core.TaskUtil;
 import com.alvilin.server.ejb.workflow.EJBWorkflowManagerInterface;
 
-import example.platform.engine.EngineData;
+import example.platform.engine.Access;
 import example.platform.engine.Integrations;
 import example.platform.engine.Scripts;
 import example.platform.engine.Store;
@@ -62,7 +62,7 @@ public class ExecutionContext {
 		this.process = process;
 		this.taskId = taskId;
 		this.token = token;
-		this.userName = EngineData.get().setting("currentUser");
+		this.userName = Access.currentUserName();
 		for (TWProcessParameter parameter : process.getProcessParameters()) {
 			Types.declare(variables, parameter.getName(), parameter.getClassRef(), parameter.getIsArrayOf(), null);
 			if (parameter.isInputParameter() && inputs != null && inputs.get(parameter.getName()) != null)
