@@ -125,13 +125,40 @@ public class RemoteMachineStaf extends RemoteMachine{
 		return (String) StafUtils.getVar(remoteMachine).get("STAF/Config/BootDrive");
 	}
 
+	/**
+	 * The processor family of the machine's architecture (STAF variable pool): x86, sparc, ppc or s390,
+	 * else the architecture as the machine names it.
+	 */
 	@Override
 	public String getCPUType() {
-		return null;
+		String arch = ((String) StafUtils.getVar(remoteMachine).get("STAF/Env/PROCESSOR_ARCHITECTURE")).toLowerCase();
+		if (arch.indexOf("86") >= 0 || arch.indexOf("amd") >= 0) {
+			return "x86";
+		} else if (arch.indexOf("sparc") >= 0) {
+			return "sparc";
+		} else if (arch.indexOf("ppc") >= 0 || arch.indexOf("power") >= 0) {
+			return "ppc";
+		} else if (arch.indexOf("s390") >= 0) {
+			return "s390";
+		}
+		return arch;
 	}
 
+	/** The machine's OS name (STAF variable pool) as windows, linux, solaris, hpux or aix; null for another. */
 	@Override
 	public String getOSType() {
+		String os = ((String) StafUtils.getVar(remoteMachine).get("STAF/Config/OS/Name")).toLowerCase();
+		if (os.indexOf("win") >= 0) {
+			return "windows";
+		} else if (os.indexOf("linux") >= 0) {
+			return "linux";
+		} else if (os.indexOf("sunos") >= 0 || os.indexOf("solaris") >= 0) {
+			return "solaris";
+		} else if (os.indexOf("hp-ux") >= 0 || os.indexOf("hpux") >= 0) {
+			return "hpux";
+		} else if (os.indexOf("aix") >= 0) {
+			return "aix";
+		}
 		return null;
 	}
 

@@ -14,6 +14,8 @@ import com.ibm.bpm.automation.tap.automationobjects.TestCase;
 import com.ibm.bpm.automation.tap.automationobjects.TestScript;
 import com.ibm.bpm.automation.tap.automationobjects.TestcaseEnvMap;
 import com.ibm.bpm.automation.tap.serivce.TAPGUIServiceImpl;
+import com.ibm.bpm.qa.automation.utils.AutomationContext;
+import com.ibm.bpm.qa.automation.utils.RemoteMachine;
 import com.ibm.bpm.qa.automation.utils.Utils;
 
 import de.bwaldvogel.mongo.MongoServer;
@@ -214,5 +216,15 @@ public class TapServerTest {
 		assertEquals("linux", service().getOSType("e1", m));
 		service().downloadFile("e1", m, script.getPath(), root + "/back");
 		assertTrue(new File(root, "back/hi.sh").isFile());
+	}
+
+	@Test
+	public void aMachineReachedThroughStafTellsItsOsAndProcessor() throws Exception {
+		Machine m = new Machine();
+		m.setMachineIP("127.0.0.1");
+		m.setPreferStaf(true);
+		assertEquals("linux", service().getOSType("e1", m));
+		RemoteMachine rm = RemoteMachine.getRemoteMachine(AutomationContext.createInstance(root.getPath()), m);
+		assertEquals("aarch64".equals(System.getProperty("os.arch")) ? "aarch64" : "x86", rm.getCPUType());
 	}
 }
