@@ -208,6 +208,7 @@ public class RemoteMachineRemoteDelegate extends RemoteMachine {
 		try {
 			Method m = this.getClass().getMethod("killJava");
 			remoteInvokeObject.setMethod(m);
+			remoteInvokeObject.setParams();
 			invoke();
 
 		} catch (Exception e) {
