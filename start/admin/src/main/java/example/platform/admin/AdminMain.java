@@ -51,7 +51,6 @@ import com.ibm.websphere.management.configservice.ConfigServiceHelper;
 import com.ibm.wsspi.profile.defaulters.GenericDefaulter;
 import com.ibm.wsspi.profile.validators.GenericValidator;
 
-import com.alvilin.client.persistence.SnapshotFactory;
 import com.alvilin.client.persistence.common.ID;
 import com.alvilin.core.Registry;
 import com.alvilin.server.PsRegistryConstants;
@@ -284,18 +283,19 @@ public class AdminMain {
     }
     if (processServer) {
       System.setProperty("bpm.serverType", "ProcessServer");
-      run("BPMInstallOfflinePackage", "inputFile", pkg);
+      Container installed = (Container) run("BPMInstallOfflinePackage", "inputFile", pkg);
+      String app = installed.getProjectAcronym(), version = installed.getSnapshotAcronym();
       System.out.println("BPMInstallOfflinePackage: " + pkg + " installed\n"
-          + run("BPMShowProcessApplication", "containerAcronym", "EXAPP"));
+          + run("BPMShowProcessApplication", "containerAcronym", app));
       // the instances the engine ran of the installed snapshot: two completed, one failed, one running
-      Object snapshot = ID.getDBValue(SnapshotFactory.getInstance().findByAcronymInProject("EXAPP", "V1").getId());
+      Object snapshot = ID.getDBValue(installed.getSnapshotId());
       for (int[] instance : new int[][] { { 1, 2 }, { 2, 2 }, { 3, 3 }, { 4, 1 } }) {
         jdbc.update("INSERT INTO LSW_BPD_INSTANCE VALUES (?, ?, ?)", instance[0], instance[1], snapshot);
       }
-      run("BPMStop", "containerAcronym", "EXAPP", "containerSnapshotAcronym", "V1");
-      System.out.println("BPMStop: EXAPP V1 is " + PAL.INSTANCE.getSnapshotActions().getState(new Container("EXAPP", null, "V1")));
+      run("BPMStop", "containerAcronym", app, "containerSnapshotAcronym", version);
+      System.out.println("BPMStop: " + app + " " + version + " is " + PAL.INSTANCE.getSnapshotActions().getState(installed));
       File log = new File(Files.createTempDirectory("cleanup").toFile(), "cleanup.log");
-      run("BPMProcessInstancesCleanup", "containerAcronym", "EXAPP", "containerSnapshotAcronym", "V1", "instanceStatus",
+      run("BPMProcessInstancesCleanup", "containerAcronym", app, "containerSnapshotAcronym", version, "instanceStatus",
           "completed", "outputFile", log.getPath());
       System.out.println(new String(Files.readAllBytes(log.toPath())) + "Instances left (id, status): "
           + jdbc.queryForList("SELECT BPD_INSTANCE_ID, EXECUTION_STATUS FROM LSW_BPD_INSTANCE ORDER BY 1"));

@@ -1,5 +1,7 @@
 package com.ibm.bpm.pal.commands;
 
+import com.ibm.bpm.pal.Container;
+
 import java.util.Map;
 
 /**
@@ -285,9 +287,10 @@ public interface CommandService {
      * the target location, this command will create one and install the client archive contents.
      * 
      * @param inputFile
+     * @return the installed snapshot
      * @throws Exception
      */
-    public void processServerOfflineDeploy(String inputFile)
+    public Container processServerOfflineDeploy(String inputFile)
     throws Exception;
 
     /**

@@ -1204,10 +1204,11 @@ public class CommandServiceImpl implements CommandService {
 	 * 
 	 * @param inputFileName - Input file name
 	 */
-	public void processServerOfflineDeploy(String inputFileName) throws Exception{
+	public Container processServerOfflineDeploy(String inputFileName) throws Exception{
 		logger.logp(Level.INFO, PALAdminCommandsLogger, "processServerOfflineDeploy"
 				, "Entering");
 
+		Container installed;
 		try {
 			// This command should be run from PS only
 			if (!PAL.INSTANCE.getServer().isProcessServer()) {
@@ -1222,7 +1223,7 @@ public class CommandServiceImpl implements CommandService {
 					throw new Exception("Process application install package file " + inputFileName + "does not exist.");
 			}
 
-			PAL.INSTANCE.getProcessServerActions().offlineDeploy(null, inputFileName);
+			installed = PAL.INSTANCE.getProcessServerActions().offlineDeploy(null, inputFileName);
 		} catch (PALException pe) {
 			Exception e = new Exception(pe.getMessage());
 			e.setStackTrace(pe.getStackTrace());
@@ -1231,7 +1232,7 @@ public class CommandServiceImpl implements CommandService {
 
 		logger.logp(Level.INFO, PALAdminCommandsLogger, "processServerOfflineDeploy"
 				, "Exiting");
-		return;
+		return installed;
 	}	
 
 	/**

@@ -16,7 +16,7 @@ import java.util.logging.Logger;
 
 /**
  * An admin command that runs one operation of the node's command service and reports the outcome
- * (the operation's text, else "&lt;command&gt; passed.") as its result instead of throwing.
+ * (the operation's text or object, else "&lt;command&gt; passed.") as its result instead of throwing.
  */
 public abstract class BPMCommand extends AbstractAdminCommand implements ParameterConstants {
 
@@ -34,8 +34,8 @@ public abstract class BPMCommand extends AbstractAdminCommand implements Paramet
         return (String) getParameter(name);
     }
 
-    /** Runs the operation; its text, or null when it has none. */
-    protected abstract String run(CommandService service) throws Exception;
+    /** Runs the operation; its text or object, or null when it has none. */
+    protected abstract Object run(CommandService service) throws Exception;
 
     @Override
     public void execute() {
@@ -43,7 +43,7 @@ public abstract class BPMCommand extends AbstractAdminCommand implements Paramet
         commandResult.reset();
         try {
             validate();
-            String text = run(PAL2.INSTANCE.getCommandService());
+            Object text = run(PAL2.INSTANCE.getCommandService());
             commandResult.setResult(text != null ? text : getName() + " passed.");
         } catch (Exception e) {
             commandResult.setException(e);

@@ -7,7 +7,7 @@ import com.ibm.websphere.management.cmdframework.commanddata.CommandData;
 import com.ibm.websphere.management.cmdframework.commandmetadata.CommandMetadata;
 
 /**
- * Installs an offline installation package on this process server.
+ * Installs an offline installation package on this process server; its result is the installed snapshot.
  */
 public class BPMInstallOfflinePackage extends BPMCommand {
 
@@ -20,8 +20,7 @@ public class BPMInstallOfflinePackage extends BPMCommand {
     }
 
     @Override
-    protected String run(CommandService service) throws Exception {
-        service.processServerOfflineDeploy(param(InputFile));
-        return null;
+    protected Object run(CommandService service) throws Exception {
+        return service.processServerOfflineDeploy(param(InputFile));
     }
 }
