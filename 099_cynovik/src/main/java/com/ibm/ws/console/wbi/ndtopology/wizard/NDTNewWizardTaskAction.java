@@ -5,17 +5,22 @@ import com.ibm.websphere.management.configservice.ConfigService;
 import com.ibm.websphere.management.configservice.ConfigServiceFactory;
 import com.ibm.websphere.management.configservice.ConfigServiceHelper;
 import com.ibm.ws.console.bpm.config.DeploymentEnvironmentContants;
+import com.ibm.ws.console.core.error.IBMErrorMessages;
+import com.ibm.ws.console.taglib.common.ErrorsTag;
 import com.ibm.ws.console.wbi.common.ComplexForm;
 import com.ibm.ws.console.wbi.common.GenericCollectionForm;
 import com.ibm.ws.console.wbi.common.Utils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Vector;
 
+import javax.management.Attribute;
+import javax.management.AttributeList;
 import javax.management.ObjectName;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -30,7 +35,8 @@ import org.apache.struts.util.MessageResources;
 
 /**
  * The buttons of the new deployment environment wizard (task.jsp, taskTree.jsp): Next and Previous move to the
- * next or previous step, a step's link (JumpToStep) to that step, Cancel back to the first one. A step is the
+ * next or previous step, a step's link (JumpToStep) to that step, Cancel back to the first one, Export (the last step's)
+ * saves the environment in the cell configuration and ends the task at the first step. A step is the
  * Tiles definition named in the wizard's steps list; the first one is the mapping's input. The step's fields
  * (the wizard's data form, NDTNewWizardTaskDataForm) come with the button; the choices they offer are set once.
  * The members of the pattern's clusters are a ComplexForm (ComplexForm.clusterMembers): one collection a cluster,
@@ -53,7 +59,7 @@ public class NDTNewWizardTaskAction extends Action {
 
 	static final String CLUSTER_MEMBERS = "ComplexForm.clusterMembers";
 
-	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) {
+	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
 		NDTNewWizardTaskForm wizard = (NDTNewWizardTaskForm) form;
 		if (!wizard.complexForms.containsKey("ComplexForm.database")) {
 			wizard.complexForms.put("ComplexForm.database", new NDTConfigDBForm());
@@ -76,6 +82,8 @@ public class NDTNewWizardTaskAction extends Action {
 			step = Math.min(step + 1, wizard.getStepsList().size() - 1);
 		} else if (button.equals(messages.getMessage("button.previous"))) {
 			step = Math.max(step - 1, 0);
+		} else if (button.equals(messages.getMessage("NDTNewWizard.button.export")) && data != null && export(request, wizard, data, messages)) {
+			step = 0;
 		}
 		wizard.setCurrentStepsListIndex(step);
 		return step == 0 ? mapping.getInputForward() : new ActionForward(wizard.getStepsList().get(step));
@@ -120,8 +128,8 @@ public class NDTNewWizardTaskAction extends Action {
 		}
 	}
 
-	/** The collections of the clusters' members (rebuilt when the pattern's clusters change), with their names as posted. */
-	private static void setClusterMembers(HttpServletRequest request, NDTNewWizardTaskForm wizard, DynaActionForm data) {
+	/** The names of the pattern's clusters: the application cluster's, then the messaging and the support cluster's. */
+	private static List<String> clusters(DynaActionForm data) {
 		String pattern = (String) data.get("topologyPattern");
 		List<String> clusters = new ArrayList<String>(Arrays.asList((String) data.get("appClusterName")));
 		if (!DeploymentEnvironmentContants.OPTION_TOPOLOGY_PATTERN[0].equals(pattern)) {
@@ -130,6 +138,12 @@ public class NDTNewWizardTaskAction extends Action {
 		if (DeploymentEnvironmentContants.OPTION_TOPOLOGY_PATTERN[2].equals(pattern)) {
 			clusters.add((String) data.get("supportClusterName"));
 		}
+		return clusters;
+	}
+
+	/** The collections of the clusters' members (rebuilt when the pattern's clusters change), with their names as posted. */
+	private static void setClusterMembers(HttpServletRequest request, NDTNewWizardTaskForm wizard, DynaActionForm data) {
+		List<String> clusters = clusters(data);
 		HttpSession session = request.getSession();
 		ComplexForm members = (ComplexForm) wizard.complexForms.get(CLUSTER_MEMBERS);
 		if (members == null || members.getPrefixSet().size() != clusters.size()) {
@@ -161,6 +175,51 @@ public class NDTNewWizardTaskAction extends Action {
 				}
 			}
 		}
+	}
+
+	/**
+	 * The environment the steps describe, saved in the cell configuration: a DeploymentEnvironment of the cell (name, type,
+	 * topology pattern, runtime, environment type) with its Database ProcessServer, and a ServerCluster of the cell for each
+	 * cluster of the pattern (deploymentEnvironment naming the environment) with a ClusterMember (name, nodeName) for each
+	 * member. The page tells it; false when the cell already has an environment of that name.
+	 */
+	private static boolean export(HttpServletRequest request, NDTNewWizardTaskForm wizard, DynaActionForm data, MessageResources messages) throws Exception {
+		HttpSession http = request.getSession();
+		Session session = Utils.getManagementSession(http);
+		ConfigService cs = ConfigServiceFactory.getConfigService();
+		ObjectName cell = cs.queryConfigObjects(session, null, ConfigServiceHelper.createObjectName("Cell"))[0];
+		String name = (String) data.get("environmentName");
+		boolean exists = cs.resolve(session, "Cell=" + cs.getAttribute(session, cell, "name") + ":DeploymentEnvironment=" + name).length > 0;
+		Object[] args = {name};
+		request.setAttribute(ErrorsTag.MESSAGES, Collections.singletonList(exists
+				? IBMErrorMessages.createWarningMessage(request.getLocale(), messages, "NDTNewWizard.export.exists", args)
+				: IBMErrorMessages.createMessage(request.getLocale(), messages, "NDTNewWizard.export.done", args)));
+		if (exists) {
+			return false;
+		}
+		ObjectName de = cs.createConfigData(session, cell, "DeploymentEnvironment", attributes("name", name, "type", data.get("topologyName"),
+				"topologyPattern", data.get("topologyPattern"), "rtCapability", data.get("rtCapability"), "environmentType", data.get("environmentType")));
+		cs.createConfigData(session, de, "Database", attributes("name", "ProcessServer", "dbProvider", data.get("dbProvider"), "dbServer",
+				data.get("dbServer"), "dbPort", data.get("dbPort"), "dbName", data.get("dbName"), "schema", data.get("schemaName"), "dbUserName",
+				data.get("dbUserName"), "createTables", data.get("createTables")));
+		List<String> clusters = clusters(data);
+		for (String prefix : ((ComplexForm) wizard.complexForms.get(CLUSTER_MEMBERS)).getPrefixSet()) {
+			ObjectName cluster = cs.createConfigData(session, cell, "ServerCluster", attributes("name", clusters.remove(0), "deploymentEnvironment", name));
+			for (Object member : ((GenericCollectionForm) http.getAttribute(prefix)).getContents()) {
+				NDTClusterMemberDetailForm server = (NDTClusterMemberDetailForm) member;
+				cs.createConfigData(session, cluster, "ClusterMember", attributes("name", server.getClusterMemberName(), "nodeName", server.getNodeName()));
+			}
+		}
+		cs.save(session, true);
+		return true;
+	}
+
+	private static AttributeList attributes(Object... namesAndValues) {
+		AttributeList attributes = new AttributeList();
+		for (int i = 0; i < namesAndValues.length; i += 2) {
+			attributes.add(new Attribute((String) namesAndValues[i], namesAndValues[i + 1]));
+		}
+		return attributes;
 	}
 
 	/** The nodes of the cell configuration. */
