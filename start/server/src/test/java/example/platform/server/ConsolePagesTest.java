@@ -12,6 +12,8 @@ import com.ibm.websphere.management.configservice.ConfigServiceFactory;
 import com.ibm.websphere.management.configservice.ConfigServiceHelper;
 import com.ibm.ws.console.wbi.common.GenericDetailForm2;
 
+import example.platform.appserver.admin.Configs;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.CookieManager;
@@ -99,8 +101,9 @@ public class ConsolePagesTest {
 		Session session = new Session();
 		WBIConfigAuthAliasHelper.createAuthAlias(session, "TestAlias", "tester", "secret", "A test alias", true);
 		WBIConfigAuthAliasHelper.createAuthAlias(session, "OtherAlias", "admin", "secret", "Another alias", true);
-		ObjectName cell = cs.queryConfigObjects(session, null, ConfigServiceHelper.createObjectName("Cell"))[0];
-		WBIConfigDatasourceHelper.createDatasource(session, cell, "DB2 Using IBM JCC Driver", "TestDS", "jdbc/TestDS", "TestAlias", new Properties());
+		ObjectName server = cs.queryConfigObjects(session, null, ConfigServiceHelper.createObjectName("Server"))[0];
+		WBIConfigDatasourceHelper.createDatasource(session, server, "DB2 Using IBM JCC Driver", "TestDS", "jdbc/TestDS", "TestAlias", new Properties());
+		Configs.create(session, cs.getParent(session, cs.getParent(session, server)), "ServerCluster", "name", "BpcCluster");
 		cs.save(session, true);
 	}
 
@@ -169,6 +172,52 @@ public class ConsolePagesTest {
 		assertTrue(page, page.contains("Environment name</td>") || page.contains("Environment name"));
 		assertTrue(page, page.contains("Staging one") && page.contains("RemoteMessagingAndSupport") && page.contains("ProcessCenter"));
 		page("/console/NDTNewWizard.do", "installAction=Cancel&topologyPattern=SingleCluster&rtCapability=ProcessServer");
+	}
+
+	/** Export saves the environment the steps describe in the cell, NDTDelete.do shows each with its clusters and servers; a name twice is refused. */
+	@Test
+	public void wizardExportMakesEnvironmentsThatDeleteShows() throws Exception {
+		String unit = "com.ibm.ws.console.wbi.ndtopology.wizard.NDTClusterMemberDetailForm_Collection_";
+		page("/console/NDTNewWizard.do", "installAction=Cancel&topologyPattern=RemoteMessagingAndSupport&appClusterName=StageApp&messagingClusterName=StageMsg"
+				+ "&supportClusterName=StageSup&environmentName=Staging&" + unit + "2_clusterMemberName-1=StageSup.one");
+		String page = page("/console/NDTNewWizard.do", "installAction=Export");
+		assertTrue(page, page.contains("The deployment environment Staging was saved") && step(page).equals("Select nodes"));
+		page("/console/NDTNewWizard.do", "installAction=Next&topologyPattern=SingleCluster&appClusterName=ProdApp&environmentName=Production");
+		page("/console/NDTNewWizard.do", "installAction=Export&" + unit + "0_clusterMemberName-1=ProdApp.one");
+		assertTrue(page("/console/NDTNewWizard.do", "installAction=Export").contains("already has a deployment environment named Production"));
+		page = page("/console/NDTDelete.do", null).replaceAll("<[^>]*>", "").replaceAll("\\s+", " ");
+		assertTrue(page, page.contains("Deployment environment &nbsp;Staging Resource name Type StageApp Cluster StageApp.localNode.0 Server StageMsg Cluster"));
+		assertTrue(page, page.contains("StageSup Cluster StageSup.one Server Deployment environment &nbsp;Production Resource name Type ProdApp Cluster ProdApp.one Server"));
+		((CookieManager) browser.cookieHandler().get()).getCookieStore().removeAll();
+	}
+
+	/** The database step's user name and the process server step's are two fields. */
+	@Test
+	public void wizardUserFieldsAreKeptApart() throws Exception {
+		page("/console/NDTNewWizard.do", "installAction=Cancel");
+		page("/console/NDTNewWizard.do", "JumpToStep=NDTNewWizardTask.database");
+		page("/console/NDTNewWizard.do", "installAction=Next&dbUserName=dbuser");
+		String page = page("/console/NDTNewWizard.do", "installAction=Previous&userName=pcuser");
+		assertTrue(page, page.contains("name=\"dbUserName\" id=\"dbUserName\" size=\"30\" class=\"textEntry\" value=\"dbuser\"") && !page.contains("pcuser"));
+		page = page("/console/NDTNewWizard.do", "installAction=Next");
+		assertTrue(page, page.contains("name=\"userName\" size=\"60\" value=\"pcuser\"") && !page.contains("dbuser"));
+	}
+
+	/** The process container's section: the chosen server's aliases and their resources, Apply and OK saving the choice in the cell, Cancel going back to it. */
+	@Test
+	public void processContainerServerChosenAndApplied() throws Exception {
+		String server1 = "cells:localCell:nodes:localNode:servers:server1", cluster = "cells:localCell:clusters:BpcCluster";
+		String page = page("/console/BIAuthAliasCollection.do", "wbiAction_clusterServerChanged=true&bpcClusterServer=" + server1);
+		assertTrue(page, page.contains("searchPattern=TestAlias\">TestAlias</a>") && page.contains("TestDS (TestAlias)"));
+		page = page("/console/BIAuthAliasCollection.do", "apply=Apply&bpcClusterServer=" + cluster);
+		assertTrue(page, page.contains("<option value=\"" + cluster + "\" SELECTED>") && !page.contains("TestDS (TestAlias)"));
+		((CookieManager) browser.cookieHandler().get()).getCookieStore().removeAll();
+		assertTrue(page("/console/BIAuthAliasCollection.do", null).contains("<option value=\"" + cluster + "\" SELECTED>"));
+		page("/console/BIAuthAliasCollection.do", "wbiAction_clusterServerChanged=true&bpcClusterServer=" + server1);
+		page = page("/console/BIAuthAliasCollection.do", "org.apache.struts.taglib.html.CANCEL=Cancel&bpcClusterServer=" + server1);
+		assertTrue(page, page.contains("<option value=\"" + cluster + "\" SELECTED>"));
+		page = page("/console/BIAuthAliasCollection.do", "save=OK&bpcClusterServer=" + server1);
+		assertTrue(page, page.contains("<option value=\"" + server1 + "\" SELECTED>") && page.contains("TestDS (TestAlias)"));
 	}
 
 	static String rows(String page) {
