@@ -200,8 +200,8 @@ public class NDTNewWizardTaskAction extends Action {
 		ObjectName de = cs.createConfigData(session, cell, "DeploymentEnvironment", attributes("name", name, "type", data.get("topologyName"),
 				"topologyPattern", data.get("topologyPattern"), "rtCapability", data.get("rtCapability"), "environmentType", data.get("environmentType")));
 		cs.createConfigData(session, de, "Database", attributes("name", "ProcessServer", "dbProvider", data.get("dbProvider"), "dbServer",
-				data.get("dbServer"), "dbPort", data.get("dbPort"), "dbName", data.get("dbName"), "schema", data.get("schemaName"), "dbUserName",
-				data.get("dbUserName"), "createTables", data.get("createTables")));
+				data.get("dbServer"), "dbPort", data.get("dbPort"), "dbName", data.get("dbName"), "dbUserName", data.get("dbUserName"), "createTables",
+				data.get("createTables")));
 		List<String> clusters = clusters(data);
 		for (String prefix : ((ComplexForm) wizard.complexForms.get(CLUSTER_MEMBERS)).getPrefixSet()) {
 			ObjectName cluster = cs.createConfigData(session, cell, "ServerCluster", attributes("name", clusters.remove(0), "deploymentEnvironment", name));
