@@ -4,6 +4,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
@@ -12,6 +13,7 @@ import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.preference.PreferenceStore;
 import org.eclipse.jface.window.Window;
 import org.eclipse.jface.wizard.IWizard;
@@ -21,6 +23,7 @@ import org.eclipse.swt.browser.Browser;
 import org.eclipse.swt.browser.ProgressListener;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Composite;
@@ -40,8 +43,10 @@ import org.eclipse.ui.presentations.IPresentablePart;
 import org.eclipse.ui.presentations.IStackPresentationSite;
 import org.eclipse.ui.wizards.IWizardDescriptor;
 
+import com.ibm.bpm.common.richtext.RichTextMessages;
 import com.ibm.bpm.common.richtext.dialogs.AddRichTextDialog;
-import com.ibm.bpm.common.richtext.oslc.BPMOSLCProvider;
+import com.ibm.bpm.common.richtext.errors.RichTextException;
+import com.ibm.bpm.common.richtext.oslc.IOSLCProvider;
 import com.ibm.bpm.common.richtext.oslc.OSLCRegistrationDialog;
 import com.ibm.bpm.common.richtext.oslc.browser.OSLCBrowserDialog;
 import com.ibm.bpm.common.richtext.oslc.browser.SelectionDialogsResponse;
@@ -143,21 +148,47 @@ class Screens {
             type(s, "Shipping rules", "http://127.0.0.1/docs/shipping.html");
             ok(s);
         });
+        ToolItem linkButton = null;
         for (Control bar : controls(shell, c -> c instanceof ToolBar))
             for (ToolItem item : ((ToolBar) bar).getItems())
                 if (item.getData() instanceof ActionContributionItem && ((ActionContributionItem) item.getData()).getAction() instanceof AddLinkAction)
-                    item.notifyListeners(SWT.Selection, new Event());
+                    linkButton = item;
+        linkButton.notifyListeners(SWT.Selection, new Event());
+        // and a link to a content source's resource: the provider's selection dialog in the link dialog, its first item chosen on its page
+        whenOpen(display, BPMAddEditLinkDialog.class, s -> {
+            press(s, RichTextMessages.AddEditDialog_TYPE_Content_sources);
+            press(s, IDialogConstants.NEXT_LABEL);
+            for (Control dialogs : controls(s, c -> c instanceof Combo)) {
+                ((Combo) dialogs).select(1);
+                dialogs.notifyListeners(SWT.Selection, new Event());
+            }
+            for (Control page : controls(s, c -> c instanceof Browser))
+                if (click((Browser) page, "frames[0] && frames[0].document.querySelector('a')"))
+                    until(display, page::isDisposed);
+            ok(s);
+        });
+        linkButton.notifyListeners(SWT.Selection, new Event());
         ClientMain.waitFor(shell);
         AddRichTextDialog richTextDialog = new AddRichTextDialog(parent, "Documentation", "<p>Hire an employee</p>", true, context);
         show(richTextDialog, s -> { });
         System.out.println("Rich text dialog: " + richTextDialog.getText());
-        BPMOSLCProvider provider = new BPMOSLCProvider("Requirements", context.getServerURL() + "/oslc/provider", "rm");
-        OSLCBrowserDialog browser = new OSLCBrowserDialog(parent, new SelectionDialogsResponse()) {
+        // the OSLC browser on the server's consumer page, with the provider's selection dialog as its picker
+        IOSLCProvider provider = context.getRegisteredOSLCProviders().get(0);
+        SelectionDialogsResponse pickers = new SelectionDialogsResponse();
+        try {
+            pickers = context.getSelectionDialogs(null, provider.getID());
+        } catch (RichTextException e) {
+            System.out.println("OSLC provider: " + e.getMessage());
+        }
+        OSLCBrowserDialog browser = new OSLCBrowserDialog(parent, pickers) {
             protected String getServerUrl() {
-                return provider.getUrl();
+                return context.getServerURL();
             }
         };
-        show(browser, s -> { });
+        show(browser, s -> {
+            if (click(browser.getBrowser(), "document.querySelector('#pickers a')"))
+                click(browser.getBrowser(), "frames[0] && frames[0].document.querySelector('a')");
+        });
         System.out.println("OSLC browser of " + provider.getName() + " (" + provider.getUrl() + "): " + browser.getItemSelection());
         shell = new Shell(parent, SWT.SHELL_TRIM);
         shell.setText("Editor presentation");
@@ -219,6 +250,33 @@ class Screens {
                 ((Text) fields.get(i)).setText(texts[i]);
             fields.get(i).notifyListeners(SWT.Modify, null);
         }
+    }
+
+    /** Clicks the buttons of the text (radio or push buttons) under c, as the mouse does. */
+    static void press(Control c, String text) {
+        for (Control button : controls(c, b -> b instanceof Button && text.equals(((Button) b).getText())))
+            button.notifyListeners(SWT.Selection, new Event());
+    }
+
+    /** With autoclose, clicks the page's element (a script's value) once the page shows it, so the page's own script takes the click; tells whether it did. */
+    static boolean click(Browser page, String element) {
+        if (ClientMain.AUTOCLOSE == 0 || !until(page.getDisplay(), () -> Boolean.TRUE.equals(page.evaluate("return (" + element + ") != null;"))))
+            return false;
+        return page.execute("(" + element + ").click();");
+    }
+
+    /** Runs the event loop until the test passes, for 20 seconds at most; tells whether it passed. */
+    static boolean until(Display display, BooleanSupplier test) {
+        long end = System.currentTimeMillis() + 20000;
+        Runnable wake = () -> { };
+        while (!test.getAsBoolean())
+            if (System.currentTimeMillis() > end)
+                return false;
+            else if (!display.readAndDispatch()) {
+                display.timerExec(100, wake);
+                display.sleep();
+            }
+        return true;
     }
 
     /** The controls under c (c too), in the order they were made, that pass the test. */

@@ -40,7 +40,11 @@ public class ClientTest {
                 // 018's widgets and dialogs, 014's screens
                 "duration: 30seconds 2hours 1days", "Picked: ", "Credentials: alice\n", "Link: Hiring guide -> http://127.0.0.1/docs/hiring.html", "Asset: ",
                 "Rich text editor: <p>Review the <b>order</b> before shipping.<a href=\"http://127.0.0.1/docs/shipping.html\" target=\"_blank\">Shipping rules</a>",
-                "Rich text dialog: <p>Hire an employee</p>", "OSLC browser of Requirements (" + url + "/oslc/provider)", "Editor presentation parts: 1",
+                // the link dialog's content source and the OSLC browser: the resource chosen on the provider's page (stubs/oslc)
+                "<a href=\"" + url + "/oslc/provider/requirements/REQ-1.rdf\" target=\"_blank\" data-linkkind=\"oslc\" data-assettype=\"http://open-services.net/ns/rm#Requirement\" data-providerurl=\""
+                        + url + "/oslc/provider/requirements.rdf\">REQ-1 Approve orders over 10,000</a>",
+                "Rich text dialog: <p>Hire an employee</p>", "OSLC browser of Requirements (" + url + "/oslc/provider/requirements.rdf): {\"oslc:results\":[{\"oslc:label\":\"REQ-1 Approve orders over 10,000\",\"rdf:resource\":\""
+                        + url + "/oslc/provider/requirements/REQ-1.rdf\"}]}\n", "Editor presentation parts: 1",
                 // 018's wizards from their extensions: a zip path that is no zip file, no project chosen, the sample's import
                 "Wizard Import Projects: page \"Import Projects\", message: Import projects from a project interchange zip file., error: The file is not a valid zip file.",
                 "Wizard Export Projects: page \"Export Projects\"", "Wizard Sample process application: page \"Import the sample\", message: The sample's projects are imported into the workspace., complete: true",
