@@ -148,13 +148,13 @@ public class ServerMain {
 		// 098_server: the repository REST servlet and its resource registry
 		module(modules, "bpmrepo.war").addServlet(RepoRestServlet.class, "/*").setInitOrder(1);
 
+		// 082_diagnostic and 099_cynovik: the index diagnostics and the console pages (see below)
+		deployDiagnosticsAndConsole(modules);
+
 		// stubs/oslc: the OSLC consumer pages the client's OSLC browser and link dialog load, and an OSLC provider
 		ServletContextHandler oslc = module(modules, "oslc.war");
 		oslc.setBaseResource(Resource.newClassPathResource("/oslc"));
 		oslc.addServlet(DefaultServlet.class, "/");
-
-		// 082_diagnostic and 099_cynovik: the index diagnostics and the console pages (see below)
-		deployDiagnosticsAndConsole(modules);
 
 		// the engine's integration steps (see below)
 		startIntegrations(server);
