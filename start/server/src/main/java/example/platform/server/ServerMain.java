@@ -155,6 +155,11 @@ public class ServerMain {
 		// 082_diagnostic and 099_cynovik: the index diagnostics and the console pages (see below)
 		deployDiagnosticsAndConsole(modules);
 
+		// stubs/oslc: the OSLC consumer pages the client's OSLC browser and link dialog load, and an OSLC provider
+		ServletContextHandler oslc = module(modules, "oslc.war");
+		oslc.setBaseResource(Resource.newClassPathResource("/oslc"));
+		oslc.addServlet(DefaultServlet.class, "/");
+
 		// the engine's integration steps (see below)
 		startIntegrations(server);
 
