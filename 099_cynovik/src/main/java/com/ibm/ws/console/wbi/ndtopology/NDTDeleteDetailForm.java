@@ -36,11 +36,12 @@ public class NDTDeleteDetailForm extends AbstractDetailForm {
 		try {
 			ConfigService cs = ConfigServiceFactory.getConfigService();
 			Session session = Utils.getManagementSession(request.getSession());
+			ObjectName[] clusters = cs.queryConfigObjects(session, null, ConfigServiceHelper.createObjectName("ServerCluster"));
 			for (ObjectName environment : cs.queryConfigObjects(session, null, ConfigServiceHelper.createObjectName("DeploymentEnvironment"))) {
 				ConfigModelDe de = new ConfigModelDe();
 				de.setName((String) cs.getAttribute(session, environment, "name"));
 				ArrayList<ClusterServerResource> deResources = new ArrayList<ClusterServerResource>();
-				for (ObjectName cluster : cs.queryConfigObjects(session, null, ConfigServiceHelper.createObjectName("ServerCluster"))) {
+				for (ObjectName cluster : clusters) {
 					if (de.getName().equals(cs.getAttribute(session, cluster, "deploymentEnvironment"))) {
 						deResources.add(new ClusterServerResource((String) cs.getAttribute(session, cluster, "name"), "Cluster"));
 						for (ObjectName member : cs.queryConfigObjects(session, cluster, ConfigServiceHelper.createObjectName("ClusterMember"))) {
