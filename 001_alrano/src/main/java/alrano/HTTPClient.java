@@ -136,6 +136,7 @@ public class HTTPClient {
         // Process post parameters
         if (postXML != null) {
             SAXBuilder saxBuilder = new SAXBuilder(DEFAULT_SAX_PARSER);
+            saxBuilder.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
             StringReader in = new StringReader(postXML);
             Document doc = saxBuilder.build(in);
             Element parameters = doc.getRootElement();
@@ -205,11 +206,15 @@ public class HTTPClient {
         if (proxy != null) {
             host = HTTPClient.getHost(proxy);
             client.setProxy(host.name, host.port);
+        } else {
+            client.setProxy(null, null);
         }
 
         if (socks != null) {
             host = HTTPClient.getHost(socks);
             client.setProxySocks(host.name, host.port);
+        } else {
+            client.setProxySocks(null, null);
         }
 
         if (sslParms != null) {
