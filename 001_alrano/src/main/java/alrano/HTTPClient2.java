@@ -13,6 +13,8 @@ import java.io.OutputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.security.KeyStore;
@@ -37,6 +39,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import org.jdom.Attribute;
@@ -73,6 +76,8 @@ public class HTTPClient2
     private boolean isTIBCO           = false;
     private boolean isDoOutputCR      = false;
     private SSLSocketFactory sslSocketFactory = null;
+    private Proxy   httpProxy         = null;
+    private Proxy   socksProxy        = null;
 
     // Logger
     static private final Logger logger	= Logger.getLogger(WLELoggerConstants.WLE_LOGGER,"WLEPIIMessages");
@@ -251,17 +256,7 @@ public class HTTPClient2
     void setProxySocks(String host, String port)
     {
 
-        Properties prop = System.getProperties();
-        if(host == null)
-        {
-            prop.remove( "socksProxyHost" );
-            prop.remove( "socksProxyPort" );
-        }else
-        {
-            prop.put("socksProxyHost",host);
-            prop.put("socksProxyPort",port);
-        }
-        System.setProperties( prop );          
+        socksProxy = host == null ? null : new Proxy(Proxy.Type.SOCKS, new InetSocketAddress(host, Integer.parseInt(port)));
     }
 
 
@@ -273,17 +268,7 @@ public class HTTPClient2
      */
     void setProxy(String host,String port)
     {  
-        Properties prop = System.getProperties();
-        if(host == null)
-        {
-            prop.remove( "http.proxyHost" );
-            prop.remove( "http.proxyPort" );
-        }else
-        {
-            prop.put("http.proxyHost", host);
-            prop.put("http.proxyPort", port);
-        }
-        System.setProperties( prop );     
+        httpProxy = host == null ? null : new Proxy(Proxy.Type.HTTP, new InetSocketAddress(host, Integer.parseInt(port)));
     }
 
 
@@ -308,7 +293,7 @@ public class HTTPClient2
 
     /**
      *
-     *  Trust the target server without validating its certificate
+     *  Use a dedicated SSL context for the target server
      *
      */
     void setTrustServer(boolean flag)
@@ -399,10 +384,10 @@ public class HTTPClient2
             return false;
         }
 
-        if (trustTargetServer)
+        if (trustTargetServer || keystore != null)
         try
         {
-            // Create a trust manager that does not validate certificate chains
+            // Create a trust manager that validates certificate chains against the default trust store
             X509TrustManager tm = new MyX509TrustManager();
             KeyManager[]   km  = null;
             TrustManager[] tma = { tm };
@@ -464,7 +449,8 @@ public class HTTPClient2
 
         try
         {
-            connection = (HttpURLConnection) url.openConnection();
+            Proxy p = ("http".equalsIgnoreCase(url.getProtocol()) && httpProxy != null) ? httpProxy : socksProxy;
+            connection = (HttpURLConnection) (p != null ? url.openConnection(p) : url.openConnection());
             if (sslSocketFactory != null && connection instanceof HttpsURLConnection) {
                 ((HttpsURLConnection)connection).setSSLSocketFactory(sslSocketFactory);
             }
@@ -659,24 +645,35 @@ public class HTTPClient2
 
 
     /**
-     * Trust manager that accepts every certificate.
+     * Trust manager that checks certificates against the default trust store.
      */
     private class MyX509TrustManager implements X509TrustManager {
+
+        private final X509TrustManager defaultTrustManager;
+
+        MyX509TrustManager() throws Exception
+        {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            defaultTrustManager = (X509TrustManager) tmf.getTrustManagers()[0];
+        }
 
         @Override
         public void checkClientTrusted( X509Certificate[] x509Certificates, String s ) throws CertificateException
         {
+            defaultTrustManager.checkClientTrusted(x509Certificates, s);
         }
 
         @Override
         public void checkServerTrusted( X509Certificate[] x509Certificates, String s ) throws CertificateException
         {
+            defaultTrustManager.checkServerTrusted(x509Certificates, s);
         }
 
         @Override
         public X509Certificate[] getAcceptedIssuers()
         {
-            return null;
+            return defaultTrustManager.getAcceptedIssuers();
         }
     }
 }
