@@ -179,14 +179,16 @@ public class JMSMessage {
 			};
 
 			try {
-				// A AlraNoException from the transaction wrapper is only logged, so the caller
-				// sees a normal return even though the message may not have been sent.
+				// A AlraNoException from the transaction wrapper is passed on to the caller as a
+				// JMSException, since the message may not have been sent.
 				JMSException jmsException = (JMSException) sendMessageCommand.execute();
 				if (jmsException != null) {
 					throw jmsException;
 				}
 			} catch (AlraNoException ex) {
-				ExceptionLogger.ignoreException(ex);
+				JMSException sendException = new JMSException(ex.getMessage());
+				sendException.initCause(ex);
+				throw sendException;
 			}
 		}
 		finally
