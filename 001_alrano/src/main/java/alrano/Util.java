@@ -23,6 +23,20 @@ public class Util {
 
     }
 
+    private static Thread drainInBackground(final InputStream s, final String[] holder) {
+        Thread t = new Thread() {
+            public void run() {
+                try {
+                    holder[0] = getStringFromStream(s);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        t.start();
+        return t;
+    }
+
     public static String execWR(String cmd) {
         return execWithReturn(cmd).toString();
     }
@@ -34,9 +48,12 @@ public class Util {
 
         try {
             Process p = Runtime.getRuntime().exec(cmd);   // will throw IOException, SecurityException, NullPointerException, IndexOutOfBoundsException
-            status = p.waitFor();	// will throw InterruptedException
+            String[] errHolder = {""};
+            Thread errReader = drainInBackground(p.getErrorStream(), errHolder);
             out = getStringFromStream(p.getInputStream());	// may throw   	IOException
-            err = getStringFromStream(p.getErrorStream());	// may throw	IOException
+            status = p.waitFor();	// will throw InterruptedException
+            errReader.join();
+            err = errHolder[0];
         }
         catch (Exception e) {
         	e.printStackTrace();
@@ -64,7 +81,10 @@ public class Util {
 
    				process = Runtime.getRuntime().exec(args);
     		}
+            Thread errReader = drainInBackground(process.getErrorStream(), new String[1]);
+            getStringFromStream(process.getInputStream());
             status = process.waitFor();	// will throw InterruptedException
+            errReader.join();
    		} catch (Exception e) {
    			ExceptionLogger.ignoreException(e);
    		}

@@ -17,4 +17,10 @@ public class UtilTest {
 		assertEquals("hi\n", result.get("out"));
 		assertEquals(-1, Util.execWithReturn("/no/such/command").get("status"));
 	}
+
+	@Test(timeout = 30000)
+	public void execReadsAnOutputLargerThanThePipe() {
+		assertEquals(0, Util.exec("head -c 1000000 /dev/zero"));
+		assertEquals(1000000, ((String) Util.execWithReturn("head -c 1000000 /dev/zero").get("out")).length());
+	}
 }
