@@ -97,9 +97,7 @@ public class XML_RFC {
 			fin.close();							// may throw IOException
 		}
 		else { // is a string
-			din = new StringBufferInputStream(xml);
-			copy(din, bout);
-			din.close();
+			bout.write(xml.getBytes());
 		}
 		String data = bout.toString();
 		
@@ -107,7 +105,7 @@ public class XML_RFC {
 		StringBuffer buf = new StringBuffer(1024);
 		buf.append("POST ");	buf.append(urlPath);	buf.append(" HTTP/1.0\n");
 		buf.append("Content-Type: application/x-sap.rfc\n");
-		buf.append("Content-Length: "); buf.append(data.length()); buf.append("\n");
+		buf.append("Content-Length: "); buf.append(data.getBytes().length); buf.append("\n");
 		buf.append("Host: ");  buf.append(hostName); buf.append("\n");
 		buf.append("Authorization: ");
 		buf.append("Basic ");
