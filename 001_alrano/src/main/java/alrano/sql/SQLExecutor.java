@@ -63,24 +63,32 @@ public abstract class SQLExecutor<T>
   public T execute() throws Exception
   {
     Connection connection = getConnection();
+    boolean completed = false;
     try
     {
-      return doExecute(connection);
+      T result = doExecute(connection);
+      if(shouldClose && !connection.getAutoCommit())
+        connection.commit();
+      completed = true;
+      return result;
     }
     finally
     {
       if(shouldClose)
       {
-        // Do not fail on attempts to commit
+        // Do not fail on attempts to roll back
         try
         {
-          connection.commit();
+          if(!completed && !connection.getAutoCommit())
+            connection.rollback();
         }
         catch(Exception ex)
         {
           // Do nothing here
         }
         
+        if(dataSourceName != null)
+          this.connection = null;
         connection.close();
       }
     }
@@ -112,7 +120,11 @@ public abstract class SQLExecutor<T>
     finally
     {
       if(shouldClose)
+      {
+        if(dataSourceName != null)
+          this.connection = null;
         connection.close();
+      }
     }
   }
   
