@@ -117,7 +117,7 @@ public class ValidatorImpl implements IValidator {
 						+ " and operation : " + operationName + " is " + wsdlStyle);
 			}
 			// The check is case-insensitive, so "rpc" and "RPC" both count. When the style is RPC,
-			// it is never copied into the invocation context, even if the use is literal.
+			// it is copied into the invocation context once the use is found not to be encoded.
 			if (wsdlStyle != null
 					&& SOAPBinding.Style.RPC.name().equals(
 							wsdlStyle.toUpperCase())) {
@@ -144,6 +144,7 @@ public class ValidatorImpl implements IValidator {
 									serviceName, operationName });
 					throw new RuntimeException(message);
 				}
+				wsInvocationContext.setWsdlStyle(wsdlStyle);
 			} else {
 				// Set the Style in Invocation Context
 				wsInvocationContext.setWsdlStyle(wsdlStyle);
@@ -253,9 +254,9 @@ public class ValidatorImpl implements IValidator {
 			throw new RuntimeException(message);
 		}
 
-		// Ports are looked up by the full string form of the QName, so a namespaced name such as
-		// "{ns}Port" must match the port name exactly.
-		Port port = service.getPort(portName.toString());
+		// Ports are looked up by the local part of the QName, since WSDL port names carry no
+		// namespace.
+		Port port = service.getPort(portName.getLocalPart());
 		if (port == null) {
 			String message = WLEMessages.getMessage(
 					"WEBSERVICES_WSDL_PORT_NOT_FOUND", portName.toString());
@@ -263,7 +264,26 @@ public class ValidatorImpl implements IValidator {
 		}
 
 		javax.wsdl.extensions.soap.SOAPBinding binding = getSOAPBinding(port);
+		if (binding == null && hasSOAP12Binding(port)) {
+			return "http://schemas.xmlsoap.org/wsdl/soap12/";
+		}
 		return getSupportedBindingType(binding);
+	}
+
+	/** True when the port's binding carries a SOAP 1.2 binding extension. */
+	private boolean hasSOAP12Binding(Port port) {
+		if (port.getBinding().getExtensibilityElements() != null) {
+			for (Object element : port.getBinding().getExtensibilityElements()) {
+				if (element instanceof ExtensibilityElement) {
+					QName type = ((ExtensibilityElement) element).getElementType();
+					if (type != null && "binding".equals(type.getLocalPart())
+							&& "http://schemas.xmlsoap.org/wsdl/soap12/".equals(type.getNamespaceURI())) {
+						return true;
+					}
+				}
+			}
+		}
+		return false;
 	}
 
 	/**
@@ -323,7 +343,7 @@ public class ValidatorImpl implements IValidator {
 					"WEBSERVICES_WSDL_SERVICE_NOT_FOUND", serviceName.toString());
 			throw new RuntimeException(message);
 		}
-		Port port = service.getPort(portName.toString());
+		Port port = service.getPort(portName.getLocalPart());
 		if (port == null) {
 			String message = WLEMessages.getMessage(
 					"WEBSERVICES_WSDL_PORT_NOT_FOUND", portName.toString());

@@ -364,6 +364,11 @@ public class SOAPConnectorTest {
 					assertTrue(e.getMessage(), e.getMessage().contains(bad[3]));
 				}
 			}
+			// an RPC/literal operation, its port named with the namespace
+			SOAPConnectorConfiguration rpc = config("{urn:enc}EchoService", "{urn:enc}EchoPort", "echo");
+			rpc.setWsdlURI(base + "/literal.wsdl");
+			validator.validate(rpc, cache);
+			assertEquals("rpc", validator.getInvocationContext().getWsdlStyle());
 		} finally {
 			Running.leave();
 		}
