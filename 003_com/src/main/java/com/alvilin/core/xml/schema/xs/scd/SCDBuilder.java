@@ -7,6 +7,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import org.apache.xerces.xs.XSAttributeDeclaration;
 import org.apache.xerces.xs.XSAttributeUse;
 import org.apache.xerces.xs.XSComplexTypeDefinition;
 import org.apache.xerces.xs.XSConstants;
@@ -105,7 +106,11 @@ public class SCDBuilder
       XSObjectList uses = type.getAttributeUses();
       for (int i = 0; i < uses.getLength(); i++)
       {
-        visit(path, "@", ((XSAttributeUse) uses.item(i)).getAttrDeclaration());
+        XSAttributeDeclaration attr = ((XSAttributeUse) uses.item(i)).getAttrDeclaration();
+        if (attr.getScope() != XSConstants.SCOPE_GLOBAL)
+        {
+          visit(path, "@", attr);
+        }
       }
     }
   }
