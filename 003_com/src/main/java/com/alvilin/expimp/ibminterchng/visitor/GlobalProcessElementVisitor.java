@@ -1201,10 +1201,11 @@ public class GlobalProcessElementVisitor extends RootElementVisitor {
                                          TInputOutputSpecification ioSpec) throws AlraNoException {
         // Add the BPMN element to the list of objects processed
         ivSession.recordBPMNElement(bpmnElement);
-        // The SCA service is never given an id here. Its tags are recorded under whatever getId
-        // returns before the SCA implementation is created.
+        // The SCA service is given a new id here, so its tags are recorded under that id before
+        // the SCA implementation is created.
         TWProcess service = null;
         service = TWProcessFactory.getInstance().createProcess();
+        service.setId(TWUUID.newID(POType.TWProcess));
 
         service.setName(NameGenerator.getUniqueQualifiedName(VocabularyUtil.fixLibraryName(name), VocabularyUtil
                 .fixLibraryName(nameQualifier), ivSession.getPOsToSave(), "SERVICE", //$NON-NLS-1$
