@@ -389,7 +389,7 @@ public class TWWSDLDataBuilder
 					// process property type (this will also recursively process all other dependent types)
 					TWTypeData propTypeData = processType( propType );
 
-					if( isXSCRefEnabled() )
+					if( isXSCRefEnabled() && propTypeData != null )
 					{
 						String xscd = (String)xscdBuilder.getSCDMap().get( propType.getComponent() );
 						propTypeData.setXSCRef( xscd );
@@ -423,7 +423,7 @@ public class TWWSDLDataBuilder
 					// process property type (this will also recursively process all other dependent types)
 					TWTypeData propTypeData = processType( propType );
 
-					if( isXSCRefEnabled() )
+					if( isXSCRefEnabled() && propTypeData != null )
 					{
 						String xscd = (String)xscdBuilder.getSCDMap().get( propType.getComponent() );
 						propTypeData.setXSCRef( xscd );
@@ -466,8 +466,7 @@ public class TWWSDLDataBuilder
 	private TWTypeData processType( SchemaType type ) throws AlraNoException
 	{
 		// Types in the SOAP encoding namespace are never registered and give null, so callers that
-		// use the result, such as the XSC reference lookup in processTypeProperties, expect the
-		// type not to be from that namespace.
+		// use the result, such as the XSC reference lookup in processTypeProperties, check for it.
 		if( "http://schemas.xmlsoap.org/soap/encoding/".equals( type.getName().getNamespaceURI() ) )
 			return null;
 		
@@ -546,9 +545,9 @@ public class TWWSDLDataBuilder
 				}
 				else
 				{
-					// Reached only when isRootLevelArray returned true on the one-element-field
-					// rule, so exactly one element field is there to read.
-					SchemaField field = type.getElementFields().get( 0 );
+					// Reached when no SOAP array type was found; a type derived from SOAP-ENC:Array
+					// may have no element field, in which case no item type is recorded.
+					SchemaField field = type.getElementFieldCount() != 0 ? type.getElementFields().get( 0 ) : null;
 					if( field instanceof SchemaProperty )
 					{
 						SchemaProperty prop = (SchemaProperty)field;
@@ -1031,7 +1030,7 @@ public class TWWSDLDataBuilder
 								// still be null if the type lies in the SOAP encoding namespace,
 								// which processType skips.
 								TWTypeData propTypeMetaData = wsdlData.getXSDType( parameterType );
-								if( propTypeMetaData.isArray() )
+								if( propTypeMetaData != null && propTypeMetaData.isArray() )
 									parameterData.setArray( true );
 								else
 									parameterData.setArray( propMetaData.isArray() );
@@ -1328,11 +1327,11 @@ public class TWWSDLDataBuilder
 
 	private static QName parseQName( String source )
 	{
-		String prefix = null;
+		String prefix = "";
 		String localPart = null;
 		
 		// Only the first colon splits prefix from local part. Example: "tns:Item" gives prefix
-		// "tns" and local part "Item"; "Item" gives a null prefix. The namespace URI is left empty
+		// "tns" and local part "Item"; "Item" gives an empty prefix. The namespace URI is left empty
 		// for the caller to resolve.
 		int index = source.indexOf( ':' );
 		if( index != -1 )
