@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Objects;
 import java.util.Properties;
 
 import javax.management.ObjectName;
@@ -93,10 +94,10 @@ public class DatabaseConfigHelper {
         try {
             for (File template : sql) {
                 String text = new String(Files.readAllBytes(template.toPath()), StandardCharsets.UTF_8);
-                text = text.replace("@DB_NAME@", String.valueOf(designed.getComponentProperty("databaseName")))
-                        .replace("@SCHEMA@", String.valueOf(design.getDatasourceProp("schemaName")))
-                        .replace("@DB_USER@", String.valueOf(design.getUsername()))
-                        .replace("@STOGRP@", String.valueOf(designed.getComponentProperty("stogrp1")));
+                text = text.replace("@DB_NAME@", Objects.toString(designed.getComponentProperty("databaseName"), ""))
+                        .replace("@SCHEMA@", Objects.toString(design.getDatasourceProp("schemaName"), ""))
+                        .replace("@DB_USER@", Objects.toString(design.getUsername(), ""))
+                        .replace("@STOGRP@", Objects.toString(designed.getComponentProperty("stogrp1"), ""));
                 Files.write(new File(out, template.getName()).toPath(), text.getBytes(StandardCharsets.UTF_8));
             }
         } catch (IOException e) {
