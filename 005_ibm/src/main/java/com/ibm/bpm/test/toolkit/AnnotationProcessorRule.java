@@ -167,6 +167,9 @@ public class AnnotationProcessorRule implements TestRule {
 				if( field.getType().isAssignableFrom(File.class) )
 				{
 					value = new File(url.toURI());
+				} else if( field.getType().isAssignableFrom(URL.class) )
+				{
+					value = url;
 				}
 			}
 		}
