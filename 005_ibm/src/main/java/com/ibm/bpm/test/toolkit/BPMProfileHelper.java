@@ -3,6 +3,7 @@ package com.ibm.bpm.test.toolkit;
 import com.ibm.bpm.test.toolkit.runtime.WASProfileRegistry;
 
 import java.io.File;
+import java.io.FileFilter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -46,9 +47,12 @@ public class BPMProfileHelper {
 	{
 		File profileRoot = getProfileRoot(profileName);
 		File cellsDir = new File(profileRoot,"config/cells");
-		// Takes the first entry in config/cells; this assumes a single cell and fails when the
-		// directory is missing or empty.
-		String cell = cellsDir.listFiles()[0].getName();
+		// Takes the first directory in config/cells; this assumes a single cell and fails when the
+		// directory is missing or contains no directory.
+		File[] cellDirs = cellsDir.listFiles(new FileFilter() {
+			public boolean accept(File f) { return f.isDirectory(); }
+		});
+		String cell = cellDirs[0].getName();
 		return cell;
 	}
 	
