@@ -53,6 +53,7 @@ public class AssetArchiveImpl extends AssetCollection implements Serializable, A
     protected transient TestFramework framework;
     protected transient EnvironmentDefinition stack;
     protected transient List<EnvironmentDefinition> exportedEnvDefinitions;
+    private transient ClassLoader utilityClassLoader;
 
     /**
      * Provide which environment stacks are exported.
@@ -165,13 +166,17 @@ public class AssetArchiveImpl extends AssetCollection implements Serializable, A
         List<String> classnames = new ArrayList<String>();
         try {
             JarFile jarfile = new JarFile(archiveFile);
-            Enumeration<JarEntry> entries = jarfile.entries();
-            while (entries.hasMoreElements()) {
-                JarEntry entry = entries.nextElement();
-                if (entry.getName().endsWith(".class")) {
-                    String classname = entry.getName().substring(0, (entry.getName().length() - ".class".length())).replace('/', '.');
-                    classnames.add(classname);
+            try {
+                Enumeration<JarEntry> entries = jarfile.entries();
+                while (entries.hasMoreElements()) {
+                    JarEntry entry = entries.nextElement();
+                    if (entry.getName().endsWith(".class")) {
+                        String classname = entry.getName().substring(0, (entry.getName().length() - ".class".length())).replace('/', '.');
+                        classnames.add(classname);
+                    }
                 }
+            } finally {
+                jarfile.close();
             }
             return classnames;
         } catch (IOException e) {
@@ -285,8 +290,10 @@ public class AssetArchiveImpl extends AssetCollection implements Serializable, A
                         this.stack = def;
                     }
                 }
-                JAXBContext context = XMLBindHelper.getContext();
-                this.stack = (EnvironmentDefinition) context.createUnmarshaller().unmarshal(AssetArchiveImpl.class.getClassLoader().getResourceAsStream("BPMAdvancedStandalone.xml"));
+                if (this.stack == null) {
+                    JAXBContext context = XMLBindHelper.getContext();
+                    this.stack = (EnvironmentDefinition) context.createUnmarshaller().unmarshal(AssetArchiveImpl.class.getClassLoader().getResourceAsStream("BPMAdvancedStandalone.xml"));
+                }
             } catch (JAXBException e) {
                 throw new RuntimeException(e);
             }
@@ -338,14 +345,14 @@ public class AssetArchiveImpl extends AssetCollection implements Serializable, A
     }
 
     public ClassLoader getUtilityClassLoader() {
-        if (classloader == null) {
+        if (utilityClassLoader == null) {
             try {
-                classloader = new URLClassLoader(new URL[] { archiveFile.toURI().toURL() }, getClass().getClassLoader());
+                utilityClassLoader = new URLClassLoader(new URL[] { archiveFile.toURI().toURL() }, getClass().getClassLoader());
             } catch (MalformedURLException e) {
                 throw new RuntimeException(e);
             }
         }
-        return classloader;
+        return utilityClassLoader;
     }
 
     @Override
