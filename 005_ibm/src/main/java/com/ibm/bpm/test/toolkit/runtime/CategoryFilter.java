@@ -28,6 +28,9 @@ class CategoryFilter extends Filter {
         if (matches) {
             return true;
         }
+        if ((category != null) && !matches(category, new String[0], excludeCategories)) {
+            return false;
+        }
         if (description.isTest() && (description.getTestClass() != null)) {
             category = description.getTestClass().getAnnotation(Category.class);
             matches = matches(category, includeCategories, excludeCategories);
