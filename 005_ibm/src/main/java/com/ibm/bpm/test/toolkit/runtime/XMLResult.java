@@ -231,7 +231,7 @@ public class XMLResult {
 
       // If we could not find a element for the test, add it
       if (element == null) {
-        element = createTestCaseElement(test);
+        element = createIgnoredTestCaseElement(test);
         suiteElement.appendChild(element);
       }
 
