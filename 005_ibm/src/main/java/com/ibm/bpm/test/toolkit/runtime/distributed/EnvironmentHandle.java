@@ -78,16 +78,19 @@ public class EnvironmentHandle {
    */
   public void connectHosts(){
     List<Future<AbstractConnection>> futures = new ArrayList<Future<AbstractConnection>>();
+    List<LogicalHost> hosts = new ArrayList<LogicalHost>();
 
     for(LogicalHost key: hostMappings.keySet()) {
       HostConnector connector = hostMappings.get(key);
       futures.add(connector.connect());
+      hosts.add(key);
     }
     
-    for(Future<AbstractConnection> f: futures) {
+    for(int i = 0; i < futures.size(); i++) {
       try {
         // This will block until connection is established to the host
-        AbstractConnection connection = f.get();
+        AbstractConnection connection = futures.get(i).get();
+        connections.put(connection, hosts.get(i));
       } catch(InterruptedException ie) { 
         throw new RuntimeException(ie);
       } catch(ExecutionException ee) {
