@@ -100,9 +100,14 @@ public class JTSResultMonitor implements Runnable {
                     if ( matcher.matches()){
                        String test = matcher.group(1);
                        String time = matcher.group(3);
-                       // Takes the digits before "ms", so "120ms" gives 120; a time field without
-                       // leading digits throws NumberFormatException, which ends this parse call.
-                       long timeInMS = Long.parseLong(time.split("ms")[0]);
+                       // Takes the digits before "ms", so "120ms" gives 120; a line whose time
+                       // field lacks leading digits is skipped.
+                       long timeInMS;
+                       try {
+                           timeInMS = Long.parseLong(time.split("ms")[0]);
+                       } catch (NumberFormatException e) {
+                           continue;
+                       }
                        String failedOrPassed = matcher.group(4);
                        
                        Test _test = this.suite.getTest(test);
