@@ -165,7 +165,7 @@ public abstract class RepositoryImplementation {
 	
 	static URL getManifestUrl(URL archive) throws MalformedURLException, IOException{
 		// The "!" suffix only resolves when the archive URL uses a jar: scheme.
-		URL manifestUrl=new URL(archive.toExternalForm() + "!META-INF/MANIFEST.MF"); // this is a trick to get the stream of the manifest file under the zip/jar file
+		URL manifestUrl=new URL(archive.toExternalForm() + "!/META-INF/MANIFEST.MF"); // this is a trick to get the stream of the manifest file under the zip/jar file
 		logger.finest("Downloading manifest " + manifestUrl);
 		return manifestUrl;
 	}
