@@ -34,11 +34,11 @@ public class URLRepository extends RepositoryImplementation {
 	}
 	
 	/**
-	 * This constructor leaves layout null, so downloading by ArtifactQualifier fails unless a
-	 * subclass sets it.
+	 * This constructor uses the default layout unless a subclass replaces it.
 	 */
 	public URLRepository(Repository repository, String name, URL url, AuthenticationInfo authInfo) {
 		super(repository,name);
+		layout=new ArtifactLayout();
 		this.root=url;
 		this.authInfo=authInfo;
 	}
