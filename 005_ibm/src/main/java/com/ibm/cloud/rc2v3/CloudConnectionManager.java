@@ -87,13 +87,13 @@ public class CloudConnectionManager {
 	 * @return The Cloud which can be used to talk to the RESTful API.
 	 */
 	public synchronized ICloudConnection getCloudConnection(String hostname, String username, String password) {
-		// Connections are cached per host and user, not per password; a later call with a
-		// different password returns the cached connection with its original credentials.
+		// Connections are cached per host and user; a later call with a different password
+		// replaces the cached connection with a new one that uses the new credentials.
 		String key = buildMapKey(hostname, username);
 		
 		ICloudConnection connection = this.connections.get(key);
 		
-		if (connection == null) {
+		if (connection == null || !((CloudConnection) connection).authentication.equals(generateBasicAuthentication(username, password))) {
 			connection = new CloudConnection(hostname, username, password);
 			// A newly created connection is not logged in; callers must call login() before
 			// sending commands.

@@ -61,6 +61,12 @@ public class CloudProvisionerTest {
 		} catch (CloudException expected) {
 			assertTrue(expected.getMessage(), expected.getMessage().contains("401"));
 		}
+		try {
+			CloudConnectionManager.getInstance().getCloudConnection(host, "tester", "mistyped").login();
+			fail("logged in with a wrong password");
+		} catch (CloudException expected) {
+			assertTrue(expected.getMessage(), expected.getMessage().contains("401"));
+		}
 		ICloudConnection connection = CloudConnectionManager.getInstance().getCloudConnection(host, "tester", "secret");
 		connection.login();
 		connection.getKeys().addKey("node2", "AAAA");
