@@ -421,8 +421,9 @@ public class AutomationServiceImpl implements AutomationService, TAPServerInfo {
         }
         if (rm.isWindows())
             cmd = cmd.replace("/", "\\");
+        cmd += " -f " + rFile;
         if (arg != null)
-            cmd += " -f " + rFile + " " + arg;
+            cmd += " " + arg;
         cmd += " -username " + adminUserName + " -password " + adminUsrPwd;
 
         if (dmgrIP != null) {
