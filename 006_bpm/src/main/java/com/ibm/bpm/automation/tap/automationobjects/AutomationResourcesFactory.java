@@ -32,8 +32,11 @@ public class AutomationResourcesFactory {
 			Environment env = (Environment) o;
 			ArrayList<Machine> ms = new ArrayList<Machine>();
 			if (env.getProp("machines") != null) {
-				for (String id : env.getProp("machines").split(","))
-					ms.add((Machine) find(machines, id.trim()));
+				for (String id : env.getProp("machines").split(",")) {
+					Machine m = (Machine) find(machines, id.trim());
+					if (m != null)
+						ms.add(m);
+				}
 			}
 			env.setMachines(ms.toArray(new Machine[0]));
 			env.setDatabase((Database) find(databases, env.getProp("database")));
