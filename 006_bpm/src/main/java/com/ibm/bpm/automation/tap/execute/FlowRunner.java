@@ -199,7 +199,7 @@ public class FlowRunner implements TAPServerInfo{
 		
 		String basecmd = javaHome;
 		basecmd += " -Djava.util.logging.config.file=logging.properties ";
-		basecmd += " -Xdebug -Xrunjdwp:transport=dt_socket,address=9999,server=y,suspend=n ";
+		basecmd += " -Xdebug -Xrunjdwp:transport=dt_socket,address=127.0.0.1:0,server=y,suspend=n ";
 		basecmd += " -jar " + "automationClient.jar";
 		basecmd += " ";
 		boolean isWindows = rm.isWindows();
@@ -324,10 +324,10 @@ public class FlowRunner implements TAPServerInfo{
 			}}, 10000, interval);
 	}
 
-	private static String convertTime(String ttime) {
+	private static String convertTime(String ttime, int add) {
 		String hour = ttime.substring(0, ttime.indexOf(":"));
 		Integer iHour = Integer.valueOf(hour);
-		iHour = (iHour+12)%24;
+		iHour = iHour%12 + add;
 		return iHour.toString() + ttime.substring(ttime.indexOf(":"),ttime.length());
 
 	}
@@ -341,12 +341,24 @@ public class FlowRunner implements TAPServerInfo{
 		return m.toString() +"/"+ d.toString()+"/"+ y.toString();	
 	}
 	
+	private static int compareDates(String date, String today) {
+		// "yy" reads stored two-digit years and today's four-digit year alike.
+		SimpleDateFormat df = new SimpleDateFormat("MM/dd/yy");
+		try {
+			return df.parse(date).compareTo(df.parse(today));
+		} catch (ParseException e) {
+			return date.compareTo(today);
+		}
+	}
+	
 	protected static boolean isFitTime(ExecutionScheduler es){
 		Calendar ca = Calendar.getInstance();
 		ExecutionScheduler.IntervalType intervalType = es.getIntervalType();
 		String times = es.getPlanStartTime();
 		if (times.toLowerCase().contains("pm"))
-			times = convertTime(times);
+			times = convertTime(times, 12);
+		else if (times.toLowerCase().contains("am"))
+			times = convertTime(times, 0);
 		SimpleDateFormat sf = new SimpleDateFormat("HH:mm");
 		Integer[] enableDay = es.getEnableDay();
 		Date time;
@@ -371,7 +383,7 @@ public class FlowRunner implements TAPServerInfo{
 						.get(Calendar.HOUR_OF_DAY))
 					return true;		
 			}
-			else if ((startDate == null || startDate.compareTo(today)<=0) && (endDate == null || endDate.compareTo(today)>=0 )){
+			else if ((startDate == null || compareDates(startDate, today)<=0) && (endDate == null || compareDates(endDate, today)>=0 )){
 				if (ca.get(Calendar.HOUR_OF_DAY) == compareDate.get(Calendar.HOUR_OF_DAY)
 						&& ca.get(Calendar.MINUTE) >= compareDate
 								.get(Calendar.MINUTE))
@@ -441,6 +453,7 @@ public class FlowRunner implements TAPServerInfo{
 					}
 					
 					BuildInfo[] newBuilds = getNewBuilds(lastBuildInfos.get(release), buildInfos);
+					lastBuildInfos.put(release, buildInfos);
 					for (BuildInfo newBuild : newBuilds){
 						ExecutionSet[] es = runtime.findNewBuildSchedulerES(release, newBuild);
 						for (ExecutionSet e : es){
@@ -482,7 +495,7 @@ public class FlowRunner implements TAPServerInfo{
 					if (newBuildInfo.getPlatforms() != null)
 						for(String newPlatform : newBuildInfo.getPlatforms())
 						{
-							if (!Arrays.asList(oldBuildInfo.getPlatforms()).contains(newPlatform))
+							if (oldBuildInfo.getPlatforms() == null || !Arrays.asList(oldBuildInfo.getPlatforms()).contains(newPlatform))
 								newPlatforms.add(newPlatform);
 						}
 				}
