@@ -264,9 +264,9 @@ public class TAPGUIServiceImpl implements TAPServerInfo
 		{
 			Object v = value.getArrayData(i);
 			Object param = null;
-			// Only values that are primitive or TWObject are added to the values list. Other types
-			// are left out of it.
-			if (v.getClass().isPrimitive())
+			// Only values that are strings, numbers, booleans or TWObject are added to the values
+			// list. Other types are left out of it.
+			if (v.getClass().isPrimitive() || v instanceof String || v instanceof Number || v instanceof Boolean)
 			{
 				param = v;
 				values.add(v);
