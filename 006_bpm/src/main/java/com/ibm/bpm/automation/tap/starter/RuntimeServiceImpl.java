@@ -117,6 +117,9 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 			e.printStackTrace();
 		}
 
+		if (detailers == null) {
+			detailers = new ExecutionRecord[0];
+		}
 		for (ExecutionRecord er : detailers) {
 			if (er.getStatus() == ExecutionRecord.Status.NOTATTEMPTED
 					|| er.getStatus() == ExecutionRecord.Status.WORKING) {
@@ -725,24 +728,28 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 
 	/**
 	 * Per-execution property store kept in memory only and shared by all instances. Entries are
-	 * never removed, and the HashMap has no synchronisation.
+	 * never removed, and every access holds the map's lock.
 	 */
 	private static HashMap<String, HashMap<String, Object>> cache = new HashMap<String, HashMap<String, Object>>();
 
 	@Override
 	public Object getPropValue(String propName, String executionID)
 			throws RemoteException {
-		if (cache.containsKey(executionID) == false)
-			cache.put(executionID, new HashMap<String, Object>());
-		return cache.get(executionID).get(propName);
+		synchronized (cache) {
+			if (cache.containsKey(executionID) == false)
+				cache.put(executionID, new HashMap<String, Object>());
+			return cache.get(executionID).get(propName);
+		}
 	}
 
 	@Override
 	public void setPropValue(String propName, Object propValue,
 			String executionID) throws RemoteException {
-		if (cache.containsKey(executionID) == false)
-			cache.put(executionID, new HashMap<String, Object>());
-		cache.get(executionID).put(propName, propValue);
+		synchronized (cache) {
+			if (cache.containsKey(executionID) == false)
+				cache.put(executionID, new HashMap<String, Object>());
+			cache.get(executionID).put(propName, propValue);
+		}
 	}
 
 	@Override
@@ -1442,8 +1449,8 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 	 * Returns true when the execution started earlier in the day than the plan's time of day,
 	 * meaning that run predates the current schedule. planStartTime must look like "H:MM am" or
 	 * "H:MM pm", with a space before the marker. For example, "3:30 pm" gives planHour 15 and
-	 * planMin 30, and a start at 14:50 returns true. The pm check adds 12 to any hour, so "12:15
-	 * pm" becomes hour 24.
+	 * planMin 30, and a start at 14:50 returns true. Hour 12 counts as 0 before the pm check adds
+	 * 12, so "12:15 pm" becomes hour 12 and "12:15 am" hour 0.
 	 */
 	private boolean isSchedulerChange(Date startTime, String planStartTime) {
 		Calendar ca = Calendar.getInstance();
@@ -1455,6 +1462,7 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 				planStartTime.indexOf(":")));
 		Integer planMin = Integer.valueOf(planStartTime.substring(
 				planStartTime.indexOf(":") + 1, planStartTime.lastIndexOf(" ")));
+		planHour = planHour % 12;
 		if (planStartTime.toLowerCase().indexOf("pm") >= 0) {
 			planHour = planHour + 12;
 		}
@@ -1504,11 +1512,12 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 		}
 		if (executions != null) {
 			for (Execution execution : executions) {
-				// An execution that has no records gives a null list here and throws
-				// NullPointerException.
+				// An execution that has no records gives a null list here and is summarised
+				// as empty.
+				List<AutomationObj> detailList = exeErmap.get(execution.getOid().toString());
 				ExecutionRecord[] ers = generateTestCaseERsFromDetailERs(
-						execution, exeErmap.get(execution.getOid().toString())
-								.toArray(new AutomationObj[0]));
+						execution, detailList == null ? new AutomationObj[0]
+								: detailList.toArray(new AutomationObj[0]));
 				result.put(execution.getOid().toString(), ers);
 			}
 			return result;

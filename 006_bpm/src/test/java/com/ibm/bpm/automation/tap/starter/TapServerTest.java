@@ -219,6 +219,12 @@ public class TapServerTest {
 	}
 
 	@Test
+	public void anExecutionWithoutRecordsIsSummarisedAsEmpty() throws Exception {
+		Execution e = (Execution) service().saveAutomationObj(new Execution());
+		assertEquals(0, service().findExecutionResultsByExecutions(new Execution[] { e }).get(e.getOid().toString()).length);
+	}
+
+	@Test
 	public void aMachineReachedThroughStafTellsItsOsAndProcessor() throws Exception {
 		Machine m = new Machine();
 		m.setMachineIP("127.0.0.1");
