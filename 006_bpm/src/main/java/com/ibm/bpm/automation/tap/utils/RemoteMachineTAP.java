@@ -693,6 +693,7 @@ public class RemoteMachineTAP extends RemoteMachine {
 			while((line=rb.readLine())!=null){
 				t.add(new FileInfo(line,2));
 			}
+			rb.close();
 		}catch(IOException e){
 			e.printStackTrace();
 		}
@@ -710,6 +711,7 @@ public class RemoteMachineTAP extends RemoteMachine {
 				else 
 					t.add(new FileInfo(line,4));
 			}
+			rb.close();
 		}catch(IOException e){
 			e.printStackTrace();
 		}
@@ -770,6 +772,7 @@ public class RemoteMachineTAP extends RemoteMachine {
 				}
 			}
 			if( filename.length()>0 ) t.add(new FileInfo(filename,1));
+			is.close();
 		}catch(IOException e){
 			e.printStackTrace();
 		}
@@ -790,7 +793,7 @@ public class RemoteMachineTAP extends RemoteMachine {
 	 * as non-empty tokens after splitting on single spaces. The pid is the second token. The
 	 * program is token 1 on Windows and token 12 for "ps aux". On Windows, non-numeric tokens
 	 * before the pid are appended to the program name, so names with spaces survive. For example,
-	 * "java.exe 1234 Console ..." gives program " java.exe" and pid 1234. Returns null if the file
+	 * "java.exe 1234 Console ..." gives program "java.exe" and pid 1234. Returns null if the file
 	 * cannot be read.
 	 */
 	private ProcessInfo[] getProcessInfo(boolean isWin) {
@@ -816,9 +819,10 @@ public class RemoteMachineTAP extends RemoteMachine {
 				int pid = 0;
 				String program = "";
 				for (int j = 0; j != data.length; j++) {
-					if (!data[j].equals(" ") && !data[j].equals("") ) {
-						i++;
+					if (data[j].equals(" ") || data[j].equals("") ) {
+						continue;
 					}
+					i++;
 
 					// try to get the pid
 					if (2 == i) {
@@ -841,7 +845,7 @@ public class RemoteMachineTAP extends RemoteMachine {
 						}
 					} else if (programPos == i) {
 						program = data[j];
-						i++;
+						if (!isWin) i++;
 						// program is at the end in linux
 						if (!isWin) {
 							piList.add(new ProcessInfo(program, pid));
@@ -891,7 +895,7 @@ public class RemoteMachineTAP extends RemoteMachine {
 		if(!full) cmd = "ACMD "+ cmd+'\0';
 		
 		if( !_connect(remoteMachine) ) return false; 
-		if( !_sendCmd(cmd) ) return false;
+		if( !_sendCmd(cmd) ) { _disConnect(); return false; }
 		respond = _getRespond();
 		if( respond == null ) return false;
 		_disConnect();
@@ -905,7 +909,7 @@ public class RemoteMachineTAP extends RemoteMachine {
 	private synchronized boolean sendSCMD(String cmd, boolean full, int timeout,String resultFile ) {
 		if(!full) cmd = "SCMD "+ cmd +'\0';
 		if( ! _connect(remoteMachine) )  return false;
-		if( ! _sendCmd(cmd) ) return false;				
+		if( ! _sendCmd(cmd) ) { _disConnect(); return false; }
 		respond = _getSyncRespond(resultFile,timeout);
 		_disConnect();
 		return true;
@@ -961,7 +965,7 @@ public class RemoteMachineTAP extends RemoteMachine {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return true;
+		return false;
 	}
 	
 	/**
@@ -982,7 +986,7 @@ public class RemoteMachineTAP extends RemoteMachine {
 		if( !_connect(remoteMachine)) throw new IOException("Connect failed.");
 		
 		String cmd = "SFUP "+file.getName()+" "+file.length()+" "+session+'\0';
-		if(!_sendCmd(cmd)) throw new IOException();
+		if(!_sendCmd(cmd)) { _disConnect(); throw new IOException(); }
 	
 		if( _getRespond().indexOf("GOON")>=0 ){ 
 			this._sendFile(file);
@@ -993,8 +997,8 @@ public class RemoteMachineTAP extends RemoteMachine {
 	
 	/**
 	 * Streams the whole local file through writeBuffer in chunks of msgLength bytes (1024). It is
-	 * sent only after the agent has answered GOON to the SFUP header. The file channel and stream
-	 * are not closed here.
+	 * sent only after the agent has answered GOON to the SFUP header. The file stream, and with it
+	 * its channel, is closed once the data has been sent.
 	 */
 	private void _sendFile(File file) throws IOException {
 		FileInputStream fis = null;
@@ -1007,6 +1011,7 @@ public class RemoteMachineTAP extends RemoteMachine {
 		
 		n = tSelector.select();
 		if(n<0){
+			fis.close();
 			return;
 		}
 		
@@ -1032,6 +1037,7 @@ public class RemoteMachineTAP extends RemoteMachine {
 				break;
 			}
 		}
+		fis.close();
 	}
 	
 	/* Get the expected files */
@@ -1062,7 +1068,10 @@ public class RemoteMachineTAP extends RemoteMachine {
 				// because the count goes negative only after the write.
 				while (filelength > 0) {
 					readBuffer.clear();
-					sc.read(readBuffer);
+					if (sc.read(readBuffer) < 0) {
+						ps.close();
+						throw new IOException("Connection closed before the whole file was received");
+					}
 					readBuffer.flip();
 					len = readBuffer.limit();
 					filelength = filelength - len;
@@ -1121,8 +1130,8 @@ public class RemoteMachineTAP extends RemoteMachine {
 	 * Reads the output of a synchronous command until a chunk contains the completion line or a
 	 * "501 " code. With a result file, each chunk without that marker is written to the file and
 	 * the returned string stays empty. Without one, chunks are appended to the result until it
-	 * reaches resultLimit characters. The chunk that holds the marker is neither written nor
-	 * appended, so output arriving in the same read as the marker is dropped.
+	 * reaches resultLimit characters. From the chunk that holds the marker, only the text before
+	 * the marker is written or appended.
 	 */
 	private String _getSyncRespond(String resultFile, int timeout) {
 		PrintStream ps = null;
@@ -1172,6 +1181,14 @@ public class RemoteMachineTAP extends RemoteMachine {
 									result+=buff;
 									logger.log(Level.INFO, "SyncRespond: " + buff);
 								}
+								int mark = buff.indexOf(SYEXESUCCESSFUL) >= 0 ? buff.indexOf(SYEXESUCCESSFUL) : buff.indexOf("501 ");
+								if (mark > 0) {
+									if (ps != null) {
+										ps.print(buff.substring(0, mark));
+									} else if (result.length() < resultLimit) {
+										result += buff.substring(0, mark);
+									}
+								}
 								
 								now = new Date();		//get current time
 								diff = (now.getTime()-startTime.getTime())/1000;
@@ -1187,6 +1204,7 @@ public class RemoteMachineTAP extends RemoteMachine {
 			e.printStackTrace();
 		}
 
+		if (ps != null) ps.close();
 		return result;
 	}
 
