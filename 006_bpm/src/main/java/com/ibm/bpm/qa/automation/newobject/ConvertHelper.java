@@ -6,6 +6,7 @@ import java.beans.BeanInfo;
 import java.beans.Expression;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
+import java.beans.Statement;
 
 /**
  * Maps the bean properties of an automation object onto a new instance of another
@@ -43,8 +44,11 @@ public class ConvertHelper
 				{
 					Expression e = new Expression(old, propertyDescriptorOld.getReadMethod().getName(), new Object[] {});
 					Object value = e.getValue();
-					Expression e2 = new Expression(result, propertyDescriptorNew.getWriteMethod().getName(), new Object[] {});
-					e2.setValue(value);
+					if (propertyDescriptorNew.getWriteMethod() != null)
+					{
+						Statement e2 = new Statement(result, propertyDescriptorNew.getWriteMethod().getName(), new Object[] {value});
+						e2.execute();
+					}
 					found = true;
 				}
 			}
