@@ -68,13 +68,12 @@ public class BPMConfig extends ParentTask{
 			if (m!=env.getManageMachine()){
 				RemoteMachine r =  RemoteMachine.getRemoteMachine(getContext(),m);
 				r.syncFile(outFile);
-				// The script path uses the manage machine's BPM home and the manage machine's
-				// remote base dir, even when run on machine r.
+				// The script path uses machine r's own BPM home and remote base dir.
 				if (r.isWindows())
-					cmd  = env.getManageMachine().getBpmHome(getContext())+"/bin/BPMConfig.bat ";
+					cmd  = m.getBpmHome(getContext())+"/bin/BPMConfig.bat ";
 				else
-				 	cmd  = env.getManageMachine().getBpmHome(getContext())+"/bin/BPMConfig.sh ";
-				cmd +=" -create -de "+  rm.getRemoteBaseDir()+"/"+outFile;
+				 	cmd  = m.getBpmHome(getContext())+"/bin/BPMConfig.sh ";
+				cmd +=" -create -de "+  r.getRemoteBaseDir()+"/"+outFile;
 				message(cmd);
 				message(r.run(cmd, true));
 				r.endSession();
@@ -82,7 +81,7 @@ public class BPMConfig extends ParentTask{
 		}
 		
 		  this.startAll(env, getContext());
-        // The bootstrap command is assembled with the admin password but never run here.
+        // The bootstrap command is assembled with the admin password, then run.
         String bootstrapcmd=null;
         if (rm.isWindows())
         	bootstrapcmd=env.getManageMachine().getBpmHome(getContext())+"/profiles/"+getCurrentEnvironment().getManageProfileName()+"/bin/bootstrapProcessServerData.bat ";
@@ -90,6 +89,7 @@ public class BPMConfig extends ParentTask{
         	bootstrapcmd=env.getManageMachine().getBpmHome(getContext())+"/profiles/"+getCurrentEnvironment().getManageProfileName()+"/bin/bootstrapProcessServerData.sh ";
         bootstrapcmd+=" -clusterName "+env.getTopology().getAppCluster().getClusterName();
         bootstrapcmd+=" -username "+env.getAdminUserName(getContext() )+" -password "+env.getAdminUserPwd(getContext());
+        message(rm.run(bootstrapcmd, true));
         
 			
 
