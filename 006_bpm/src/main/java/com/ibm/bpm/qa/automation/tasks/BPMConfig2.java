@@ -74,13 +74,12 @@ public class BPMConfig2 extends ParentTask{
 			if (m!=env.getManageMachine()){
 				RemoteMachine r =  RemoteMachine.getRemoteMachine(getContext(),m);
 				r.syncFile(outFile);
-				// Here each machine uses its own BPM home, but the properties path still uses the
-				// manage machine's base dir.
+				// Here each machine uses its own BPM home and its own base dir for the properties path.
 				if (r.isWindows())
 					cmd  = m.getBpmHome(getContext())+"/bin/BPMConfig.bat ";
 				else
 				 	cmd  = m.getBpmHome(getContext())+"/bin/BPMConfig.sh ";
-				cmd +=" -create -de "+  rm.getRemoteBaseDir()+"/"+outFile;
+				cmd +=" -create -de "+  r.getRemoteBaseDir()+"/"+outFile;
 				message(cmd);
 				message(r.run(cmd, true));
 				r.endSession();
@@ -95,12 +94,13 @@ public class BPMConfig2 extends ParentTask{
 	@Override
 	public void afterExecution() throws ValidateException {
 
-		// Case-insensitive search for "failed" in the output; the exception is only reported, not
+		// Case-insensitive search for "failed" in the output; the exception is reported and
 		// thrown, before the parent check runs.
 		if (result!=null && result.toLowerCase().indexOf("failed")>=0) {
 			message(new ValidateException("bpmconfig failed"));
 			message(prop);
 			message(result);
+			throw new ValidateException("bpmconfig failed");
 		}
 		super.afterExecution();
 	}
