@@ -55,11 +55,11 @@ public class BPMConfigLocal extends ParentTask {
 			RemoteMachine memberRm = RemoteMachine.getRemoteMachine(getContext(), m);
 			String memberCmd = null;
 			if(memberRm.isWindows()){
-				// The script path comes from the manager's BPM home while the bat/sh choice
-				// follows the member's OS, so both machines must share the same install path.
-				memberCmd = env.getManageMachine().getBpmHome(getContext())+ "/bin/BPMConfig.bat ";
+				// The script path comes from the member's own BPM home, and the bat/sh choice
+				// follows the member's OS.
+				memberCmd = m.getBpmHome(getContext())+ "/bin/BPMConfig.bat ";
 			}else{
-				memberCmd = env.getManageMachine().getBpmHome(getContext())+ "/bin/BPMConfig.sh ";
+				memberCmd = m.getBpmHome(getContext())+ "/bin/BPMConfig.sh ";
 			}
 			memberCmd += " -create -de " + m.getBpmConfigPropFile();
 			message(memberCmd);
@@ -69,8 +69,8 @@ public class BPMConfigLocal extends ParentTask {
 		
 		startAll(env, getContext());
 		
-		// The bootstrap command is built with cluster name and admin credentials, but it is never
-		// passed to run.
+		// The bootstrap command is built with cluster name and admin credentials, then passed to
+		// run.
 		String bootstrapcmd = null;
 		if(rm.isWindows()){
 			bootstrapcmd = env.getManageMachine().getBpmHome(getContext())+ "/profiles/" + getCurrentEnvironment().getManageProfileName()+"/bin/bootstrapProcessServerData.bat ";
@@ -79,6 +79,7 @@ public class BPMConfigLocal extends ParentTask {
 		}
 		bootstrapcmd += " -clusterName " + env.getTopology().getAppCluster().getClusterName();
 		bootstrapcmd += " -username " + env.getAdminUserName(getContext()) + " -password " + env.getAdminUserPwd(getContext());
+		message(rm.run(bootstrapcmd, true));
 	}
 
 	@Override
