@@ -34,10 +34,10 @@ public class EnvironmentValidator {
 	private static List<ValidationResult>  validateIM(Environment env , AutomationContext context, String productType){
 		ArrayList<ValidationResult> result = new ArrayList<ValidationResult>();
 		Machine[] ms = env.getMachines();		
-		// One try block covers every machine, so an exception on one machine ends the IM checks
-		// for the rest. Results already gathered are still returned.
-		try{
-			for (Machine machine : ms) {
+		// Each machine has its own try block, so an exception on one machine is reported as a
+		// failed result and the IM checks go on for the rest.
+		for (Machine machine : ms) {
+			try{
 				RemoteMachine rm = RemoteMachine.getRemoteMachine(context, machine);
 				IMProductInfo[] iminfo = IMInfoUtil.getIMInfo(rm, machine, context);
 				// A null or empty IM listing means no previous IM exists, which is reported as a
@@ -62,10 +62,9 @@ public class EnvironmentValidator {
 					}
 				}
 				rm.endSession();
+			}catch(Exception e){
+				result.add( new ValidationResult("IM validation: "+machine.getMachineIP(), false, "Error:"+e.getMessage(), "") );
 			}
-			
-		}catch(Exception e){
-			//eat the exception
 		}
 		
 		return result; 
