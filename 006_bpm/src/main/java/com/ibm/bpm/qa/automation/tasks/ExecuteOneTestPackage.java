@@ -389,7 +389,8 @@ public class ExecuteOneTestPackage extends ParentTask {
         ArrayList<String> files = new ArrayList<String>();
         if (onlyroot) {
             File current = new File(root);
-            for (File file : current.listFiles()) {
+            File[] children = current.listFiles();
+            for (File file : children == null ? new File[0] : children) {
                 if (file.isFile())
                     files.add(file.getAbsolutePath());
             }
