@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.management.ManagementFactory;
 import java.util.ArrayList;
 import java.util.logging.Logger;
 
@@ -401,9 +402,12 @@ public class ExecuteOneTestPackageTAP implements IScenarioStarter{
 		ArrayList<String> files = new ArrayList<String>();
 		if(onlyroot){
 			File current=new File(root);
-			// listFiles returns null when root does not exist, so onlyroot callers need the folder
-			// to be present.
+			// listFiles returns null when root does not exist, and a missing folder is read as
+			// empty.
 			File[] children=current.listFiles();
+			if (children == null) {
+				children = new File[0];
+			}
 			for(File file:children){
 				if(file.isFile()){
 					files.add(file.getAbsolutePath());
@@ -472,11 +476,12 @@ public class ExecuteOneTestPackageTAP implements IScenarioStarter{
 	}
 
 	private void killJava() throws IOException, InterruptedException {
-		String cmd_win = "taskkill /f /im java.exe";
+		String pid = ManagementFactory.getRuntimeMXBean().getName().split("@")[0];
+		String cmd_win = "taskkill /f /im java.exe /fi \"PID ne " + pid + "\"";
 		String cmd_unix_1 = "kill -9 `ps -ef|grep java | grep server1  |grep -v grep |awk '{print $2}'`";
 		// After the server1 processes are stopped, every remaining java process for this user is
-		// killed as well.
-		String cmd_unix_2 = "kill -9 `ps -ef|grep java |grep -v grep |awk '{print $2}'`";
+		// killed as well, except the one running this task.
+		String cmd_unix_2 = "kill -9 `ps -ef|grep java |grep -v grep |awk '$2 != " + pid + " {print $2}'`";
 		if (this.iswindows) {
 			Utils.runCmd(cmd_win, false, this.machine.getBpmHome());
 		} else {
