@@ -67,9 +67,8 @@ public class SQLScriptExecution extends ParentTask {
 				cmd += " " + script[i];
 			}
 
-			// Checked on the full command, so this only matches when no extra arguments were given
-			// or the last argument ends in .sh or .bat.
-			if (cmd.endsWith(".sh") || cmd.endsWith(".bat")) {
+			// Checked on the script name, so extra arguments do not affect the match.
+			if (script[0].endsWith(".sh") || script[0].endsWith(".bat")) {
 				logger.info(rm.run(cmd, true));
 				return;
 			}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ibm.bpm.automation.tap.automationobjects.Database;
 import com.ibm.bpm.automation.tap.automationobjects.Environment;
 import com.ibm.bpm.automation.tap.automationobjects.Machine;
 import com.ibm.bpm.qa.automation.utils.AutomationContext;
@@ -53,6 +54,22 @@ public class TaskFactoryTest {
 	public void shellScriptTaskRunsTheScriptOnAStafMachine() throws Exception {
 		m.setPreferStaf(true);
 		shellScriptTaskRunsTheScriptOnTheMachine();
+	}
+
+	@Test
+	public void sqlScriptTaskRunsAShellScriptWithArgumentsDirectly() throws Exception {
+		Database db = new Database();
+		db.setHostname("127.0.0.1");
+		db.setAdminUserName(System.getProperty("user.name"));
+		db.setAdminUserPwd("unused");
+		db.setDbType("DB2_UNIVERSAL");
+		((Environment[]) context.getValue("environments"))[0].setDatabase(db);
+		File script = new File(root, "resource/script/db.sh");
+		script.getParentFile().mkdirs();
+		Files.write(script.toPath(), "#!/bin/sh\necho \"db $1\" > \"$(dirname \"$0\")/out.txt\"\n".getBytes());
+		TaskFactory.executeTask("SQLScriptExecution", context, "db.sh", "ready");
+		assertEquals("db ready\n", new String(Files.readAllBytes(
+				new File(root, "remote/work/" + context.getGuid() + "/127_0_0_1/out.txt").toPath())));
 	}
 
 	@Test
