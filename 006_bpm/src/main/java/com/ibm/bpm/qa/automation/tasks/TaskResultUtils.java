@@ -8,8 +8,8 @@ import java.util.HashMap;
 
 public class TaskResultUtils {
 	/**
-	 * Results are keyed by request id and never removed, and the unsynchronized map is shared by
-	 * all task threads.
+	 * Results are keyed by request id and never removed, and the map is shared by all task threads,
+	 * so access to it goes through the synchronized getResult.
 	 */
 	private static HashMap<String,TaskResult> map=new HashMap<String,TaskResult>();
 	
@@ -17,7 +17,7 @@ public class TaskResultUtils {
 	/**
 	 * Creates an empty result on first request, so this never returns null for a new id.
 	 */
-	public static TaskResult getResult(String reqid){
+	public static synchronized TaskResult getResult(String reqid){
 		if(!map.containsKey(reqid)){
 			TaskResult r=new TaskResult();
 			map.put(reqid, r);
