@@ -32,12 +32,12 @@ public class UpdateIfixByDir extends ParentTask {
 		for (String f : files) {
 
 			String path = rm.getRemoteBaseDir() + "/" + this.getCurrentMachine().getMachineWorkDir(getContext())
-					+ "/" + fixPackRelease + "/" + f.substring(0, f.length() - 3);
+					+ "/" + fixPackRelease + "/" + f.substring(0, f.length() - 4);
 			rm.mkdir(path);
 			paths.add(path);
 			// Both the extract dir and a same-named subdirectory inside it are recorded, so either
 			// layout of the archive can be found.
-			paths.add(path+"/"+f.substring(0, f.length()-3));
+			paths.add(path+"/"+f.substring(0, f.length()-4));
 		 
 			String file = rm.getRemoteBaseDir() + "/" + this.getCurrentMachine().getMachineWorkDir(getContext()) + "/"
 					+ "/" + f;
