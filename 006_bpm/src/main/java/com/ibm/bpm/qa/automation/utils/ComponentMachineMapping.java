@@ -78,6 +78,8 @@ public class ComponentMachineMapping
 	    	for(int j=0;j<n.getChildNodes().getLength();j++)
 	    	{
 	    		Node child = n.getChildNodes().item(j);
+	    		if(child.getFirstChild()==null)
+	    			continue;
 	    		if("name".equalsIgnoreCase(child.getNodeName()))
 	    			c.setName(child.getFirstChild().getNodeValue()==null?null:child.getFirstChild().getNodeValue().trim());
 	    		if("site".equalsIgnoreCase(child.getNodeName()))
@@ -106,6 +108,8 @@ public class ComponentMachineMapping
 	    	for(int j=0;j<n.getChildNodes().getLength();j++)
 	    	{
 	    		Node child = n.getChildNodes().item(j);
+	    		if(child.getFirstChild()==null)
+	    			continue;
 	    		if("MachineIP".equalsIgnoreCase(child.getNodeName()))
 	    			m.setMachineIP(child.getFirstChild().getNodeValue()==null?null:child.getFirstChild().getNodeValue().trim());
 	    		if("Components".equalsIgnoreCase(child.getNodeName()))
@@ -123,7 +127,7 @@ public class ComponentMachineMapping
 	    		String[] comStrs = comStr.split(",");
 	    		for(int j=0;j<comStrs.length;j++){
 	    			for(Component component:commponentList){
-	    				if(component.getName().equalsIgnoreCase(comStrs[j])){
+	    				if(comStrs[j].equalsIgnoreCase(component.getName())){
 	    					tmpComponents.add(component);
 	    					componentMachine.put(component, m);
 	    				}
