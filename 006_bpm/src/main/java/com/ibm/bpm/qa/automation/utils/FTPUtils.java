@@ -48,9 +48,18 @@ public class FTPUtils
 				        .append(new File(pathfileName).getName()).toString();
 				File file = new File(fileStr);
 				FileOutputStream fos = new FileOutputStream(file);
-				client.retrieveFile(pathfileName, fos);
+				boolean retrieved = client.retrieveFile(pathfileName, fos);
 				fos.close();
-				result.add(fileStr);
+				if (retrieved)
+				{
+					result.add(fileStr);
+				} else
+				{
+					file.delete();
+					logger.info(new StringBuilder().append("download failed for [")
+					        .append(pathfileName).append("] ")
+					        .append(Arrays.toString(client.getReplyStrings())).toString());
+				}
 			} catch(Exception e) {
 		        e.printStackTrace();	
 		    }
