@@ -104,8 +104,10 @@ public class RemoteMachineRXA extends RemoteMachine {
             // back from that file instead of from the program output; its parent dir is created
             // first so the redirect can succeed.
             if (resultFile != null) {
-                File f = new File(resultFile);
-                mkdir(f.getParent().replace("\\", "/"));
+                File f = new File(resultFile.replace("\\", File.separator).replace("/", File.separator));
+                if (f.getParent() != null) {
+                    mkdir(f.getParent().replace("\\", "/"));
+                }
                 command = command + " > " + resultFile;
             }
 
@@ -121,26 +123,25 @@ public class RemoteMachineRXA extends RemoteMachine {
 
             logger.info("machine [" + remoteMachine + "] run cmd [" + command + "]");
 
-            // With profile set on non-Windows, /etc/profile is sourced before the command;
-            // failures only log a warning. The raising of the open-file limit below runs only when
+            // With profile set on non-Windows, /etc/profile is sourced in the same shell before
+            // the command. The raising of the open-file limit below runs only when
             // profile is false.
             if (!isWindows() && profile) {
                 try {
-                    getRA().run(". /etc/profile", 0);
+                    command = ". /etc/profile >/dev/null 2>&1; " + command;
                 } catch (Exception e) {
                     logger.warning(e.getMessage());
                 }
             }
 
-            // The working directory is set after the profile step and before the command, so only
-            // later runs use it.
+            // The working directory is set before the command, and with it the profile step, runs.
             if (underDir != null) {
                 getRA().setCurrentDirectory(underDir);
             }
 
             if (!isWindows() && !profile) {
                 try {
-                    getRA().run("ulimit -n 9999", 0);
+                    command = "ulimit -n 9999 2>/dev/null; " + command;
                     logger.info(getRA().run("ulimit -n", 0).getStdout());
                 } catch (Exception e) {
                     logger.warning(e.getMessage());
