@@ -33,15 +33,16 @@ public class RemoteMachineStaf extends RemoteMachine{
 
 		String command = cmd;
 		if(transfer){
-			command = command.replace("/", "\\");
-		}else{
-			command = command.replace("\\", "/");
+			if(StafUtils.isWindows(remoteMachine))
+				command = command.replace("/", "\\");
+			else
+				command = command.replace("\\", "/");
 		}
 		// Logs the slash-converted command.
 		logger.info("machine [" + remoteMachine + "] run cmd [" + command
 				+ "]");
 		String result = StafUtils
-				.runCmd(remoteMachine, cmd, underDir);
+				.runCmd(remoteMachine, command, underDir);
 		// Results longer than 1000 characters are logged as their first 999 characters only. A
 		// null result is logged as "null".
 		if (result != null && result.length() > 1000) {
