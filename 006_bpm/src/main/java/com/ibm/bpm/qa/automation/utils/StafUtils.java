@@ -48,7 +48,7 @@ public class StafUtils {
 
     /**
      * Copies localDir from this machine to remoteDir on host, so the request goes to "local" with
-     * TOMACHINE. Empty directories are kept. Failures are only logged.
+     * TOMACHINE. Empty directories are kept. Failures are logged and rethrown.
      */
     public static void putDir(String host, String localDir, String remoteDir) {
         STAFHandle handle = null;
@@ -64,6 +64,7 @@ public class StafUtils {
             }
         } catch (Exception e) {
             logger.info(e.getMessage());
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (handle != null) {
