@@ -235,7 +235,7 @@ public class BPD2ILOGModelTransformer
             visualModel.setHeight(diagramSize.height);
         }
         // Notes and groups are added even when the pool list is empty. In that case no swimlanes
-        // exist, so a note's lane lookup finds nothing and adding its reference fails.
+        // exist, so a note's lane lookup finds nothing and no lane reference is added for it.
         if (isShowNote())
         {
             transformNotes();
@@ -601,12 +601,15 @@ public class BPD2ILOGModelTransformer
             node.setWidth(bpdNote.getDimension().getWidth());
             node.setHeight(bpdNote.getDimension().getHeight());
 
-            // A note whose lane is not in swimLaneMap makes swimLane null, and adding the
-            // reference then fails; groups check for this, notes do not.
-            Swimlane swimLane = swimLaneMap.get(bpdNote.getLane().getBpmnId().getObjectId());
-            com.ibm.bpm.rest.v1.data.bpd.visual.Reference refObj = new com.ibm.bpm.rest.v1.data.bpd.visual.Reference();
-            refObj.setReference(node.getId());
-            swimLane.getChildren().add(refObj);
+            // A note with no lane, or whose lane is not in swimLaneMap, gets no lane reference,
+            // the same as groups.
+            Swimlane swimLane = (bpdNote.getLane() != null) ? swimLaneMap.get(bpdNote.getLane().getBpmnId().getObjectId()) : null;
+            if (swimLane != null)
+            {
+                com.ibm.bpm.rest.v1.data.bpd.visual.Reference refObj = new com.ibm.bpm.rest.v1.data.bpd.visual.Reference();
+                refObj.setReference(node.getId());
+                swimLane.getChildren().add(refObj);
+            }
             // Notes are put at the front of the item list, groups at the end.
             visualModel.getItems().add(0, node);
             
