@@ -63,7 +63,12 @@ public class HTMLResource
 		String srcValue = null;
 		// Only the first script element is read; later scripts are ignored. The result is null
 		// when there is no script or it has no src attribute.
-		NodeList scripts = getDocument().getElementsByTagName("script");
+		Document doc = getDocument();
+		if (doc == null)
+		{
+			return srcValue;
+		}
+		NodeList scripts = doc.getElementsByTagName("script");
 		if (scripts != null && scripts.getLength() > 0)
 		{
 			NamedNodeMap map = scripts.item(0).getAttributes();
@@ -93,6 +98,10 @@ public class HTMLResource
 		// charset="x">` becomes `<META charset="x"/>`. A tag already ending in "/>" is left alone,
 		// so patching twice changes nothing.
 		int idx = htmlText.indexOf("<META");
+		if (idx < 0)
+		{
+			return;
+		}
 		int endIdx = htmlText.indexOf(">", idx);
 		if (htmlText.charAt(endIdx - 1) != '/')
 		{
