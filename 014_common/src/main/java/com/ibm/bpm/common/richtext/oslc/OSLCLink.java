@@ -1,6 +1,7 @@
 package com.ibm.bpm.common.richtext.oslc;
 
 import com.ibm.bpm.common.richtext.ManagedLink;
+import com.ibm.bpm.common.richtext.widgets.RichLink;
 
 /**
  * Class representing a link to work items (TODOs, Defects, Deliverables, etc)
@@ -111,21 +112,21 @@ public class OSLCLink extends ManagedLink {
 		StringBuffer linkAttrs = new StringBuffer(" target=\"_blank\" data-linkkind=\"" + OSLC_LINKKIND + "\" "); //$NON-NLS-1$ //$NON-NLS-2$
 		if (this.linkType != null && !"".equals(this.linkType)) { //$NON-NLS-1$
 			linkAttrs.append("data-linktype=\"") //$NON-NLS-1$
-			.append(this.linkType)
+			.append(RichLink.escape(this.linkType))
 			.append("\" "); //$NON-NLS-1$
 		}
 		if (this.assetType != null && !"".equals(this.assetType)) { //$NON-NLS-1$
 			linkAttrs.append("data-assettype=\"") //$NON-NLS-1$
-			.append(this.assetType)
+			.append(RichLink.escape(this.assetType))
 			.append("\" "); //$NON-NLS-1$
 		}
 		if (this.serviceProviderURL != null) {
 			linkAttrs.append("data-providerURL=\"") //$NON-NLS-1$
-			.append(this.serviceProviderURL)
+			.append(RichLink.escape(this.serviceProviderURL))
 			.append("\" "); //$NON-NLS-1$
 		}
-		String linkHTML = "<a href=" + this.getURL() + linkAttrs.toString()  + ">"  //$NON-NLS-1$//$NON-NLS-2$
-		+ this.getName() + "</a>"; //$NON-NLS-1$
+		String linkHTML = "<a href=\"" + RichLink.escape(this.getURL()) + "\"" + linkAttrs.toString()  + ">"  //$NON-NLS-1$//$NON-NLS-2$ //$NON-NLS-3$
+		+ RichLink.escape(this.getName()) + "</a>"; //$NON-NLS-1$
 		return linkHTML;
 	}
 }

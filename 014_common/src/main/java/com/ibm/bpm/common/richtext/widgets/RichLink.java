@@ -82,7 +82,7 @@ public class RichLink extends Link {
 	 * Replaces the five HTML-special characters with entities, e.g. "a'b&c" becomes
 	 * "a&#39;b&amp;c". A null input stays null, so toHTML writes "null" for a missing URL or name.
 	 */
-	private static String escape(String value) {
+	public static String escape(String value) {
 		if (value == null) {
 			return null;
 		}
