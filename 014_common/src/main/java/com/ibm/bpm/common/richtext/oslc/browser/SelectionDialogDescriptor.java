@@ -114,7 +114,7 @@ public class SelectionDialogDescriptor implements Serializable {
 		StringBuffer json = new StringBuffer();
 		json.append("{");
 		if (this.title != null) {
-			json.append("\"title\": \"" + title + "\", ");
+			json.append("\"title\": \"" + escapeJSON(title) + "\", ");
 		}
 		json.append("\"isDefault\": \"" + isDefault + "\", ");
 		if (heightHint != 0) {
@@ -124,10 +124,27 @@ public class SelectionDialogDescriptor implements Serializable {
 			json.append("\"widthHint\": \"" + widthHint + "\", ");
 		}
 		if (url != null) {
-			json.append("\"url\": \"" + url + "\", ");
+			json.append("\"url\": \"" + escapeJSON(url) + "\", ");
 		}
+		json.setLength(json.length() - 2);
 		json.append("}");
 		return json.toString();
+	}
+
+	@SuppressWarnings("nls")
+	private static String escapeJSON(String value) {
+		StringBuffer escaped = new StringBuffer();
+		for (int i = 0; i < value.length(); i++) {
+			char c = value.charAt(i);
+			if (c == '"' || c == '\\') {
+				escaped.append('\\').append(c);
+			} else if (c < 0x20) {
+				escaped.append(String.format("\\u%04x", (int) c));
+			} else {
+				escaped.append(c);
+			}
+		}
+		return escaped.toString();
 	}
 
 	public String getResourceType() {
