@@ -177,8 +177,8 @@ public abstract class AbstractEditorTabFolder extends Composite {
 	public void destroyItem(EditorTabItem item) {
 		// Unknown items are ignored. If the removed tab was selected and others remain, the tab
 		// now at the same index is chosen, or the one before it if the last was removed: removing
-		// index 2 of 3 selects index 1. In every other case, including removal of an unselected
-		// tab, the selection is cleared.
+		// index 2 of 3 selects index 1. If the selected tab was the only one, the selection is
+		// cleared; removing an unselected tab keeps the current selection.
 		int idx = tabs.indexOf(item);
 		if (idx >= 0) {
 			tabs.remove(item);
@@ -189,7 +189,9 @@ public abstract class AbstractEditorTabFolder extends Composite {
 				setSelection(idx);
 			}
 			else {
-				selectedTab = null;
+				if (selectedTab == item) {
+					selectedTab = null;
+				}
 				redraw();
 			}
 		}
