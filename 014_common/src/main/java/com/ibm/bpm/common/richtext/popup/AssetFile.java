@@ -20,10 +20,10 @@ public class AssetFile {
 	private String fileDependencyId;
 	
 	/**
-	 * Every instance creates its own SWT Image as it is built, before the constructor body runs.
+	 * All instances share one SWT Image, created the first time it is requested.
 	 * An Image holds an OS resource until it is disposed.
 	 */
-	private Image imageType = Activator.getImageDescriptor("icons/popup/design_file_16x16.png").createImage();
+	private static Image imageType;
 	
 	private boolean ghost;
 	
@@ -76,6 +76,9 @@ public class AssetFile {
 	}
 	
 	public Image getTypeImage() {
+		if (imageType == null || imageType.isDisposed()) {
+			imageType = Activator.getImageDescriptor("icons/popup/design_file_16x16.png").createImage();
+		}
 		return imageType;		
 	}
 	
