@@ -133,6 +133,8 @@ public class EditorNavigator extends Figure implements ChangeListener,
 				presentation.doSelectPart(part);
 			}
 		} else if (hoverOver == 2) {
+			// remove parts that are no longer present from the stack
+			forwardHistory.retainAll(presentation.getParts());
 			if (forwardHistory.size() > 0) {
 				// forward
 				localPressed = true;
