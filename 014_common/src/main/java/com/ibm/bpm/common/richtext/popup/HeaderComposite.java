@@ -62,7 +62,7 @@ public class HeaderComposite extends Composite implements PaintListener, Control
 		if (clientAreaColor.isDisposed())
 			clientAreaColor = PopupThemeResources.getInstance().color(PopupThemeResources.ThemeColor.PART_ALT_BACKGROUND);
 		GC gc = pe.gc;
-		final Rectangle bounds = getBounds();
+		final Rectangle bounds = new Rectangle(0, 0, getSize().x, getSize().y);
 		gc.setAntialias(SWT.ON);
 		// drop shadow color
 		gc.setBackground(PopupThemeResources.getInstance().color(PopupThemeResources.ThemeColor.PART_BORDER1));
