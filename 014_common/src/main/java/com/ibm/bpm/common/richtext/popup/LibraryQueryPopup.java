@@ -230,6 +230,9 @@ public class LibraryQueryPopup extends SimplePopup implements TypeAheadChangeLis
 	}
 
 	public void onChange(ArrayList<AssetFile> items, boolean keepSelection) {
+		assetFiles = items;
+		if (!keepSelection)
+			tree.clearSelection();
 		refresh();
 	}
 
@@ -463,7 +466,8 @@ public class LibraryQueryPopup extends SimplePopup implements TypeAheadChangeLis
 
 		public void mouseDoubleClicked(ItemFigure<AssetFile> figure, MouseEvent mouseevent) {
 			AssetFile model = figure.getIdentifier();
-			LibraryQueryPopup.this.dispose();
+			LibraryQueryPopup.this.select(figure, true, false);
+			closeWithSelection();
 		}
 
 	};

@@ -82,6 +82,10 @@ public class LibraryQueryPopupTest {
         back.character = SWT.BS;
         tree.notifyListeners(SWT.KeyDown, back);
         assertEquals(Arrays.asList("O: Order form.doc orders.xsd"), sections(tree));
+
+        // a new list given to onChange replaces the one shown
+        popup.onChange(new ArrayList<>(Arrays.asList(new AssetFile("o", "Order list.txt", "/files/o", null))), false);
+        assertEquals(Arrays.asList("O: Order list.txt"), sections(tree));
         popup.dispose();
         parent.dispose();
     }
