@@ -194,6 +194,7 @@ public class TypeAheadControl extends TreeListControl {
 			// The filter is on the whole display, so keys typed anywhere reach it until it is
 			// removed; the flag keeps it from being added twice.
 			getDisplay().addFilter( SWT.KeyDown, keyClickHook );
+			if (filterString == null) filterString = "";
 			typeAheadEnabled=true;
 		}
 	}
@@ -205,6 +206,7 @@ public class TypeAheadControl extends TreeListControl {
 		if(typeAheadEnabled){
 			getDisplay().removeFilter( SWT.KeyDown, keyClickHook );
 			setFilterString( null );
+			showTypeAhead = false;
 			typeAheadEnabled=false;
 		}
 	}
