@@ -651,6 +651,10 @@ public class BPMAddEditLinkDialog extends BaseDialog implements INewDesignFileCa
       // if the context holds no asset link map yet, load the asset types from the context
       if( (linkDomainMap == null) || linkDomainMap.isEmpty())
       {
+         if (linkDomainMap == null)
+         {
+            linkDomainMap = new HashMap<String, ArrayList<LinkType>>();
+         }
          loadAssetTypes();
       }
       
@@ -1364,7 +1368,7 @@ public class BPMAddEditLinkDialog extends BaseDialog implements INewDesignFileCa
       try {
          this.response = context.getIOSLCConsumer().getSelectionDialogs( richText, domain);
          
-         List<SelectionDialogDescriptor> descriptors = response.getDialogDescriptors();
+         List<SelectionDialogDescriptor> descriptors = new ArrayList<SelectionDialogDescriptor>(response.getDialogDescriptors());
          SelectionDialogDescriptor type = new SelectionDialogDescriptor();
          type.setTitle( RichTextMessages.OSLC_ViewPageSelectLabel ); 
 
@@ -1372,7 +1376,7 @@ public class BPMAddEditLinkDialog extends BaseDialog implements INewDesignFileCa
          // selects it, and choosing it still calls updateBrowser.
          descriptors.add( 0 ,type );
          
-         if( response != null && !response.getDialogDescriptors().isEmpty() )
+         if( response != null && !descriptors.isEmpty() )
          {
             // On Linux the combo is not read-only.
             if( "linux".equals(Platform.getOS())) 

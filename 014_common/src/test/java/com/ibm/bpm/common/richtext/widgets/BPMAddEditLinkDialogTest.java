@@ -2,6 +2,8 @@ package com.ibm.bpm.common.richtext.widgets;
 
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Proxy;
+
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
@@ -12,6 +14,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
 
+import com.ibm.bpm.common.richtext.IContext;
 import com.ibm.bpm.common.richtext.RichTextMessages;
 import com.ibm.bpm.common.richtext.TestHost;
 
@@ -57,6 +60,22 @@ public class BPMAddEditLinkDialogTest {
         edit.open();
         pressOK(edit);
         assertEquals("http://127.0.0.1/a", edit.getLink().getName());
+        shell.dispose();
+    }
+
+    @Test
+    public void opensBeforeTheContextHoldsAnAssetLinkMap() throws Exception {
+        TestHost.start();
+        IContext host = TestHost.context();
+        IContext noMap = (IContext) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { IContext.class },
+                (o, m, a) -> m.getName().equals("getActiveAssetLinkMap") ? null : m.invoke(host, a));
+        Shell shell = new Shell(Display.getDefault());
+        BPMAddEditLinkDialog d = new BPMAddEditLinkDialog(shell, "", noMap, null);
+        d.setBlockOnOpen(false);
+        d.open();
+        d.urlText.setText("http://127.0.0.1/a");
+        pressOK(d);
+        assertEquals(Window.OK, d.getReturnCode());
         shell.dispose();
     }
 }
