@@ -360,7 +360,7 @@ public class BPMRichText extends RichText {
                     if (ifrm.getLink() != null) {
                         Link link = ifrm.getLink();
 
-                        if (newName.equals(link.getName())) {
+                        if (newName != null && newName.equals(link.getName())) {
                         }
 
                         String assetValue = ifrm.assetTypeSelectionValue;
@@ -513,7 +513,7 @@ public class BPMRichText extends RichText {
                     if (ifrm.getLink() != null) {
                         Link link = ifrm.getLink();
 
-                        if (newName.equals(link.getName())) {
+                        if (newName != null && newName.equals(link.getName())) {
                         }
                         String assetValue = ifrm.assetTypeSelectionValue;
                         String linkType = ifrm.linkType;
