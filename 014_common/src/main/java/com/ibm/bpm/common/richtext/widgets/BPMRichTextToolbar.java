@@ -55,7 +55,7 @@ public class BPMRichTextToolbar extends RichTextToolBar {
 			getToolbarMgr().add(editableComboAction);
 
 			// insert the combo action at position 3 of the item list
-			actionItems.add(3, editableComboAction);
+			actionItems.add(Math.min(3, actionItems.size()), editableComboAction);
 		}
 
 	}
@@ -114,9 +114,13 @@ public class BPMRichTextToolbar extends RichTextToolBar {
 			} else if (item instanceof ActionContributionItem) {
 				enabled = true;
 
-				// The cast fails with ClassCastException if an IAction that is not a
-				// RichTextAction was added through addAction(IAction).
-				RichTextAction ract = (RichTextAction) ((ActionContributionItem) item).getAction();
+				// An IAction that is not a RichTextAction, added through addAction(IAction),
+				// is left as it is.
+				IAction contributed = ((ActionContributionItem) item).getAction();
+				if (!(contributed instanceof RichTextAction)) {
+					continue;
+				}
+				RichTextAction ract = (RichTextAction) contributed;
 				if (ract != null && !editable && ract.disableInReadOnlyMode()) {
 					enabled = false;
 				}
@@ -124,8 +128,7 @@ public class BPMRichTextToolbar extends RichTextToolBar {
 					enabled = false;
 				}
 
-				// Unlike the checks above, this call is not guarded, so a contribution item with
-				// no action throws NullPointerException here.
+				// This call is reached only for a contribution item holding a RichTextAction.
 				ract.setEnabled(enabled);
 			}
 		}
