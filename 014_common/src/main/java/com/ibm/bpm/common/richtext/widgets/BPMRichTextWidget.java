@@ -413,7 +413,7 @@ public class BPMRichTextWidget {
 			Display.getDefault().asyncExec(new Runnable() {
 
 				public void run() {
-					if (folder.getSelectionIndex() == 0) {    	
+					if (folder.getSelectionIndex() == 0 || textEditor == null) {    	
 						folder.setFocus();
 		            } else {
 		            	// A synthetic Tab keypress moves focus within the editor tab; any failure,
@@ -636,9 +636,6 @@ public class BPMRichTextWidget {
 				Browser browser = (Browser) event.widget;
 				Shell shell = browser.getShell();
 				shell.close();
-				// Disposing the Display ends every SWT widget in the application, not just this
-				// pop-up.
-				shell.getDisplay().dispose();
 
 			}
 		});
