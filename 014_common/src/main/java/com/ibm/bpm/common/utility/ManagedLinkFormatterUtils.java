@@ -73,8 +73,7 @@ public class ManagedLinkFormatterUtils {
 	private static final String LINK_RELATIONSHIP = "LINK_RELATIONSHIP_"; //$NON-NLS-1$
 
 	/**
-	 * Output accumulates in this field and is not cleared, so a second format call on the same
-	 * instance appends to the earlier result.
+	 * Output accumulates in this field during a format call; each call clears it first.
 	 */
 	private String document = ""; //$NON-NLS-1$
 	
@@ -98,6 +97,7 @@ public class ManagedLinkFormatterUtils {
 
 		int linkContainerStartIndex = 0;
 		FormatterResult result = new FormatterResult();
+		this.document = ""; //$NON-NLS-1$
 	
 		// Matches against a lowercased copy with lowercase patterns, so the checks ignore case.
 		// With none of the three markers present, the text is returned unchanged.
