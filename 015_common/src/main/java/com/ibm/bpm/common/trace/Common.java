@@ -106,11 +106,11 @@ public class Common {
         // that supplies it. The loop stops once all seven are non-null.
         for(int i = configElements.length-1; i >=0 && notNull==false; i--){
             try {
-                // Reset to true on each pass. Any missing value sets it back to false and keeps
-                // the loop going.
-                notNull = true;
+                // Reset to true on each pass that reaches a configurator. Any missing value sets it
+                // back to false and keeps the loop going.
                 Object configurator = configElements[i].createExecutableExtension("class");
                 if(configurator instanceof com.ibm.bpm.common.trace.config.ITraceConfigurator){
+                    notNull = true;
                     com.ibm.bpm.common.trace.config.ITraceConfigurator tc = (com.ibm.bpm.common.trace.config.ITraceConfigurator)configurator;
                     // Only the highest-ordered element sets the prefix. Lower fallbacks never
                     // override it.
@@ -147,6 +147,7 @@ public class Common {
                     }
                 }
             } catch (Exception e) {
+                notNull = false;
                 e.printStackTrace();
             }
         }
