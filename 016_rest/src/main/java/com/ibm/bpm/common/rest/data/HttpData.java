@@ -288,8 +288,8 @@ public class HttpData implements IHttpData {
     // If there is no body then we will return empty array
     if (bodyJson != null) {
       try {
-        // getBytes() with no charset uses the platform default encoding.
-        results = bodyJson.serialize().getBytes();
+        // The JSON text is always encoded as UTF-8.
+        results = bodyJson.serialize().getBytes("UTF-8");
       }
       catch (IOException ioe) {
         LogUtils.logException("com.ibm.bpm.common.rest", "REST: ", "Reading REST call's binary body failed: ", ioe);
