@@ -43,9 +43,10 @@ public class RepoConnectionConfig {
 
   public HostConfiguration getHostConfig() {
     HostConfiguration host = new HostConfiguration();
-    // Fails with NumberFormatException when the port is NO_PORT_SPECIFIED or any other non-numeric
-    // text.
-    host.setHost(_hostName, Integer.parseInt(_port), getProtocol(true));
+    // NO_PORT_SPECIFIED selects the protocol's default port; any other non-numeric text fails with
+    // NumberFormatException.
+    int port = NO_PORT_SPECIFIED.equals(_port) ? -1 : Integer.parseInt(_port);
+    host.setHost(_hostName, port, getProtocol(true));
     return host;
   }
 
