@@ -104,6 +104,16 @@ public class RepositorySessionTest {
     }
 
     @Test
+    public void eachSessionSendsItsOwnUser() throws Exception {
+        RepositorySession alice = session();
+        new RepositorySession(new RepoConnectionConfig("http://", "r2", "127.0.0.1", "" + server.getAddress().getPort(), "bob", "pw2", false));
+        HttpData get = new HttpData(base + "/bpm/repo/items");
+        get.setAccept("application/json");
+        alice.executeGETMethod(get);
+        assertEquals("Basic " + Base64.getEncoder().encodeToString("alice:pw".getBytes()), auth);
+    }
+
+    @Test
     public void reportsBadStatusAndRefusedConnection() throws Exception {
         HttpData missing = new HttpData(base + "/bpm/repo/missing");
         missing.setAccept("application/json");

@@ -23,6 +23,7 @@ import org.apache.commons.httpclient.Credentials;
 import org.apache.commons.httpclient.Header;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpMethod;
+import org.apache.commons.httpclient.HttpState;
 import org.apache.commons.httpclient.MultiThreadedHttpConnectionManager;
 import org.apache.commons.httpclient.UsernamePasswordCredentials;
 import org.apache.commons.httpclient.auth.AuthScope;
@@ -49,6 +50,8 @@ public class RepositorySession implements IRepositorySession {
 
   private static HttpClient httpClient = null;
 
+  private final HttpState httpState = new HttpState();
+
   /**
    * Socket read timeout in milliseconds, taken from the pcServerTimeout system property; the
    * default 1800000 is 30 minutes.
@@ -56,8 +59,8 @@ public class RepositorySession implements IRepositorySession {
   private final static int TIMEOUT_FOR_DATA = Integer.parseInt(System.getProperty("pcServerTimeout", "1800000"));
 
   /**
-   * Every session shares one static client, so credentials and cookies set here affect all
-   * sessions.
+   * Every session shares one static client, but credentials and cookies are kept in this
+   * session's own state.
    */
   public RepositorySession(RepoConnectionConfig repository) {
     Trace.entry(logger, Level.FINER);
@@ -82,15 +85,14 @@ public class RepositorySession implements IRepositorySession {
     if (!RepoConnectionConfig.NO_PORT_SPECIFIED.equals(port))
       intPort = new Integer(port);
     AuthScope scope = new AuthScope(repository.getHostName(), intPort, AuthScope.ANY_REALM);
-    Credentials cred2 = httpClient.getState().getCredentials(scope);
+    Credentials cred2 = httpState.getCredentials(scope);
 
-    // Credentials are stored per host and port, so a later session for the same scope replaces an
-    // earlier user's credentials.
+    // Credentials are stored per host and port in this session's own state.
     if (cred2 == null || !cred2.equals(cred1)) {
-      httpClient.getState().setCredentials(scope, cred1);
+      httpState.setCredentials(scope, cred1);
     }
-    // Cookies are cleared for all sessions sharing the client, not only this one.
-    httpClient.getState().clearCookies();
+    // Cookies are cleared for this session only.
+    httpState.clearCookies();
     Trace.exit(logger, Level.FINER);
   }
 
@@ -227,7 +229,7 @@ public class RepositorySession implements IRepositorySession {
       }
       if (httpData.doAuthentication())
         method.setDoAuthentication(true);
-      int rc = httpClient.executeMethod(method);
+      int rc = httpClient.executeMethod(null, method, httpState);
       // 3xx codes are accepted without a body, so an unfollowed redirect yields only response
       // headers.
       if (rc == 200 || rc == 201 || rc == 204 || (rc >= 300 && rc < 400)) {
