@@ -132,6 +132,10 @@ public abstract class AbstractDurationWidget
 	 */
 	public boolean isDisposed()
 	{
+		if( composite.isDisposed() )
+		{
+			return true;
+		}
 		Control[] children = composite.getChildren();
 		boolean disposed = false;
 		for( Control child : children )
