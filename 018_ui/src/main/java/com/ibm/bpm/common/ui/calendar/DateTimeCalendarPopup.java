@@ -161,7 +161,7 @@ public class DateTimeCalendarPopup
       if (bounds == null)
       {
          bounds = parent.getBounds();
-         Point location = parent.toDisplay(bounds.x, bounds.y);
+         Point location = parent.toDisplay(0, 0);
          bounds.x = location.x;
          bounds.y = location.y;
       }
