@@ -67,7 +67,7 @@ public class ProjectInterchangeExportOperation extends WTPOperation {
     }
 
     private void write(ZipOutputStream zip, IFile file, boolean leadup) {
-        String name = (leadup ? file.getFullPath().makeRelative() : file.getProjectRelativePath()).toString();
+        String name = file.getFullPath().makeRelative().toString();
         try (InputStream in = file.getContents(true)) {
             zip.putNextEntry(new ZipEntry(name));
             in.transferTo(zip);
