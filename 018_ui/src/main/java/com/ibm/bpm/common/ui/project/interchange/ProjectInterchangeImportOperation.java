@@ -72,6 +72,8 @@ public class ProjectInterchangeImportOperation extends WTPOperation {
                 if (!entry.getName().startsWith(prefix) || entry.isDirectory())
                     continue;
                 File target = new File(folder, entry.getName().substring(prefix.length()));
+                if (!target.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator))
+                    throw new IOException(entry.getName());
                 target.getParentFile().mkdirs();
                 try (InputStream in = zip.getInputStream(entry)) {
                     Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
