@@ -72,7 +72,13 @@ public class ImportProjectsFromZipOperation extends WorkspaceModifyOperation imp
     fZipFile = zipFile;
     // The zip is opened and scanned at construction, so getProjectsInZip is ready before execute
     // runs.
-    init();
+    try {
+      init();
+    } finally {
+      if (fStructureProvider != null) {
+        fStructureProvider.closeArchive();
+      }
+    }
   }
   
   /* (non-Javadoc)
@@ -80,12 +86,19 @@ public class ImportProjectsFromZipOperation extends WorkspaceModifyOperation imp
    */
   protected void execute(IProgressMonitor monitor) throws CoreException,
           InvocationTargetException, InterruptedException {
-    for (String projectName : fProjectNameToInfo.keySet()) {
-      // A null import set means import every project found in the zip.
-      if (fProjectsToImport == null || fProjectsToImport.contains(projectName)) {
-        importProject(projectName, fProjectNameToInfo.get(projectName),
-                fStructureProvider);
+    try {
+      init();
+      for (String projectName : fProjectNameToInfo.keySet()) {
+        // A null import set means import every project found in the zip.
+        if (fProjectsToImport == null || fProjectsToImport.contains(projectName)) {
+          importProject(projectName, fProjectNameToInfo.get(projectName),
+                  fStructureProvider);
+        }
       }
+    } catch (IOException e) {
+      throw new InvocationTargetException(e);
+    } finally {
+      fStructureProvider.closeArchive();
     }
   }
   
