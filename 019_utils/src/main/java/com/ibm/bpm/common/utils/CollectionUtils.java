@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.SortedSet;
 import java.util.TreeSet;
@@ -162,12 +163,12 @@ public class CollectionUtils {
 					Collection<?> cCollection = (Collection<?>) cFld.get(collection);
 					if (cCollection != null) {
 						Collection<?> c = createNewCollectionBasedOn(cCollection);
-						// The copy keeps the synchronized wrapping, but as a plain collection view
-						// even when the source was a list or set.
-						return Collections.synchronizedCollection(c);
+						// The copy keeps the synchronized wrapping, as a list, set or sorted set
+						// view matching the copy.
+						return synchronizedLike(c);
 					}
 				} catch (InaccessibleObjectException e) {
-					return Collections.synchronizedCollection(createModifiableLike(collection));
+					return synchronizedLike(createModifiableLike(collection));
 				} catch (SecurityException e) {
 				} catch (NoSuchFieldException e) {
 				} catch (IllegalArgumentException e) {
@@ -189,10 +190,10 @@ public class CollectionUtils {
 		} else {
 			try {
 				// Needs a public no-argument constructor; arrays-backed lists and similar types
-				// fail here and use the fallback.
+				// fail here and get a modifiable collection of the same kind.
 				return (Collection<?>) ac.newInstance();
 			} catch (Exception e) {
-				//nothing to do
+				return createModifiableLike(collection);
 			}
 		}
 		// fallback to the default one
@@ -207,5 +208,18 @@ public class CollectionUtils {
 		if (collection instanceof SortedSet)
 			return new TreeSet<Object>((Comparator<Object>) ((SortedSet<?>) collection).comparator());
 		return collection instanceof Set ? new HashSet<Object>() : new ArrayList<Object>();
+	}
+
+	/**
+	 * A synchronized view matching the kind (sorted set, set, list) of the passed in collection.
+	 */
+	private static Collection<?> synchronizedLike(Collection<?> c) {
+		if (c instanceof SortedSet)
+			return Collections.synchronizedSortedSet((SortedSet<?>) c);
+		if (c instanceof Set)
+			return Collections.synchronizedSet((Set<?>) c);
+		if (c instanceof List)
+			return Collections.synchronizedList((List<?>) c);
+		return Collections.synchronizedCollection(c);
 	}
 }

@@ -51,6 +51,10 @@ public class CollectionUtilsTest {
         assertTrue(sync.getClass().getName().contains("Synchronized"));
         assertEquals(2, sync.size());
         assertTrue(CollectionUtils.map(Collections.singleton(1), TEXT) instanceof Set);
+        List<String> syncList = CollectionUtils.map(Collections.synchronizedList(new ArrayList<Integer>(Arrays.asList(2, 1))), TEXT);
+        assertEquals(Arrays.asList("n2", "n1"), syncList);
+        Set<String> fixedSet = CollectionUtils.map(Set.of(1, 2), TEXT);
+        assertEquals(Set.of("n1", "n2"), fixedSet);
     }
 
     @Test
