@@ -105,9 +105,8 @@ public abstract class CognosCheckSelector implements ISelectionExpression {
 					.startsWith(COGNOS_OFF_ID)) {
 					IFeature[] installFeatures = myJobs[i].getFeaturesArray();
 					for (int j = 0; j < installFeatures.length; j++) {
-						// The feature's identity object is compared against the id string, so this
-						// test depends on how that identity implements equals.
-						if (installFeatures[j].getIdentity().equals(
+						// The id of the feature's identity is compared against the id string.
+						if (installFeatures[j].getIdentity().getId().equals(
 							COGNOS_FEATURE_ID)) {
 							return true;
 						}
