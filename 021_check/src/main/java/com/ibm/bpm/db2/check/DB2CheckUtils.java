@@ -118,13 +118,13 @@ public class DB2CheckUtils {
 						OFFERING_ID_DB2EXP_WIN)) {
 					IFeature[] installFeatures = myJobs[i].getFeaturesArray();
 					for (int j = 0; j < installFeatures.length; j++) {
-						if (installFeatures[j].getIdentity().equals(
+						if (installFeatures[j].getIdentity().getId().equals(
 							DB2Exp_Linuxia64_FEATURE)
-							|| installFeatures[j].getIdentity().equals(
+							|| installFeatures[j].getIdentity().getId().equals(
 								DB2Exp_Linuxia32_FEATURE)
-							|| installFeatures[j].getIdentity().equals(
+							|| installFeatures[j].getIdentity().getId().equals(
 								DB2Exp_Winia32_FEATURE)
-							|| installFeatures[j].getIdentity().equals(
+							|| installFeatures[j].getIdentity().getId().equals(
 								DB2Exp_Winia64_FEATURE))
 							return true;
 					}
