@@ -81,8 +81,10 @@ public class ElasticsearchServiceManager implements Runnable {
       }
     }
 
-    // Reached only after deactivate(); a service still registered at this point is not
-    // unregistered here.
+    // Reached only after deactivate(); a service still registered at this point is
+    // unregistered here before the node is closed.
+    unregisterElasticsearchService();
+    serviceRegistration = null;
     stopElasticsearchNode();
     logger.exiting(CLASS_NAME, "run");
   }
