@@ -7,6 +7,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * The representation of a Process instance, use this class to model process instance data for the indexer to consume.
@@ -17,12 +18,15 @@ public abstract class ProcessData {
 
 	/**
 	 * SimpleDateFormat is not thread-safe, so each thread gets its own instance. The 'Z' is a
-	 * literal and the formatter uses the JVM default zone, so output is UTC only if that zone is
-	 * UTC.
+	 * literal, so the formatter is set to the UTC zone to match it.
 	 */
 	public static final ThreadLocal<SimpleDateFormat> ISO_DATE_FORMATTER = new ThreadLocal<SimpleDateFormat>() {
 		@Override
-		protected SimpleDateFormat initialValue() { return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"); }
+		protected SimpleDateFormat initialValue() {
+			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+			format.setTimeZone(TimeZone.getTimeZone("UTC"));
+			return format;
+		}
 	};
 
 	/**

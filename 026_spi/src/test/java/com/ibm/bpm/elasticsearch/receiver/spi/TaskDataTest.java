@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.util.Date;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -54,5 +55,18 @@ public class TaskDataTest {
     assertFalse(open.containsKey(TaskData.KEY_HAS_TEAM_ASSIGNMENT));
     assertEquals(2, instance.getTasks().size());
     assertFalse(instance.getElasticSearchData().containsKey(ProcessData.KEY_INST_DURATION));
+  }
+
+  @Test
+  public void datesAreWrittenInUtcWhateverTheServerZone() {
+    TimeZone zone = TimeZone.getDefault();
+    TimeZone.setDefault(TimeZone.getTimeZone("GMT+02:00"));
+    try {
+      ProcessData.ISO_DATE_FORMATTER.remove();
+      assertEquals("1970-01-01T00:00:00.000Z", new Instance(new Date(0), null).getElasticSearchData().get(ProcessData.KEY_INST_CREATE_DATE));
+    } finally {
+      TimeZone.setDefault(zone);
+      ProcessData.ISO_DATE_FORMATTER.remove();
+    }
   }
 }
