@@ -489,19 +489,32 @@ public class ContributionArchive implements Serializable
 	}
 	
 	/**
-	 * Compares objectId, name, type and repositoryState, and throws NullPointerException if any of
-	 * these is null on this object. hashCode is not overridden, so equal archives can fall into
-	 * different hash buckets.
+	 * Compares objectId, name, type and repositoryState; a null field equals only a null field.
+	 * hashCode is derived from the same fields, so equal archives fall into the same hash bucket.
 	 */
 	public boolean equals(Object obj){
 		boolean retVal = false;
 		if(obj instanceof ContributionArchive){
 			ContributionArchive inputObj = (ContributionArchive)obj;			
-			if(this.getObjectId().equals(inputObj.getObjectId()) && this.getName().equals(inputObj.getName()) 
-				&& this.getType().equals(inputObj.getType()) && this.getRepositoryState().equals(inputObj.getRepositoryState()) ){				
+			if(same(this.getObjectId(), inputObj.getObjectId()) && same(this.getName(), inputObj.getName()) 
+				&& same(this.getType(), inputObj.getType()) && same(this.getRepositoryState(), inputObj.getRepositoryState()) ){				
 				retVal = true;				
 			}
 		}
 		return retVal;	
+	}
+
+	@Override
+	public int hashCode(){
+		int h = 17;
+		h = 31 * h + (getObjectId() == null ? 0 : getObjectId().hashCode());
+		h = 31 * h + (getName() == null ? 0 : getName().hashCode());
+		h = 31 * h + (getType() == null ? 0 : getType().hashCode());
+		h = 31 * h + (getRepositoryState() == null ? 0 : getRepositoryState().hashCode());
+		return h;
+	}
+
+	private static boolean same(Object a, Object b){
+		return a == null ? b == null : a.equals(b);
 	}
 }
