@@ -47,10 +47,9 @@ public class CmdExecutor {
 	Session gsession = null;
 	BLAAsyncCmdTaskHandler listener = null;
 	/**
-	 * Static, so every constructor call replaces the target seen by all instances, not just the
-	 * new one.
+	 * Held per instance, so each executor keeps the target it was constructed with.
 	 */
-	private static String deployTarget;
+	private String deployTarget;
 	private Locale locale;
 	private boolean noConfigService = false;
 	
@@ -129,7 +128,7 @@ public class CmdExecutor {
 	}
 	
 	/**
-	 * Resolved lazily on first call and cached in the shared static field.
+	 * Resolved lazily on first call and cached in this instance's field.
 	 */
 	public String getDeploymentTarget() throws Exception
 	{
@@ -158,7 +157,8 @@ public class CmdExecutor {
 		// Takes everything after "cluster=" (8 characters). For example, "node=n1,cluster=c1"
 		// gives "c1". A target without that key, or with nothing after it, is treated as a single
 		// server on this node.
-		String clusterName = deployTarget.indexOf("cluster=") == -1 ? null : deployTarget.substring(deployTarget.indexOf("cluster=")+8);
+		String target = getDeploymentTarget();
+		String clusterName = target.indexOf("cluster=") == -1 ? null : target.substring(target.indexOf("cluster=")+8);
 		if ((clusterName != null) && (clusterName.length() > 0)) {
 			// We are deploying to a cluster
 			if(logger.isLoggable(Level.FINEST)) logger.logp(Level.FINEST, CLASS_NAME, "getNodes", clusterName);
