@@ -331,12 +331,11 @@ public abstract class FieldType {
   }
 
   /**
-   * Combines two field types into one that can hold both. An unknown other keeps this type;
-   * integer with decimal gives decimal; any other mix, including two integers (2 + 2 = 4, which is
-   * not 6), falls back to string.
+   * Combines two field types into one that can hold both. An unknown other, or one of the same
+   * weight, keeps this type; integer with decimal gives decimal; any other mix falls back to string.
    */
   public FieldType evaluateType(FieldType other) {
-    if (other.evalType == FieldType.EVAL_UNKNOWN) {
+    if (other.evalType == FieldType.EVAL_UNKNOWN || other.evalType == evalType) {
       return this;
     } else if (other.evalType + evalType == EVAL_INTEGER + EVAL_DECIMAL) {
       // mixing integer and decimal yields decimal

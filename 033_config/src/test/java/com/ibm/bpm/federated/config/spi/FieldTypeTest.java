@@ -27,6 +27,10 @@ public class FieldTypeTest {
     assertSame(FieldType.FIELDTYPE_DECIMAL, FieldType.FIELDTYPE_INTEGER.evaluateType(FieldType.FIELDTYPE_DECIMAL));
     assertSame(FieldType.FIELDTYPE_STRING, FieldType.FIELDTYPE_INTEGER.evaluateType(FieldType.FIELDTYPE_BOOLEAN));
     assertSame(FieldType.FIELDTYPE_BOOLEAN, FieldType.FIELDTYPE_BOOLEAN.evaluateType(FieldType.FIELDTYPE_UNKNOWN));
+    MultiField dates = new MultiField("dates");
+    dates.addField(new Field("DUE", "DUE", "task.duetime.date", FieldType.FIELDTYPE_DATE));
+    dates.addField(new Field("AT_RISK", "AT_RISK", "task.atrisktime.date", FieldType.FIELDTYPE_DATE));
+    assertSame(FieldType.FIELDTYPE_DATE, dates.getFieldType());
   }
 
   @Test
