@@ -59,11 +59,11 @@ public class TaskColumn {
     public static final String TAD_DISPLAY_NAME     = "taskSubject";
     public static final String DUE                  = "taskDueDate";
     /**
-     * READ_TIME holds "taskSentTime" and SENT_TIME holds "taskReadTime". Anything that pairs names
-     * from TaskField with these values gets that crossed mapping.
+     * READ_TIME holds "taskReadTime" and SENT_TIME holds "taskSentTime". Anything that pairs names
+     * from TaskField with these values gets that matching mapping.
      */
-    public static final String READ_TIME            = "taskSentTime";
-    public static final String SENT_TIME            = "taskReadTime";
+    public static final String READ_TIME            = "taskReadTime";
+    public static final String SENT_TIME            = "taskSentTime";
     public static final String NAME                 = "taskActivityName";
     public static final String ORIGINATOR           = "taskReceivedFrom";
     public static final String OWNER                = "assignedToUser";
