@@ -35,8 +35,8 @@ public class ElasticSearchForwardEverything {
 	private static final String CLASS_NAME = ElasticSearchForwardEverything.class.getName();
     private static final Logger logger = Logger.getLogger(CLASS_NAME);
     
-    private ServiceTracker<ElasticSearchService, ElasticSearchService> elasticsearchTracker;
-	private final Object ELASTICSEARCH_TRACKER_LOCK = new Object();
+    private static volatile ServiceTracker<ElasticSearchService, ElasticSearchService> elasticsearchTracker;
+	private static final Object ELASTICSEARCH_TRACKER_LOCK = new Object();
     
     @DELETE
     public Response forwardDelete(@Context SecurityContext sc, @Context HttpServletRequest req)
