@@ -51,8 +51,10 @@ public class JaxRsResponseToElasticSearchRestChannel extends RestChannel {
 					logger.fine(" adding CORS headers");
 					// send CORS headers
 					responseBuilder.header("Access-Control-Allow-Origin", originHeader);
-					responseBuilder.header("Access-Control-Allow-Credentials",
-							"true");
+					if (!acceptedOrigin.equals("*")) {
+						responseBuilder.header("Access-Control-Allow-Credentials",
+								"true");
+					}
 				} else {
 					logger.fine(new StringBuilder(" not allowing this request to progress due to invalid CORS header of:")
 							.append(originHeader).toString());
