@@ -7,6 +7,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.annotation.PostConstruct;
+import javax.annotation.PreDestroy;
 import javax.servlet.http.HttpServletRequest;
 import javax.ws.rs.GET;
 import javax.ws.rs.Path;
@@ -16,6 +17,7 @@ import javax.ws.rs.core.Response;
 import javax.ws.rs.core.SecurityContext;
 
 import org.elasticsearch.action.get.GetRequestBuilder;
+import org.elasticsearch.action.get.GetResponse;
 import org.elasticsearch.client.Client;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.FrameworkUtil;
@@ -47,6 +49,16 @@ public class ElasticSearchLookupForwarder {
 		logger.exiting(CLASS_NAME, "initializeElasticsearchTracker");
 	}
 
+	@PreDestroy
+	private void closeElasticsearchTracker() {
+		synchronized (ELASTICSEARCH_TRACKER_LOCK) {
+			if (elasticsearchTracker != null) {
+				elasticsearchTracker.close();
+				elasticsearchTracker = null;
+			}
+		}
+	}
+
 	@GET
 	public Response forward(@Context final SecurityContext context, @Context final HttpServletRequest request,
 			@PathParam("index") final String index, @PathParam("type") final String type,
@@ -75,7 +87,9 @@ public class ElasticSearchLookupForwarder {
 				builder.setType(type);
 				builder.setIndex(index);
 				builder.setId(id);
-				response = Response.ok(builder.get().getSourceAsString()).build();
+				final GetResponse getResponse = builder.get();
+				response = getResponse.isExists() ? Response.ok(getResponse.getSourceAsString()).build()
+						: Response.status(Response.Status.NOT_FOUND).build();
 			}
 		} else {
 			response = Response.serverError().entity("No user found!").build();

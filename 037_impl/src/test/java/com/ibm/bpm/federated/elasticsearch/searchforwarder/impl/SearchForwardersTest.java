@@ -92,6 +92,7 @@ public class SearchForwardersTest {
     String[] lookup = get("/task/task/1", true);
     assertEquals("200", lookup[0]);
     assertEquals("{\"task.displayname.string\":\"Review order\"}", lookup[1]);
+    assertEquals("a task the index does not hold", "404", get("/task/task/2", true)[0]);
     String[] anonymous = get("/task/task/1", false);
     assertEquals("500", anonymous[0]);
     assertEquals("No user found!", anonymous[1]);
