@@ -28,9 +28,9 @@ public class ElasticSearchSearchForwarder {
 	private static final String CLASS_NAME = ElasticSearchSearchForwarder.class.getName();
 	private static final Logger logger = Logger.getLogger(CLASS_NAME);
 
-	private ServiceTracker<ElasticSearchService, ElasticSearchService> elasticsearchTracker;
+	private static volatile ServiceTracker<ElasticSearchService, ElasticSearchService> elasticsearchTracker;
 
-	private final Object ELASTICSEARCH_TRACKER_LOCK = new Object();
+	private static final Object ELASTICSEARCH_TRACKER_LOCK = new Object();
 
 	@PostConstruct
 	private void initializeElasticsearchTracker() {
