@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 public class IndexInstanceData extends ProcessData {
 
@@ -36,14 +37,16 @@ public class IndexInstanceData extends ProcessData {
     public final static String KEY_SNAPSHOT_NAME = "instance.snapshotname.string";
     
     /**
-     * SimpleDateFormat is not thread-safe, so each thread gets its own instance. No time zone is
-     * set, so the JVM default zone is used even though the pattern ends in a literal Z.
+     * SimpleDateFormat is not thread-safe, so each thread gets its own instance. The time zone is
+     * set to UTC to match the literal Z at the end of the pattern.
      */
     public static final ThreadLocal<SimpleDateFormat> ISO_DATE_FORMATTER = new ThreadLocal<SimpleDateFormat>() {
         @Override
         // called once per thread, on its first use of the formatter
         protected SimpleDateFormat initialValue() {
-            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return format;
         }
     };
 
