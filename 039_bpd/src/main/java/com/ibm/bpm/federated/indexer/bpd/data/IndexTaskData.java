@@ -599,9 +599,9 @@ public class IndexTaskData extends FedDataIndexDocument {
            
             searchData.put( "task.containmentcontextid.key", Long.toString(bpdTaskData.getInstanceId().longValue()));
             
-            // taskOriginatorInfo must be set, either by retrieveIndexData or by setTaskOriginator.
-            // Only the user name is checked for null.
-            if (this.taskOriginatorInfo.getUserName()!=null ) {
+            // taskOriginatorInfo may be set, either by retrieveIndexData or by setTaskOriginator.
+            // The originator field is left out when it or its user name is null.
+            if (this.taskOriginatorInfo!=null && this.taskOriginatorInfo.getUserName()!=null ) {
             	searchData.put( "task.originator.key", this.taskOriginatorInfo.getUserName() );
             }
             

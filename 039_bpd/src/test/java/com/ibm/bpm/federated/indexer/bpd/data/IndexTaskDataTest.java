@@ -33,6 +33,8 @@ public class IndexTaskDataTest {
               + " TIMESTAMP '2024-05-02 10:00:00', NULL, TIMESTAMP '2024-05-01 09:00:00', NULL, 'snap1', 'p1', 'F')",
           "INSERT INTO LSW_TASK VALUES (2, 10, -1, 5, 'part1', 7, 'Approve order', '11', 30, 'Approve', 'fo2',"
               + " TIMESTAMP '2024-05-02 10:00:00', NULL, TIMESTAMP '2024-05-01 09:00:00', NULL, 'snap1', 'p1', 'F')",
+          "INSERT INTO LSW_TASK VALUES (4, 10, 7, NULL, NULL, -1, 'System task', '12', 30, 'Notify', 'fo4',"
+              + " TIMESTAMP '2024-05-02 10:00:00', NULL, TIMESTAMP '2024-05-01 09:00:00', NULL, 'snap1', 'p1', 'F')",
           "INSERT INTO LSW_USR_XREF VALUES (7, 'anna', 'Anna Adams')",
           "INSERT INTO LSW_USR_GRP_XREF VALUES (5, 'reviewers', 'Order Reviewers')",
           "INSERT INTO LSW_BPD VALUES ('bpd.v1', 'bpd1', 'Order Process')",
@@ -83,6 +85,14 @@ public class IndexTaskDataTest {
     assertEquals("5", fields.get("task.groupid.key"));
     assertEquals("ready", fields.get("task.state.key"));
     assertEquals("2024-05-02T08:00:00.000Z", fields.get("task.duetime.date"));
+  }
+
+  /** A task with no received-from user is indexed without an originator. */
+  @Test
+  public void taskWithoutSenderHasNoOriginator() throws Exception {
+    Map<String, Object> fields = document(4, "UTC");
+    assertEquals("System task", fields.get("task.displayname.string"));
+    assertFalse(fields.containsKey("task.originator.key"));
   }
 
   /** A task id the engine tables do not hold is reported as not found. */
