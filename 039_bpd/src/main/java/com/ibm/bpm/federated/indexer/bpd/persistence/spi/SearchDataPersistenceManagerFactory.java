@@ -77,10 +77,11 @@ public class SearchDataPersistenceManagerFactory {
         // Check the cache to see if a persistence manager for the
         // schema in the DB accessed by the given DataSource has already been
         // produced.
+        synchronized (pmCache) {
         result = pmCache.get(cacheKey);
 
-        // There is no lock around this check; two callers can both miss, both build, and the later
-        // put wins.
+        // The check and the put below are made under the cache lock, so only one manager is
+        // built per key.
         if (result == null) {
             try {
                 // The context is closed only when the lookup succeeds.
@@ -105,6 +106,7 @@ public class SearchDataPersistenceManagerFactory {
                 // construction passes through unchanged.
                 throw new MonitorPersistenceException(e);
             }
+        }
         }
 
         return result;
