@@ -9,8 +9,8 @@ import com.ibm.wbimonitor.persistence.base.api.DatabaseType;
 import com.ibm.wbimonitor.persistence.base.api.MonitorPersistenceException;
 import com.ibm.ws.ffdc.FFDCFilter;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
@@ -33,11 +33,11 @@ public class BpdIndexLogPersistenceManagerFactory
     */
    private static Object DEFAULT_LOCK = new Object();
    /**
-    * Plain HashMap: the read before the lock is not synchronized, and only writes happen inside
+    * ConcurrentHashMap: the read before the lock needs no lock, and only writes happen inside
     * DEFAULT_LOCK.
     */
    private static final Map<String, BpdIndexLogPersistenceManager> pmCache =
-         new HashMap<String, BpdIndexLogPersistenceManager>();
+         new ConcurrentHashMap<String, BpdIndexLogPersistenceManager>();
 
    public static BpdIndexLogPersistenceManager getBpmIndexLogPersistenceManager(String jdbcJndi,
                                                                                 String schema)
