@@ -30,12 +30,12 @@ public class IndexChangePersistenceManagerFactory {
      */
     private static Object DEFAULT_LOCK = new Object();
     /**
-     * Unlike the index log factory, read and put here are unsynchronized, so concurrent first
-     * calls can each build a manager and the last put wins.
+     * Read and put here are guarded by the class lock, so concurrent first calls share one
+     * manager.
      */
     private static final Map<String, IndexChangePersistenceManager> pmCache = new HashMap<String, IndexChangePersistenceManager>();
 
-    public static IndexChangePersistenceManager getIndexChangePersistenceManager(
+    public static synchronized IndexChangePersistenceManager getIndexChangePersistenceManager(
             String jdbcJndi,
             String schema)
                     throws TaskIndexPersistenceException {
