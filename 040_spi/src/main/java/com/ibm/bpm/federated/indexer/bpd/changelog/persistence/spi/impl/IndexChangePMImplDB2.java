@@ -221,8 +221,17 @@ public class IndexChangePMImplDB2 extends IndexChangePMImplGeneric {
 			}
 			
 			resultSet = preparedStatement.executeQuery();
-			if (resultSet.next()) {				
+			while (resultSet.next()) {
+				// the locking query returns every operation, so keep only the requested one
+				if (allowSelectForUpdate) {
+					String rowOperation = resultSet.getString(1);
+					if (rowOperation == null
+							|| !rowOperation.trim().equals(operation.getPersistenceKey())) {
+						continue;
+					}
+				}
 				ret = buildChangeLogOperation(resultSet);
+				break;
 			} 
 			if (getLogger().isLoggable(Level.FINER)) {
 				getLogger()
