@@ -643,8 +643,8 @@ public class BpdIndexerDaemon implements Daemon {
             logger.logp(Level.FINER, CLASS_NAME, "indexTaskIndexDocuments", "taskIndexDocuments=" + taskIndexDocuments); //$NON-NLS-1$ //$NON-NLS-2$
         }
 
-        // The same shared empty response is returned when the batch is empty and when the indexer
-        // throws IndexingException.
+        // The same shared empty response is returned when the batch is empty. When the indexer
+        // throws IndexingException, a response reporting failures is returned instead.
         IndexerResponse response = NULL_INDEXER_RESPONSE;
         if (taskIndexDocuments.size() > 0) {
             try {
@@ -659,6 +659,7 @@ public class BpdIndexerDaemon implements Daemon {
                     logger.logp(Level.SEVERE, CLASS_NAME, "indexTaskIndexDocuments", " Error indexing task records" //$NON-NLS-1$ //$NON-NLS-2$
                                                                                      + e.getLocalizedMessage());
                 }
+                response = new IndexerResponse(0L, true, taskIndexDocuments.size(), Collections.<String, String> emptyMap(), e.getLocalizedMessage());
 
             }
         }
