@@ -7,7 +7,7 @@ import com.ibm.bpm.federated.indexer.bpel.changelog.persistence.spi.impl.BpelCha
 import com.ibm.wbimonitor.persistence.base.api.DatabaseType;
 import com.ibm.ws.ffdc.FFDCFilter;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -29,7 +29,7 @@ public class BpelChangeLogPersistenceManagerFactory {
 	 * Guards the creation of managers; cache reads happen outside this lock.
 	 */
 	private static Object DEFAULT_LOCK = new Object();
-	private final static Map<String, BpelChangeLogPersistenceManager> pmCache = new HashMap<String, BpelChangeLogPersistenceManager>();
+	private final static Map<String, BpelChangeLogPersistenceManager> pmCache = new ConcurrentHashMap<String, BpelChangeLogPersistenceManager>();
 
 	public static BpelChangeLogPersistenceManager getBpelChangeLogPersistenceManager(DataSource datasource, String schema)
 			throws BpelChangeLogPersistenceException {
@@ -53,7 +53,7 @@ public class BpelChangeLogPersistenceManagerFactory {
 		String key = new StringBuilder().append(datasource.toString()).append("??").append(schema).toString();
 
 		try {
-			// This first read takes no lock and uses a plain HashMap, so it can run at the same
+			// This first read takes no lock; the concurrent map lets it run at the same
 			// time as a put made under the lock.
 			BpelChangeLogPersistenceManager persistenceManager = pmCache.get(key);
 			if (persistenceManager == null) {
