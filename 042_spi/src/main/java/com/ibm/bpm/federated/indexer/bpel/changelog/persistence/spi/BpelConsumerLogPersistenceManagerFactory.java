@@ -7,8 +7,8 @@ import com.ibm.bpm.federated.indexer.bpel.changelog.persistence.spi.impl.BpelCon
 import com.ibm.wbimonitor.persistence.base.api.DatabaseType;
 import com.ibm.ws.ffdc.FFDCFilter;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -22,7 +22,7 @@ public class BpelConsumerLogPersistenceManagerFactory
 
   private static Object DEFAULT_LOCK = new Object();
 
-  private static final Map<String, BpelConsumerLogPersistenceManager> pmCache = new HashMap<String, BpelConsumerLogPersistenceManager>();
+  private static final Map<String, BpelConsumerLogPersistenceManager> pmCache = new ConcurrentHashMap<String, BpelConsumerLogPersistenceManager>();
 
   /**
    * Returns one manager per data source and schema, built on first use; null or empty arguments
