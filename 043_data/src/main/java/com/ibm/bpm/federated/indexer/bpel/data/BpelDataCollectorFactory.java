@@ -96,6 +96,9 @@ public class BpelDataCollectorFactory {
 		// Maps the type string through IndexDocumentType. For example, "process" gives
 		// PROCESS_TEMPLATE.
 		IndexDocumentType indexDocType = IndexDocumentType.getByValue(documentType);
+		if (indexDocType == null) {
+			return defaultCollector;
+		}
 		
 		switch(indexDocType) {
 		case TASK:
