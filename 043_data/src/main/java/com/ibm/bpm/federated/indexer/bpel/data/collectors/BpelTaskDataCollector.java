@@ -248,10 +248,12 @@ public class BpelTaskDataCollector extends BpelDataCollector {
 				}
 
 				// Only a non-empty type leads to a business category lookup in retrieveData, so
-				// the category id is written under the same condition.
+				// the category id is written under the same condition when a category was found.
 				if (taskData.getType() != null && taskData.getType().length() > 0) {
 					ret.put("task.type.string", taskData.getType());
-					ret.put("task.bcid.key", bcData.getBCID());
+					if (bcData != null) {
+						ret.put("task.bcid.key", bcData.getBCID());
+					}
 				}
 
 				if (taskData.getOriginator() != null) {
