@@ -98,7 +98,7 @@ public class BpelDataCollectorTest {
     assertEquals("Approve the loan", doc.get("task.displayname.string"));
     assertEquals("Kredit genehmigen", doc.get("task.displayname_de.string"));
     assertEquals(3, doc.get("task.priority.long"));
-    assertTrue(((String) doc.get("task.duetime.date")).startsWith("2030-01-02T"));
+    assertEquals(java.sql.Timestamp.valueOf("2030-01-02 03:04:05").toInstant().toString(), doc.get("task.duetime.date"));
     assertEquals("Loan 42", doc.get("instance.processinstancename.string"));
     assertEquals("dora", doc.get("instance.processinstancestarter.key"));
     assertEquals("LOAN", doc.get("process.processappacronym.string"));

@@ -3,6 +3,7 @@ package com.ibm.bpm.federated.indexer.bpel.data.database;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * Base for one row of indexable data. Values are kept by column name in indexableDataMap, and
@@ -47,7 +48,9 @@ public abstract class BPMData {
     public static final ThreadLocal<SimpleDateFormat> ISO_DATE_FORMATTER = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
-            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return format;
         }
     };
 
