@@ -106,9 +106,10 @@ abstract public class BpelDataAccessManager {
             // no cached connection, get one from the DataSource
             ret = new ConnectionProxy(dataSource.getConnection(), false);
         } else if (ret.isClosed()) {
-            // cached connection is closed, drop it from the thread local
+            // cached connection is closed, drop it from the thread local and get a new one
             ret.decreaseCounter();
             cachableConnection.remove();
+            ret = new ConnectionProxy(dataSource.getConnection(), false);
         }
         return ret;
     }
