@@ -3,8 +3,8 @@ package com.ibm.bpm.federated.indexer.bpel.data.database;
 import com.ibm.wbimonitor.persistence.base.api.DatabaseType;
 import com.ibm.wbimonitor.persistence.base.api.MajorDatabaseType;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.sql.DataSource;
 
@@ -17,7 +17,7 @@ public class BpelDataAccessManagerFactory {
     
     private static Object DEFAULT_LOCK = new Object();
 
-    private final static Map<String, BpelDataAccessManager> amCache = new HashMap<String, BpelDataAccessManager>();
+    private final static Map<String, BpelDataAccessManager> amCache = new ConcurrentHashMap<String, BpelDataAccessManager>();
 
     public static BpelDataAccessManager getDatabaseAccessManager(DataSource dataSource, String targetSchema) throws PersistenceException {
         if (dataSource == null) {
