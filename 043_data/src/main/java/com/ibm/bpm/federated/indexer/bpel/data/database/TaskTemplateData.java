@@ -55,7 +55,8 @@ public class TaskTemplateData extends BPMDataDBInfo implements TaskTemplateField
      * @return The task template kind.
      */
     public String getKind() {
-    	return (String) this.indexableDataMap.get(TASK_TEMPL_VIEW_KIND);
+    	Object kind = this.indexableDataMap.get(TASK_TEMPL_VIEW_KIND);
+    	return kind != null ? kind.toString() : null;
     }
     
     /**
