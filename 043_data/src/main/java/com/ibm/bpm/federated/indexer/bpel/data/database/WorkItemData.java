@@ -39,6 +39,7 @@ public class WorkItemData extends BPMDataDBInfo implements WorkItemFields {
       indexableDataMap.put(WORK_ITEM_VIEW_QIID, qiid );
       indexableDataMap.put(WORK_ITEM_VIEW_WIID, wiid );
       indexableDataMap.put(WORK_ITEM_VIEW_EVERYBODY, everybody);
+      indexableDataMap.put(WORK_ITEM_VIEW_AUTH_INFO, authInfo);
    }
 
    /**
