@@ -778,10 +778,12 @@ public class BpelIndexerDaemon implements Daemon {
                                     operationWorker.run();
                                     final ChangeLogOperation changeLogOperation =
                                             operationWorker.getChangeLogOperation();
-                                    // Caches the start time even when the worker found the
-                                    // operation locked; that start time may then be null.
-                                    operationStartTimeMap.put(operation,
-                                            changeLogOperation.getStartTime());
+                                    // Caches the start time only when the worker obtained the
+                                    // operation lock.
+                                    if (changeLogOperation != null) {
+                                        operationStartTimeMap.put(operation,
+                                                changeLogOperation.getStartTime());
+                                    }
                                 } catch (Throwable th) {
                                     FFDCFilter.processException(th, "runChangeLogOperation", "0002",
                                             this, new Object[] { operation });
