@@ -94,8 +94,7 @@ public class PFSMgmtMBeanActivator implements BundleActivator, ServiceListener{
     }
 
     /**
-     * Nothing is unregistered here; the MBeans and the static name list stay in place after the
-     * bundle stops.
+     * Unregisters every MBean recorded in the static name list and clears the list.
      */
     public void stop(BundleContext context) throws Exception {
     	final boolean isTraceLoggable = logger.isLoggable(Level.FINER);
@@ -103,6 +102,20 @@ public class PFSMgmtMBeanActivator implements BundleActivator, ServiceListener{
         if (isTraceLoggable) {
         	final String methodName = "stop()";
         	logger.entering(sourceClass,methodName);
+        }
+
+        final MBeanServer mbeanServer = ManagementFactory.getPlatformMBeanServer();
+        synchronized (registerredManageableResources) {
+            for (String name : registerredManageableResources) {
+                try {
+                    mbeanServer.unregisterMBean(new ObjectName(name));
+                } catch (MBeanRegistrationException|InstanceNotFoundException|MalformedObjectNameException e) {
+                    if (logger.isLoggable(Level.FINEST)) {
+                        logger.logp(Level.FINEST, sourceClass, "stop", "Failed to unregister " + name, e);
+                    }
+                }
+            }
+            registerredManageableResources.clear();
         }
        
        if (isTraceLoggable){

@@ -63,7 +63,8 @@ public class PFSMgmtMBeanActivatorTest {
     try {
       BundleContext context = framework.getBundleContext();
       register(context, new Indexer("before", ManageableResource.RESOURCE_TYPE_INDEXER));
-      new PFSMgmtMBeanActivator().start(context);
+      PFSMgmtMBeanActivator activator = new PFSMgmtMBeanActivator();
+      activator.start(context);
       ServiceRegistration<?> after = register(context, new Indexer("after", ManageableResource.RESOURCE_TYPE_INDEXER));
       register(context, new Indexer("unknown", 9));
       register(context, new Indexer("bad,name", ManageableResource.RESOURCE_TYPE_INDEXER));
@@ -81,6 +82,11 @@ public class PFSMgmtMBeanActivatorTest {
 
       after.unregister();
       assertFalse(server.isRegistered(afterName));
+      // a stopped bundle leaves no MBean behind, and its next start registers the services again
+      activator.stop(context);
+      assertFalse(server.isRegistered(before));
+      activator.start(context);
+      assertTrue(server.isRegistered(before));
       server.unregisterMBean(before);
     } finally {
       framework.stop();
