@@ -10,8 +10,8 @@ import com.ibm.wbimonitor.persistence.base.api.DatabaseType;
 import com.ibm.wbimonitor.persistence.base.api.MonitorPersistenceException;
 import com.ibm.ws.ffdc.FFDCFilter;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
@@ -33,10 +33,10 @@ public class SearchPersistenceManagerFactory {
     public static final String CLASSNAME = "BpdIndexLogPersistenceManagerFactory"; //$NON-NLS-1$
     
     /**
-     * Guards creation and insertion into pmCache; the HashMap is not thread safe on its own.
+     * Guards creation and insertion into pmCache so each key gets a single manager.
      */
     private static Object DEFAULT_LOCK = new Object();
-    private static final Map<String, SearchPersistenceManager> pmCache = new HashMap<String, SearchPersistenceManager>();
+    private static final Map<String, SearchPersistenceManager> pmCache = new ConcurrentHashMap<String, SearchPersistenceManager>();
     
     public static SearchPersistenceManager getSavedSearchPersistenceManager(final String jdbcJndi, final String schema) 
     throws PFSPersistenceException {
@@ -64,8 +64,8 @@ public class SearchPersistenceManagerFactory {
                         // manager is built.
                         jndiContext.close();
                         outPm = getSavedSearchPersistenceManager(jdbcDs, schema);
-                        // A null manager from the data source overload is cached too, and then the
-                        // next call retries since get returns null again.
+                        // The data source overload either returns a manager or throws, so only
+                        // real managers are cached.
                         pmCache.put(key, outPm);
                     }catch (NamingException ne) {
                         FFDCFilter.processException(ne, CLASSNAME, "getBpmIndexLogPersistenceManager", "0001", //$NON-NLS-1$ //$NON-NLS-2$                                                          
@@ -112,9 +112,8 @@ public class SearchPersistenceManagerFactory {
             throw new IllegalStateException("Unrecognized database type: " + databaseType + "!"); //$NON-NLS-1$ //$NON-NLS-2$
         }
         }catch(MonitorPersistenceException e) {
-            // A failure to detect the database type is only printed and null is returned, not
-            // thrown.
-            e.printStackTrace();
+            // A failure to detect the database type is passed on as a persistence exception.
+            throw new PFSPersistenceException(e);
         }
         return pm;
     }
