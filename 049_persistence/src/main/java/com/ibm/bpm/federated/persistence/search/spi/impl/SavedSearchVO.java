@@ -203,7 +203,7 @@ public class SavedSearchVO implements SavedSearchObject{
      * Returns null for a new object that has not been saved yet.
      */
     public Long getSearchId() {
-        return searchId.getCurrentValue();
+        return searchId == null ? null : searchId.getCurrentValue();
     }
 
     public String getSearchName() {
