@@ -189,11 +189,13 @@ public class SavedSearch implements Comparable {
 
 	
 	/**
-	 * Unlike the SortOrder overload, this one adds no ASC default when the lookup yields null, and
-	 * toString or getSortFieldNames would then fail.
+	 * Like the SortOrder overload, this one falls back to ASC when the lookup yields null.
 	 */
 	public void addSort(String field, String order) {
 		SortOrder sortOrder = SortOrder.getByValue(order);		
+		if (sortOrder == null) {
+			sortOrder = SortOrder.ASC;
+		}
 		Sort s = new Sort(field, sortOrder);
 		this.sorts.add(s);
 	}
@@ -347,7 +349,7 @@ public class SavedSearch implements Comparable {
 	}
 
 	/**
-	 * Inner class; order may be null when set through the string overload of addSort.
+	 * Inner class; order may be null when set through setOrder or the constructor.
 	 */
 	public class Sort {
 		private String field;
