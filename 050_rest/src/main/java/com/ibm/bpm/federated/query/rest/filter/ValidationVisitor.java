@@ -481,7 +481,8 @@ public class ValidationVisitor implements QTParserVisitor
          _currentDatabaseView = WORK_ITEM;
          // The stripped name is used for every later lookup; the original text is kept only for
          // messages.
-         _normalizedLeftHandSide = normalizedLeftHandSide.substring(WI_PREFIX.length());
+         if (normalizedLeftHandSide.toUpperCase().startsWith(WI_PREFIX))
+            _normalizedLeftHandSide = normalizedLeftHandSide.substring(WI_PREFIX.length());
       }
       
       _validColumnNames = _pvc.getFieldNames(_currentDatabaseView);
@@ -607,7 +608,7 @@ public class ValidationVisitor implements QTParserVisitor
             log.finest("### invalid column - skipping validation of value");
          return;
       }
-      if (log.isLoggable(Level.FINEST))
+      if (log.isLoggable(Level.FINEST) && (_rhsToken != null))
       {
          log.finest("Validation type #2: check whether >>>" + _rhsToken.image +
                              "<<< at position " + _rhsToken.beginColumn +
