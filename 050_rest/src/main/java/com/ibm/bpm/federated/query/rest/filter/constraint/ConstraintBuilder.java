@@ -260,7 +260,7 @@ public class ConstraintBuilder {
 				value = TaskKind.getIndexFilterValue(value);
 			} else if (fieldName.equals("INSTANCE_STATUS")) {
 				value = InstanceStatus.getIndexFilterValue(value);
-			} else if (fieldName.equals("STATE")) {
+			} else if (fieldName.equals("INSTANCE_STATE")) {
 				value = InstanceState.getIndexFilterValue(value);
 			}
 			if (value == null) {
