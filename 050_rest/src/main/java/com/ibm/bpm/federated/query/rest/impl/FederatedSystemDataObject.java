@@ -568,7 +568,7 @@ public class FederatedSystemDataObject implements Cloneable {
 		FederatedSystemDataObject dataObj = new FederatedSystemDataObject(indexName,  systemID,
 				systemType, version, restUrlPrefix, taskCompletionUrlPrefix , portalSupportUrlPrefix,
 				id, enabled, indexExist, refresh_interval, (allowedOrigins==null) ? null : allowed, launchListPriority, displayName);
-		// phraseSearchable is not copied, so a clone always starts with false.
+		dataObj.setPhraseSearchable(phraseSearchable);
 		dataObj.setShow(show);
 		dataObj.setStatus(status);
 		dataObj.setStatusMessage(statusMessage);
