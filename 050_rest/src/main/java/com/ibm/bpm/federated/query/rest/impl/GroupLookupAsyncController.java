@@ -102,15 +102,15 @@ public class GroupLookupAsyncController implements Callable<Integer> {
 		}
 
 		try {
-			// invokeAll blocks until every lookup finishes, so the timeout below only bounds
-			// shutdown, not the lookups themselves.
-			List<Future<Integer>> results = TPS.invokeAll(threads); // should
+			// invokeAll waits at most the timeout for the lookups, cancelling any still
+			// running when it passes.
+			List<Future<Integer>> results = TPS.invokeAll(threads, this.timeout, TimeUnit.SECONDS); // should
 																	// start
 			// all of the
 			// threads and
 			// return when
 			// they
-			// complete
+			// complete or time out
 			TPS.shutdown();
 			if (TPS.awaitTermination(this.timeout, TimeUnit.SECONDS)) {
 				status = CallStates.COMPLETED;
