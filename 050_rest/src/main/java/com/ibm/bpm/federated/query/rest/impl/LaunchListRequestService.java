@@ -360,7 +360,7 @@ public class LaunchListRequestService extends QueryServiceBase implements
             /* Executes the given tasks, returning a list of Futures holding 
              * their status and results when all complete.
              */
-            List<Future<LaunchList>> responses = executor.invokeAll(tasks);
+            List<Future<LaunchList>> responses = executor.invokeAll(tasks, threadTimeout, TimeUnit.SECONDS);
             executor.shutdown();
             
             	if (!executor.awaitTermination(threadTimeout, TimeUnit.SECONDS)) {
@@ -374,6 +374,8 @@ public class LaunchListRequestService extends QueryServiceBase implements
             // later one. A failure in any one future falls to the catch below and drops all the
             // results not yet stored, not only the failing system's.
             for(Future<LaunchList> response : responses) {
+            	if (response.isCancelled())
+            		continue;
             	allExposedItems.put(response.get().getId(), response.get());
             }
         }
