@@ -514,6 +514,10 @@ public class LaunchListRequestServiceExtract {
 	                          else {
 	                           currJsonObj.put("isTip", false);
 	                          }
+	                      } else {
+	                          // The earlier holder has the higher priority, so the current entry
+	                          // loses its tip flag.
+	                          jsonObj.put("isTip", false);
 	                      }
 	                  }
 	              }
