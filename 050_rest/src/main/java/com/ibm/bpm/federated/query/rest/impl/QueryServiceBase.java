@@ -301,7 +301,8 @@ public class QueryServiceBase implements SearchConstants {
 							if (logger.isLoggable(Level.FINE))
 								logger.fine(new StringBuilder("found origin:").append(tempOriginHeaders.get(0)).toString());
 							systemOK = true;
-							systemOKWithOrigin = 1;
+							// 2: the origin is listed; 1: only a wildcard allows it, which gets no credentials
+							systemOKWithOrigin = tempOrigin.equals("*") ? Math.max(systemOKWithOrigin, 1) : 2;
 						}
 					}
 				}
@@ -320,7 +321,8 @@ public class QueryServiceBase implements SearchConstants {
 			} else {
 				response.addHeader("Access-Control-Allow-Origin", tempOriginHeaders.get(0));
 
-				response.addHeader("Access-Control-Allow-Credentials", "true");
+				if (systemOKWithOrigin == 2)
+					response.addHeader("Access-Control-Allow-Credentials", "true");
 				if (logger.isLoggable(Level.FINE))
 					logger.fine("added origin allow headers");
 			}
@@ -1355,7 +1357,7 @@ public class QueryServiceBase implements SearchConstants {
 
 		try {
 			// wait for the checks to get run
-			List<Future<SystemStatus>> allSystemStatuses = executor.invokeAll(threadList);
+			List<Future<SystemStatus>> allSystemStatuses = executor.invokeAll(threadList, threadTimeout, TimeUnit.SECONDS);
 			executor.shutdown();
 			if (!executor.awaitTermination(threadTimeout, TimeUnit.SECONDS)) {
 				logger.warning("SystemStatus lookup timed out");
@@ -1405,6 +1407,9 @@ public class QueryServiceBase implements SearchConstants {
 			long currentTime = System.currentTimeMillis();
 
 			for (Future<SystemStatus> statusFuture : allSystemStatuses) {
+				// a check cancelled at the timeout has no status; its system is checked again later
+				if (statusFuture.isCancelled())
+					continue;
 				tempInfo = statusFuture.get();
 				if (tempInfo == null) {
 					// unable to get the status object
@@ -1839,8 +1844,8 @@ public class QueryServiceBase implements SearchConstants {
 						logger.fine(new StringBuilder(" fieldname has two parts:").append(fieldName).toString());
 					businessName = fieldName;
 					field = fieldNames[1];
-					OPDataType = fieldNames[2];
-					dataType = FieldType.getFieldType(fieldNames[2]);
+					OPDataType = fieldNames[1];
+					dataType = FieldType.FIELDTYPE_UNKNOWN;
 					retVal = new Field(field, field, businessName, dataType, null, constraint, true);
 				}
 			} else if (fieldNames.length == 3) {
