@@ -88,9 +88,9 @@ public class SystemStatusAsyncController implements Callable<Integer> {
 				logger.fine("**** SSA waiting for system threads ****");
 			}
 
-			// invokeAll blocks until every task finishes, so the timed wait below runs only after
-			// all futures are done; the timeout does not limit the requests themselves.
-			List<Future<SystemStatus>> query_futures = executor.invokeAll(query_calls);
+			// invokeAll returns when every task finishes or the timeout elapses; tasks still
+			// running at the timeout are cancelled.
+			List<Future<SystemStatus>> query_futures = executor.invokeAll(query_calls, timeout, TimeUnit.SECONDS);
 			executor.shutdown();
 
 			status = CallStates.RUNNING;
