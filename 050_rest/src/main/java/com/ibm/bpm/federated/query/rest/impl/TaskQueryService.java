@@ -254,9 +254,8 @@ public class TaskQueryService extends QueryServiceBase implements SearchConstant
             int maxAttempts = 2;
             SearchResponse response = null;
 
-            // The loop ends on success or when an exception other than IllegalAccessError escapes.
-            // After maxAttempts, an IllegalAccessError is caught again and the loop keeps retrying
-            // without fetching a new client, so it stops only when some other outcome occurs.
+            // The loop ends on success or when an exception escapes. After maxAttempts, an
+            // IllegalAccessError fails the query with CWMFS4020E.
             while (true) {
                 nbrAttempts++;
                 try {
@@ -286,6 +285,8 @@ public class TaskQueryService extends QueryServiceBase implements SearchConstant
                     logger.fine("IllegalAccessError:" + e.toString());
                     if (nbrAttempts < maxAttempts) {
                         getClient();
+                    } else {
+                        throw new FederatedException("CWMFS4020E", HttpStatusCode.STATUS_INTERNAL_ERROR, FederatedException.Type.UnexpectedFailureException, e.getClass().getName());
                     }
                 }
             }
@@ -694,11 +695,11 @@ public class TaskQueryService extends QueryServiceBase implements SearchConstant
      *            - name of the filter to use
      * @param system
      *            - the federated system
-     * @return - a JSONObject represented the indexed base security filter, or null on failure
+     * @return - a JSONObject represented the indexed base security filter, or a filter matching nothing on failure
      */
     protected JSONObject getJSONforFederatedSystem(String name, FederatedSystemDataObject system) {
-        // Any failure is recorded and null is returned. The caller then puts a null bool into that
-        // system's filter.
+        // Any failure is recorded and a bool filter matching nothing is returned, so that system
+        // contributes no results.
         try {
 
             Map<String, Object> parms = new HashMap();
@@ -719,7 +720,11 @@ public class TaskQueryService extends QueryServiceBase implements SearchConstant
         } catch (Exception e) {
             FFDCFilter.processException(e, CLASS_NAME, "1103", this, new Object[] { e.getClass().getName(), e });
         }
-        return null;
+        JSONObject matchAll = new JSONObject();
+        matchAll.put("match_all", new JSONObject());
+        JSONObject denyAll = new JSONObject();
+        denyAll.put("must_not", matchAll);
+        return denyAll;
 
     }
 
@@ -1474,7 +1479,7 @@ public class TaskQueryService extends QueryServiceBase implements SearchConstant
         if (logger.isLoggable(FINE))
             logger.fine("**** TQS waiting for group threads ****");
         try {
-            List<Future<Integer>> results = execService.invokeAll(callables);
+            List<Future<Integer>> results = execService.invokeAll(callables, threadTimeout, TimeUnit.SECONDS);
 
             execService.shutdown();
             if (!execService.awaitTermination(threadTimeout, TimeUnit.SECONDS)) {
