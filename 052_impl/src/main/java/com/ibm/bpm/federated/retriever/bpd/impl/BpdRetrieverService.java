@@ -383,7 +383,10 @@ public class BpdRetrieverService implements RetrievalAgent {
         
         // turn the response into a system status
 
-		SystemStatus value =  parseSystemStatus(systemStatusRest).get(0);
+		List<SystemStatus> statuses = parseSystemStatus(systemStatusRest);
+		SystemStatus value = statuses.isEmpty()
+			? new SystemStatus(federatedSystemRef, HttpStatusCode.STATUS_INTERNAL_ERROR, "no system data returned", this.federatedSystem.getDisplayName(), this.federatedSystem.getIndexName())
+			: statuses.get(0);
 		// Group membership for this system is always taken from the remote fetch, never from local
 		// groups.
 		value.setUseLocalGroups(false);
