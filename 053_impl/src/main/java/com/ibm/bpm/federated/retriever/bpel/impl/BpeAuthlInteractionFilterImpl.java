@@ -262,8 +262,8 @@ public class BpeAuthlInteractionFilterImpl implements AuthInteractionFilterConst
 	}
 	
 	/**
-	 * Builds the administrator filter: direct admin, admin group, or admin-is-everybody. No case
-	 * in buildInteractionFilter dispatches to this method.
+	 * Builds the administrator filter: direct admin, admin group, or admin-is-everybody. Used by
+	 * the MANAGE case in buildInteractionFilter.
 	 */
 	private static void handleManageFilter(JSONObject jfilter, String username, String searchString, List<String> groupIds) {
 	    //Example:
@@ -366,7 +366,7 @@ public class BpeAuthlInteractionFilterImpl implements AuthInteractionFilterConst
 			//Note: we intentionally throw NPE if the filterToBuild gives a NPE.
 			InteractionFilter filter = InteractionFilter.getByValue(filterToBuild.toUpperCase());
 			
-			// BACKLOG, CHECK_STATUS and MANAGE fall to default, which leaves jfilter empty and
+			// BACKLOG and CHECK_STATUS fall to default, which leaves jfilter empty and
 			// serializes "{}".
 			switch (filter) {
 			case WORK_ON:
@@ -386,6 +386,9 @@ public class BpeAuthlInteractionFilterImpl implements AuthInteractionFilterConst
 				break;
 			case BROWSE_ALL:
 				handleBrowseAllFilter(jfilter, authUser, searchString, groupIds);
+				break;
+			case MANAGE:
+				handleManageFilter(jfilter, authUser, searchString, groupIds);
 				break;
 			default:
 				break;

@@ -129,6 +129,10 @@ public class BpelRetrieverServiceTest {
     assertEquals(new TreeSet<String>(Arrays.asList("claimed", "group", "offered", "waiting")), tasks("ASSESS_AND_WORK_ON", g));
     assertEquals(new TreeSet<String>(Arrays.asList("done")), tasks("CHECK_COMPLETED", g));
     assertEquals(new TreeSet<String>(Arrays.asList("claimed", "done", "group", "offered", "read", "suspended", "waiting")), tasks("BROWSE_ALL", g));
+
+    client.prepareIndex("bpel", "task", "admin").setSource("task.state.key", "ready", "task.administratorgroups.key", "G1").get();
+    client.admin().indices().prepareRefresh("bpel").get();
+    assertEquals(new TreeSet<String>(Arrays.asList("admin")), tasks("MANAGE", g));
   }
 
   @Test
