@@ -341,7 +341,7 @@ public class RestClientHelper {
             							}
 								SSLContext sslContext= SslConfigurator.newInstance().trustStoreType(trustStoreType)
 										.trustStoreFile(trustStoreLocation).trustStorePassword(trustStorePassword)
-										.keyStoreType(keyStoreType).keyStoreFile(keyStoreLocation).keyPassword(keyStorePassword)
+										.keyStoreType(keyStoreType).keyStoreFile(keyStoreLocation).keyStorePassword(keyStorePassword)
 										.createSSLContext();
 								client = ClientBuilder.newBuilder().sslContext(sslContext).withConfig(webClientConfig).build();
 							} else {
