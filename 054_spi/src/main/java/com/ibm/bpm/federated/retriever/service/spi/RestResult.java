@@ -41,11 +41,10 @@ public class RestResult {
 	public String toString() {
 		StringBuilder builder = new StringBuilder();
 		builder.append("RestResult [");
-		// Throws NullPointerException when result or status is null, since both are dereferenced
-		// here.
-		builder.append("result=").append(result.toString());
+		// Prints "null" when result or status is null.
+		builder.append("result=").append(result);
 		// Prints the status code's value, not its enum name.
-		builder.append(", status=").append(status.getValue());
+		builder.append(", status=").append(status == null ? "null" : status.getValue());
 		builder.append(", statusString=").append(statusString);
 		builder.append("]");
 		return builder.toString();
