@@ -65,10 +65,10 @@ public class ConfigurationFile {
 		if (features == null) {
 			List<String> tmp = new ArrayList<String>();
 			Node nodeFeature;
-			// Only direct children of the first child of the document are scanned, so a
+			// Only direct children of the root element of the document are scanned, so a
 			// featureManager nested deeper is never found. The result is cached after the first
 			// call, so later changes to the document are not seen.
-			for (Node node = getDocument().getFirstChild().getFirstChild(); node != null; node = node
+			for (Node node = getDocument().getDocumentElement().getFirstChild(); node != null; node = node
 					.getNextSibling()) {
 				if (node.getNodeName().equals(MANAGER)) {
 					nodeFeature = node.getFirstChild();

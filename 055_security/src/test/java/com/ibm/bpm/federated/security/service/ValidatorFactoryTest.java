@@ -2,6 +2,7 @@ package com.ibm.bpm.federated.security.service;
 
 import static org.junit.Assert.*;
 
+import com.ibm.bpm.federated.security.config.ConfigurationFile;
 import com.ibm.bpm.federated.security.config.LdapObject;
 import com.ibm.bpm.federated.security.spi.ValidatorService;
 import com.ibm.websphere.ssl.SSLException;
@@ -84,5 +85,13 @@ public class ValidatorFactoryTest {
       framework.stop();
       framework.waitForStop(10000);
     }
+  }
+
+  @Test
+  public void featuresAreReadPastAComment() throws Exception {
+    File file = File.createTempFile("server", ".xml");
+    file.deleteOnExit();
+    Files.write(file.toPath(), "<!-- fed --><server><featureManager><feature>ssl-1.0</feature></featureManager></server>".getBytes("UTF-8"));
+    assertTrue(new ConfigurationFile(file).isSSLEnabled());
   }
 }
