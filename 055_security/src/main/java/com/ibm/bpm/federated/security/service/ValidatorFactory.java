@@ -553,9 +553,9 @@ public class ValidatorFactory implements ValidatorService, ManagedServiceFactory
 	@Override
 	public Set<LdapObject> getLdapServers() {
 		logger.entering(sourceClass, "getLdapServers");
-		// Returns null, not an empty set, when server.xml cannot be read; outputLdapServers would
-		// then fail on isEmpty.
-		Set<LdapObject> ldapServers = null;
+		// Returns an empty set when server.xml cannot be read, so outputLdapServers can call
+		// isEmpty safely.
+		Set<LdapObject> ldapServers = new HashSet<LdapObject>();
 		try {
 			ConfigurationFile serverconfigFile = new ConfigurationFile(locationAdmin.getServerResource("server.xml").asFile());
 			ldapServers = serverconfigFile.getLdapServers();
