@@ -596,6 +596,9 @@ public class ValidatorServlet extends HttpServlet {
 			Collection<ServiceReference<RetrievalAgent>> ras_refs = (Collection<ServiceReference<RetrievalAgent>>) FrameworkUtil
 					.getBundle(RetrievalAgent.class).getBundleContext()
 					.getServiceReferences(RetrievalAgent.class, null);
+			if (ras_refs == null) {
+				ras_refs = new ArrayList<ServiceReference<RetrievalAgent>>();
+			}
 			Set<String> indexerRefs = service.getIndexFedRefs();
 
 			for (ServiceReference<FederatedSystem> fs_ref : c) {
