@@ -1,5 +1,6 @@
 package com.ibm.bpm.gtk.main.util;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -495,7 +496,7 @@ public class OSUtil {
 		// Paths containing "*" need a shell to expand the glob; exec on its own does not expand
 		// it.
 		if(fileLocation.contains("*")){
-			String cmdStr = "file " + fileLocation;
+			String cmdStr = command;
 			response = OSUtil.execute(new String []{"sh", "-c", cmdStr});
 		}else {
 			response = executeCommand(command);
@@ -515,9 +516,10 @@ public class OSUtil {
 				return false;
 			}	
 		}else {
-			// On other OSes, any output without "64" counts as 32-bit, including output for a file
-			// that does not exist.
-			if (response != null && !response.contains("64")) {
+			// On other OSes, any non-empty output without "64" counts as 32-bit, for a path that
+			// exists or contains a wildcard.
+			if (response != null && !response.trim().isEmpty() && !response.contains("64")
+					&& (fileLocation.contains("*") || new File(fileLocation).exists())) {
 			    return true; 
 			} else {
 				return false;
