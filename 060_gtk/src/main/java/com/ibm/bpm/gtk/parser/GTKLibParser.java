@@ -54,13 +54,13 @@ public class GTKLibParser {
 		Document doc = null;
 		try {
 			
-			// Any parse failure is printed and swallowed, so callers get a null document instead
-			// of the declared SAXException.
+			// Any parse failure is passed on to the caller as the declared SAXException or
+			// IOException.
 			doc = getParser().parse(file);
 			
-		} catch (Exception e) {
+		} catch (ParserConfigurationException e) {
 		
-			e.printStackTrace();
+			throw new SAXException(e);
 		}
 		
 		return doc;
@@ -142,7 +142,7 @@ public class GTKLibParser {
 		Vector osMapList = new Vector();
 		Hashtable osTable = null;
 		
-		// A null document from a failed parse makes this line throw NullPointerException.
+		// A failed parse throws SAXException or IOException from parseFile.
 		Document osDoc = parseFile(osFileName);
 		NodeList osInfoList = osDoc.getElementsByTagName(OSTag);
 		// A file with no "os" elements is rejected with OS_INFO_EXP instead of giving an empty
