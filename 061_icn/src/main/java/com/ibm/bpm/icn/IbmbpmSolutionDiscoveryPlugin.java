@@ -212,10 +212,10 @@ public class IbmbpmSolutionDiscoveryPlugin extends Plugin {
 		}
 
 		PluginFeature[] features = null;
+		int index = 0;
 
 		try {
 
-			int index = 0;
 			int featureSize = Utils.getFeatureSize();
 
 			AdminLogger
@@ -305,6 +305,8 @@ public class IbmbpmSolutionDiscoveryPlugin extends Plugin {
 		} catch (Exception e) {
 			AdminLogger.logError(this, methodName, e);
 		}
+
+		features = (features == null) ? new PluginFeature[0] : Arrays.copyOf(features, index);
 
 		Arrays.sort(features, new Comparator<PluginFeature>() {
 			public int compare(PluginFeature f1, PluginFeature f2) {
