@@ -67,9 +67,10 @@ public class SolutionDiscoveryPluginTest {
 				calls.add(ex.getRequestMethod() + " " + ex.getRequestURI() + " " + ex.getRequestHeaders().getFirst("Authorization")
 						+ (csrf != null && ex.getRequestHeaders().getFirst("Cookie").equals("CSRF-TOKEN=" + csrf) ? " csrf" : "") + " " + body);
 			}
-			byte[] reply = (ex.getRequestMethod().equals("GET") ? appsReply : ex.getRequestURI().getPath().endsWith("/admins") ? "" : "{\"ok\":true}")
+			boolean gone = ex.getRequestURI().getPath().endsWith("/Gone");
+			byte[] reply = (ex.getRequestMethod().equals("GET") ? appsReply : ex.getRequestURI().getPath().endsWith("/admins") || gone ? "" : "{\"ok\":true}")
 					.getBytes(StandardCharsets.UTF_8);
-			ex.sendResponseHeaders(200, reply.length == 0 ? -1 : reply.length);
+			ex.sendResponseHeaders(gone ? 204 : 200, reply.length == 0 ? -1 : reply.length);
 			ex.getResponseBody().write(reply);
 			ex.close();
 		});
@@ -135,7 +136,7 @@ public class SolutionDiscoveryPluginTest {
 			plugin.applicationInit(request(new HashMap<String, Object>(), "desktop", "d1"), callbacks);
 			return null;
 		});
-		assertTrue(calls.get(0), calls.get(0).startsWith("GET /rest/applications?locale=en_US&access_token=tok Bearer tok"));
+		assertTrue(calls.get(0), calls.get(0).startsWith("GET /rest/applications?locale=en_US Bearer tok"));
 		assertEquals(new HashSet<String>(Arrays.asList("browse", "app1")),
 				new HashSet<String>(Arrays.asList(callbacks.getConfigInterface().getDesktopConfig("navigator", "d1").getFeatures())));
 
@@ -165,7 +166,7 @@ public class SolutionDiscoveryPluginTest {
 			new AdminService().execute(callbacks, request(null, "adminAction", "disable", "name", "My App", "repositoryId", "sol"), response(out));
 			return null;
 		});
-		assertTrue(calls.get(0), calls.get(0).startsWith("PUT /rest/application/My%20App/metadata?locale=en_US&access_token=tok Bearer tok csrf {\"display\":false}"));
+		assertTrue(calls.get(0), calls.get(0).startsWith("PUT /rest/application/My%20App/metadata?locale=en_US Bearer tok csrf {\"display\":false}"));
 		assertTrue(calls.get(1).startsWith("GET /rest/applications"));
 		assertEquals(200L, JSONObject.parse(out.toString()).get("code"));
 
@@ -178,10 +179,17 @@ public class SolutionDiscoveryPluginTest {
 			new AdminService().execute(callbacks, request(attributes, "adminAction", "load", "repositoryId", "sol"), response(new StringWriter()));
 			return null;
 		});
-		assertTrue(calls.get(0), calls.get(0).startsWith("DELETE /rest/application/A?locale=en_US&access_token=tok Bearer tok csrf {\"force\":true}"));
+		assertTrue(calls.get(0), calls.get(0).startsWith("DELETE /rest/application/A?locale=en_US Bearer tok csrf {\"force\":true}"));
 		String load = calls.get(calls.size() - 1);
-		assertTrue(load, load.startsWith("POST /rest/import/solution?locale=en_US&access_token=tok Bearer tok csrf --"));
+		assertTrue(load, load.startsWith("POST /rest/import/solution?locale=en_US Bearer tok csrf --"));
 		assertTrue(load, load.contains("name=\"zipfile\"; filename=\"s.zip\"") && load.contains("\r\n\r\nPK-data\r\n--"));
+
+		StringWriter gone = new StringWriter();
+		as(() -> {
+			new AdminService().execute(callbacks, request(null, "adminAction", "delete", "name", "Gone", "repositoryId", "sol"), response(gone));
+			return null;
+		});
+		assertEquals(204L, JSONObject.parse(gone.toString()).get("code"));
 	}
 
 	@Test

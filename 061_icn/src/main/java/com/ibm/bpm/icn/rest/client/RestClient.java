@@ -43,6 +43,7 @@ public class RestClient {
 	private OpenIdCredentialInfo credentialInfo;
 
 	private PluginServiceCallbacks callbacks = null;
+	private int responseCode;
 
 
 	/**
@@ -115,9 +116,11 @@ public class RestClient {
 		// URLEncoder encodes spaces as "+"; changing them to "%20" fits a path segment, e.g. "My
 		// App" becomes "My%20App".
 		applicationName = URLEncoder.encode(applicationName,"UTF-8").replaceAll("\\+", "%20");
-		// The access token goes into the query string as well as the Authorization header.
-		String endPointURL = deleteBaseUrl + "/" + applicationName + "?locale=" + callbacks.getLocale() + "&access_token=" + credentialInfo.getAccessToken();
+		// The access token is sent only in the Authorization header.
+		String endPointURL = deleteBaseUrl + "/" + applicationName + "?locale=" + callbacks.getLocale();
 		Object result = invokeServiceEndPoint("DELETE", endPointURL, null, JSONSting);
+		if (result == null)
+			result = emptySuccess();
 		if (result != null && result instanceof JSONObject) {
 			return (JSONObject) result;
 		} else {
@@ -143,13 +146,15 @@ public class RestClient {
 		
 		String deleteBaseUrl = baseUrl.replace("/applications", "/application");
 		applicationName = URLEncoder.encode(applicationName,"UTF-8").replaceAll("\\+", "%20");
-		String endPointURL = deleteBaseUrl + "/" + applicationName + "/metadata?locale=" + callbacks.getLocale() + "&access_token=" + credentialInfo.getAccessToken();
+		String endPointURL = deleteBaseUrl + "/" + applicationName + "/metadata?locale=" + callbacks.getLocale();
 		String JSONSting = "{\"display\":false}";
 		// Any action other than "enable" disables the app.
 		if (action.equals("enable"))
 			JSONSting = "{\"display\":true}";
 		
 		Object result = invokeServiceEndPoint("PUT", endPointURL, null, JSONSting);
+		if (result == null)
+			result = emptySuccess();
 		if (result != null && result instanceof JSONObject) {
 			return (JSONObject) result;
 		} else {
@@ -163,6 +168,19 @@ public class RestClient {
 	
 	}
 	
+	/**
+	 * The result of a call that succeeded with an empty reply (such as 204 No Content): its status
+	 * code, as a reply with a body carries it; null when the call did not succeed.
+	 */
+	@SuppressWarnings("unchecked")
+	private JSONObject emptySuccess() {
+		if (responseCode < 200 || responseCode >= 300)
+			return null;
+		JSONObject reply = new JSONObject();
+		reply.put("code", responseCode);
+		return reply;
+	}
+
 	/**
 	 * Calls the REST end point to update the list of users (The users can admin apps)
 	 * @param request The http servlet request
@@ -201,7 +219,7 @@ public class RestClient {
 	 */
 	@SuppressWarnings("unchecked")
 	public JSONArray getFeatures(HttpServletRequest request) throws Exception {
-		String endPointURL = baseUrl + "?locale=" + callbacks.getLocale() + "&access_token=" + credentialInfo.getAccessToken();
+		String endPointURL = baseUrl + "?locale=" + callbacks.getLocale();
 		Object result = invokeServiceEndPoint("GET", endPointURL, null, null);
 		// An empty body gives null and raises the error; a JSON object body would fail the
 		// JSONArray cast with ClassCastException.
@@ -227,7 +245,7 @@ public class RestClient {
 		FileUploadActionForm form = (FileUploadActionForm) request.getAttribute(FileUploadActionForm.class.getName());
 		FormFile file = getFormFile(form);
 		String loadBaseUrl = baseUrl.replace("/applications", "/import/solution");
-		String endPointURL = loadBaseUrl + "?locale=" + callbacks.getLocale() + "&access_token=" + credentialInfo.getAccessToken();
+		String endPointURL = loadBaseUrl + "?locale=" + callbacks.getLocale();
 		Object result = invokeServiceEndPoint("POST", endPointURL, file, null);
 		// Any non-null result passes this test.
 		if (result != null && result instanceof Object) {
@@ -264,9 +282,8 @@ public class RestClient {
 
 			wr = new DataOutputStream(conn.getOutputStream());
 			
-			// writeBytes keeps only the low byte of each char, so non-Latin-1 text in the JSON is
-			// changed before it is sent.
-			wr.writeBytes(data);
+			// The JSON text is sent encoded as UTF-8.
+			wr.write(data.getBytes("UTF-8"));
 
 			wr.flush();
 			wr.close();
@@ -390,6 +407,7 @@ public class RestClient {
 	public Object invokeServiceEndPoint(String method, String endPointURL, FormFile file, String JSONString) throws Exception {
 		String methodName = "getFeatures";
 		Object result = null;
+		responseCode = 0;
 		try {
 			// The token is masked in the logged URL only; the request still sends it.
 			AdminLogger.logDebug(this, methodName, "endPointURL = " + endPointURL.replaceAll("access_token=[^&]*", "access_token=***"));
@@ -421,10 +439,9 @@ public class RestClient {
 			}
 			
 			InputStreamReader inputStreamReader = null;
-			conn.getResponseCode();
-			// Only 200 counts as success; a 201 or 204 reply is read from the error stream, which
-			// may be null.
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+			responseCode = conn.getResponseCode();
+			// Any 2xx reply counts as success and is read from the input stream.
+			if (conn.getResponseCode() < 200 || conn.getResponseCode() >= 300) {
 				AdminLogger.logError(this, methodName, "error code returned: status code = " + conn.getResponseCode());
 				inputStreamReader = new InputStreamReader(conn.getErrorStream(), "UTF-8");
 				
