@@ -246,6 +246,7 @@ public class Utils {
 							if (name.equals(property)){
 								break;
 							}
+							value = null;
 						}
 							
 				}
