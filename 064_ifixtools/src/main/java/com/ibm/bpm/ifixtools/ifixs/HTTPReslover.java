@@ -21,12 +21,14 @@ public class HTTPReslover implements ConstValue{
 			String[] inputApars, List<IFixInfo> existingIFixs) {
 		Report report = null;
 		int RetryCount = 0;
+		int existingCount = existingIFixs.size();
 		// The local counter shadows the constant, so the bound comes from ConstValue and the count
 		// restarts at zero on every call, including recursive ones.
 		while (RetryCount < ConstValue.RetryCount) {
 			// A fresh report per attempt, so a retried pass does not keep entries from the failed
 			// one.
 			report = new Report();
+			existingIFixs.subList(existingCount, existingIFixs.size()).clear();
 			try {
 				if (inputApars == null || inputApars.length == 0){
 					return report;
