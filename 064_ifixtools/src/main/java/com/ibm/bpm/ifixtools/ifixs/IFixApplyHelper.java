@@ -273,6 +273,8 @@ public class IFixApplyHelper implements ConstValue {
 			ifixs = list;
 			return ifixs;
 		} catch (Exception e) {
+			logger.severe("versionInfo failed, no ifix will be applied: " + e);
+			ifixs = new ArrayList();
 		}
 
 		return ifixs;
@@ -287,10 +289,12 @@ public class IFixApplyHelper implements ConstValue {
 		result.add(input);
 		String[] depends = input.getRequiredApars();
 		if ((depends != null) && (depends.length > 0)) {
+			List<IFixInfo> rest = new ArrayList(all);
+			rest.remove(input);
 			for (String d : depends) {
-				for (IFixInfo iFixInfo : all) {
+				for (IFixInfo iFixInfo : rest) {
 					if (iFixInfo.getId().toLowerCase().contains(d.toLowerCase())) {
-						result.addAll(getAllDependcies(iFixInfo, all));
+						result.addAll(getAllDependcies(iFixInfo, rest));
 					}
 				}
 			}
@@ -369,6 +373,8 @@ public class IFixApplyHelper implements ConstValue {
 			}
 		}
 		for (IFixInfo iFixInfo : missings) {
+			if (!internalAll.contains(iFixInfo))
+				continue;
 			List<IFixInfo> list = new ArrayList();
 			list.addAll(getAllDependcies(iFixInfo, new ArrayList(internalAll)));
 			internalAll.removeAll(list);

@@ -100,6 +100,20 @@ public class IfixToolsTest {
 	}
 
 	@Test
+	public void mainGroupsFixesThatRequireEachOtherOnce() throws Exception {
+		File home = tmp.newFolder("ifix");
+		fix(home, "JR11111", "<property name='com.ibm.ws.required.apars' value='x.JR22222'/>");
+		fix(home, "JR22222", "<property name='com.ibm.ws.required.apars' value='x.JR11111'/>");
+		fix(home, "JR33333", "");
+		File xml = new File(home, "ifix.xml");
+		Files.write(xml.toPath(), ("<fixes><interimFix id='8.5.5.0-WS-BPM-IFJR11111'><missingPrereq value='JR22222'/></interimFix>"
+				+ "<interimFix id='8.5.5.0-WS-BPM-IFJR33333'><missingPrereq value='JR22222'/></interimFix></fixes>").getBytes());
+		String out = run(Main.class.getName(), "download=false", "version=8.5.5.0", "ifixHome=" + home,
+				"ifixesPropFileURL.8.5.5.0=" + xml.toURI());
+		assertTrue(out, out.contains("generated responsfile [" + home + "/bpm_apply_ifix_1.xml, " + home + "/bpm_apply_ifix_2.xml]"));
+	}
+
+	@Test
 	public void mainRefusesABadVersion() throws Exception {
 		PrintStream out = System.out;
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
