@@ -15,8 +15,7 @@ public class FileValidator {
 	// reads every entry's CRC so that a broken archive fails to open or iterate
 	private static boolean validateZip(String zipFile) {
 
-		try {
-			ZipFile zip = new ZipFile(zipFile);
+		try (ZipFile zip = new ZipFile(zipFile)) {
 			Enumeration<ZipEntry> entries = (Enumeration<ZipEntry>) zip
 					.entries();
 			while (entries.hasMoreElements()) {
