@@ -87,9 +87,8 @@ public class BPMIndexPlugin extends Plugin {
 	 */
 	public static PerformanceLogger getPerformanceLogger() {
 		if(fgPerfLogger==null) {
-			// Locks on the plugin instance; before start or after stop getDefault() is null and
-			// the synchronized block throws NullPointerException.
-			synchronized(getDefault()) {
+			// Locks on the plugin class, which is available before start and after stop.
+			synchronized(BPMIndexPlugin.class) {
 				if(fgPerfLogger==null) {
 					fgPerfLogger = new PerformanceLogger(Options.fgTimingTrace);
 				}
