@@ -68,18 +68,18 @@ public class IndexHandlerHelper  {
   public IndexHandlerHelper() {
     // Both static caches are tested before initBaseIndexingExtensions fills all three. After the
     // first successful scan the extension registry is not read again, even if it changes later.
-    if (fgBaseIndexHandlerEntries == null && fgBaseFileRefHandlerEntries == null)
-      initBaseIndexingExtensions();
+    synchronized (IndexHandlerHelper.class) {
+      if (fgBaseIndexHandlerEntries == null && fgBaseFileRefHandlerEntries == null)
+        initBaseIndexingExtensions();
+    }
 
     initIndexHandlerEntries();
     initFileRefHandlerEntries();
   }
 
   private synchronized void initBaseIndexingExtensions() {
-    // The unsynchronized test in the constructor can let two threads reach this method at once.
-    // The method is synchronized on the instance and every caller uses a new instance, so this
-    // second test is what keeps a second scan from overwriting the arrays. Note that two threads
-    // can still get past it together.
+    // The constructor calls this method while holding the class lock, so only one thread scans at
+    // a time. This second test keeps a later call from scanning again and overwriting the arrays.
     if (fgBaseIndexHandlerEntries != null || fgBaseFileRefHandlerEntries != null)
       return;
 
@@ -731,7 +731,7 @@ public class IndexHandlerHelper  {
             NLS.bind(BPMIndexPluginMessages.wbit_index_fileRefHandlerClassCast_WARN_,
                 new String[] { className, extensionID, pluginID }));
         }
-      } catch (Exception e) {
+      } catch (Exception | NoClassDefFoundError e) {
         entry.fBaseEntry.status = -1;
         className = config.getAttribute("class"); //$NON-NLS-1$
 
