@@ -10,8 +10,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.lucene.document.Document;
+import org.apache.lucene.index.CodecReader;
 import org.apache.lucene.index.DirectoryReader;
 import org.apache.lucene.index.IndexWriterConfig;
+import org.apache.lucene.index.LeafReaderContext;
+import org.apache.lucene.index.SlowCodecReaderWrapper;
 import org.apache.lucene.index.Term;
 import org.apache.lucene.search.IndexSearcher;
 import org.apache.lucene.search.Query;
@@ -66,7 +69,13 @@ public class LuceneAdapter
             {
                 fMemoryWriter = new org.apache.lucene.index.IndexWriter(new ByteBuffersDirectory(), new IndexWriterConfig());
                 if (fDiskWriter != null)
-                    fMemoryWriter.addIndexes(fDiskWriter.getDirectory());
+                    try (DirectoryReader diskReader = DirectoryReader.open(fDiskWriter))
+                    {
+                        List<CodecReader> leaves = new ArrayList<CodecReader>();
+                        for (LeafReaderContext leaf : diskReader.leaves())
+                            leaves.add(SlowCodecReaderWrapper.wrap(leaf.reader()));
+                        fMemoryWriter.addIndexes(leaves.toArray(new CodecReader[0]));
+                    }
                 fMemoryWriter.commit();
             }
         }

@@ -113,5 +113,11 @@ public class LuceneIndexTest {
         assertEquals(0, searcher.findFiles(null, null, pm).length);
         index("a.idx", "def {urn:shop}Entity {urn:shop}Customer");
         assertEquals(1, searcher.findElementDefinitions(null, CUSTOMER, null, null, pm).length);
+
+        // with both, the in-memory index starts as a copy of the on-disk one
+        Options.fgUseOnDiskIndex = true;
+        plugin.stop();
+        plugin.start();
+        assertEquals(3, searcher.findFiles(null, null, pm).length);
     }
 }
