@@ -138,7 +138,7 @@ public class PerformanceLogger  {
 		synchronized (initSync) {
 			// Later debug instances share the file opened by the first one.
 			if (isInitialized) {
-				this.isDebug = true;
+				this.isDebug = bhf != null;
 				return;
 			}
 			// Set before the file is opened, so a failed open is never retried and isInitialized
