@@ -60,7 +60,7 @@ public class ServiceLogger  {
 	 */
 	public void write(Object sourceObject, String methodName, int severity,
 			String[] messages) {
-		if (messages == null) {
+		if (messages == null || messages.length == 0) {
 			write(sourceObject, methodName, severity, (String) null);
 		} else if (messages.length == 1) {
 			write(sourceObject, methodName, severity, messages[0]);
