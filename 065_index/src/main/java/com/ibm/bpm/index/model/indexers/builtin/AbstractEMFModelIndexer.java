@@ -181,8 +181,9 @@ public abstract class AbstractEMFModelIndexer implements IIndexHandler
         else
         {
             // If there was an error loading this model then allow the subclass(es)
-            // an opportunity to handle the problem. The default case is to ignore the error.
-            addedToIndex = handleNoRootObjects(null);
+            // an opportunity to handle the problem. The default case rethrows a load exception
+            // and otherwise ignores the error.
+            addedToIndex = handleNoRootObjects(invalidModelException);
         }
 
         return addedToIndex;
