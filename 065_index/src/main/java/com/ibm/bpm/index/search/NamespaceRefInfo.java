@@ -67,11 +67,13 @@ public class NamespaceRefInfo {
             // existing ones, if there are any.
             if (mimeType != null && mimeType.length() > 0) {
 
-               // If the old entry had no properties, the new ones are dropped, and the entry ends
-               // up with null properties.
+               // If the old entry had no properties, the new ones are used as they are.
                Properties propsToUse = oldProps;
                if (null != propsToUse) {
                   propsToUse.addProperties(props);
+               }
+               else {
+                  propsToUse = props;
                }
                NamespaceMimeInfo newEntryInfo = new NamespaceMimeInfo(namespace, mimeType, propsToUse);
                fNamespacesData.put(namespace, newEntryInfo);
@@ -80,13 +82,16 @@ public class NamespaceRefInfo {
             else {
                Properties propsToUse = oldProps;
 
-               // With no new mime type and no old properties, the existing entry is left untouched
-               // and the new properties are dropped.
+               // With no new mime type and no old properties, the new properties are stored with
+               // the existing mime type.
                if (null != propsToUse) {
                   // check if props addition necessary
                   propsToUse.addProperties(props);
                   NamespaceMimeInfo newEntryInfo = new NamespaceMimeInfo(namespace, oldMimeType, propsToUse);
                   fNamespacesData.put(namespace, newEntryInfo);
+               }
+               else if (null != props) {
+                  fNamespacesData.put(namespace, new NamespaceMimeInfo(namespace, oldMimeType, props));
                }
             }
          }
