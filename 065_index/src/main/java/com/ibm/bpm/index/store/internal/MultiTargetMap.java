@@ -68,9 +68,13 @@ public class MultiTargetMap<E> {
 
   public MultiTargetMap(MultiTargetMap<E> pMap) {
     this();
-    // Only the outer map is copied; list values are shared with pMap, so adding to a key that
-    // already holds a list changes both maps.
+    // The outer map and each list value are copied, so changes to one map do not affect the other.
     fStoreMap = new HashMap<Integer, Object>(pMap.fStoreMap);
+    for (Map.Entry<Integer, Object> entry : fStoreMap.entrySet()) {
+      if (entry.getValue() instanceof List) {
+        entry.setValue(new ArrayList<Object>((List) entry.getValue()));
+      }
+    }
     fObjectCount = pMap.fObjectCount;
     fKeyGenerator = pMap.fKeyGenerator;
   }
@@ -184,7 +188,7 @@ public class MultiTargetMap<E> {
     // keys, not under the given key.
     if (objectToAdd instanceof List) {
       // If the list had elements, then this means something was added
-      bAdded = add((List) objectToAdd);
+      return add((List) objectToAdd);
     } else if (objectToAdd == null) {
       return false;
     } else {
