@@ -246,7 +246,7 @@ public class BPMIndexUtils {
           }
         }
         // check for other occurrences of tokenString
-        matchIndex = targetTokens.indexOf(tokenString, matchIndex + tokenStringlength);
+        matchIndex = targetTokens.indexOf(tokenString, matchIndex + Math.max(tokenStringlength, 1));
       }
     }
     return result;
