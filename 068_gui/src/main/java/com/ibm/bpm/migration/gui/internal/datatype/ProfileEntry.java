@@ -55,11 +55,12 @@ public class ProfileEntry {
 	}
 
 	/**
-	 * This clears the template list but not the description text, so the next addRootTemplate
-	 * appends to the old description.
+	 * This clears the template list and the description text, so the next addRootTemplate
+	 * starts a new description.
 	 */
 	public void cleanRootTemplates() {
 		rootTemplates.clear();
+		profileAugTypeDescription = "";
 	}
 
 	public void addRootTemplate(String rootTemplate) {
