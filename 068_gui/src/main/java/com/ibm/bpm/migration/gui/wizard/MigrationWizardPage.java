@@ -86,6 +86,10 @@ public class MigrationWizardPage extends WizardPage
     MigrationLogger.entering( CLASSNAME, METHOD );
     MigrationLogger.logp( Level.ALL, CLASSNAME, METHOD, "page name: " + pageName );
     MigrationLogger.logp( Level.ALL, CLASSNAME, METHOD, "title: " + title );
+    if ( Desktop.isDesktopSupported() )
+    {
+      desktop = Desktop.getDesktop();
+    }
     MigrationLogger.exiting( CLASSNAME, METHOD );
   }
 
