@@ -11,6 +11,7 @@ import com.ibm.wbicore.migration.internal.common.MigrationLogger;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
@@ -243,6 +244,7 @@ public class MigrationExecution extends MigrationWizardPage {
 					// bin directory as its working directory, so relative paths inside the scripts
 					// resolve there.
 					p = Runtime.getRuntime().exec(snapShotCommandArray, null, file);
+					drainErrorStream(p);
 
 					MigrationLogger.logp(Level.ALL, CLASSNAME, METHOD, "snapshot script invocation - getRuntime.exec called, looping for feedback...");
 					//On Windows, pick the console code page that matches the locale,
@@ -429,6 +431,7 @@ public class MigrationExecution extends MigrationWizardPage {
 
 					try {
 						p = Runtime.getRuntime().exec(createTargetProfileArray, null, file);
+						drainErrorStream(p);
 
 						MigrationLogger.logp(Level.ALL, CLASSNAME, METHOD, "createTargetProfile script invocation - getRuntime.exec called, looping for feedback...");
 						//On Windows, pick the console code page that matches the locale,
@@ -596,6 +599,7 @@ public class MigrationExecution extends MigrationWizardPage {
 
 						try {
 							p = Runtime.getRuntime().exec(migrateExecArray, null, file);
+							drainErrorStream(p);
 
 							MigrationLogger.logp(Level.ALL, CLASSNAME, METHOD, "migrate script invocation - getRuntime.exec called, looping for feedback...");
 							//On Windows, pick the console code page that matches the locale,
@@ -773,6 +777,28 @@ public class MigrationExecution extends MigrationWizardPage {
 	 */
 	public boolean isMigrationExecInProgress() {
 		return migrationExecInProgress;
+	}
+
+	/**
+	 * Reads and discards the error stream of a script in a background thread so it cannot fill up.
+	 */
+	private static void drainErrorStream(final Process proc) {
+		Thread drainer = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				byte[] buf = new byte[4096];
+				try {
+					InputStream es = proc.getErrorStream();
+					while (es.read(buf) >= 0) {
+						// discard
+					}
+				} catch (IOException e) {
+					MigrationLogger.logp(Level.ALL, CLASSNAME, "drainErrorStream", "error stream read ended", e);
+				}
+			}
+		});
+		drainer.setDaemon(true);
+		drainer.start();
 	}
 
 	/**
