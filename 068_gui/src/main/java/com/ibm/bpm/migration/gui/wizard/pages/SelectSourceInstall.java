@@ -297,10 +297,20 @@ public class SelectSourceInstall extends MigrationWizardPage {
 
         browseDirButton.addKeyListener(new KeyListener() {
             
+            // set only when an Enter or space key was pressed while the button had focus
+            private boolean activationPressed = false;
+            
             @Override
             public void keyReleased(KeyEvent e) {
-                // The browse dialog is opened from any key release on the button, as well as on
-                // mouse up. Both handlers perform the same steps and must be kept identical.
+                // The browse dialog is opened when an Enter or space key pressed on the button is
+                // released, as well as on mouse up. Both handlers perform the same steps and must
+                // be kept identical.
+                boolean activate = activationPressed && (e.keyCode == SWT.CR
+                        || e.keyCode == SWT.KEYPAD_CR || e.character == ' ');
+                activationPressed = false;
+                if (!activate) {
+                    return;
+                }
                 selectedInstance = dirDialog.open();
                 MigrationLogger.logp(Level.ALL, CLASSNAME, METHOD, "browsed directory (pre-canonicalized) is " + selectedInstance);
                 // don't mark error if user aborts browsing for path
@@ -325,6 +335,8 @@ public class SelectSourceInstall extends MigrationWizardPage {
             
             @Override
             public void keyPressed(KeyEvent e) {
+                activationPressed = (e.keyCode == SWT.CR || e.keyCode == SWT.KEYPAD_CR
+                        || e.character == ' ');
             }
         });
         
