@@ -30,4 +30,6 @@ public interface TipActions {
     void containerCreated(Container tip) throws PALException;
 
     void snapshotImported(Container snapshot) throws PALException;
+
+    void changeAcronym(Container tip, String containerAcronym, String newAcronym) throws PALException;
 }

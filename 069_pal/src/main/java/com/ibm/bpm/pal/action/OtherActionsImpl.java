@@ -333,8 +333,8 @@ public class OtherActionsImpl implements OtherActions
             for( Branch b : branches )
             {
                 // The container is addressed by the old project acronym with a null snapshot,
-                // meaning the track tip. The acronym itself is changed per snapshot further down,
-                // not here.
+                // meaning the track tip. The tip acronym is changed below, then each snapshot's
+                // acronym further down.
                 Container containerBranch = new Container( container.getProjectAcronym(), b.getAcronym(), null );
         
                 Log.fine( "Invoking TipActions.changeAcronym for branch[" + containerBranch + "], " +
@@ -352,6 +352,8 @@ public class OtherActionsImpl implements OtherActions
                   if (state != State.Undeployed)
                       PAL.INSTANCE.getTipActions().undeploy(containerBranch, null, null);
                 } 
+
+                PAL.INSTANCE.getTipActions().changeAcronym( containerBranch, container.getProjectAcronym(), newAcronym );
 
                 List<Snapshot> snapshots = SnapshotFactory.getInstance().findByBranch( b.getBranchId() );
                 Log.fine( "Starting acronym change for Branch " + b.getAcronym() );

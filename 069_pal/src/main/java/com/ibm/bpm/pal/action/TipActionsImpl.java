@@ -95,4 +95,9 @@ public class TipActionsImpl implements TipActions {
     public void snapshotImported(Container snapshot) {
         Deployments.forget(new Container(snapshot.getProjectId(), snapshot.getBranchId()));
     }
+
+    /** The state of a tip follows its ids, so a new project acronym leaves it as it is. */
+    public void changeAcronym(Container tip, String containerAcronym, String newAcronym) throws PALException {
+        Log.fine("TipActions.changeAcronym", tip, containerAcronym, newAcronym, getState(tip));
+    }
 }
