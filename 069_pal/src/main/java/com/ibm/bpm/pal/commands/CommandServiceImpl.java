@@ -776,9 +776,10 @@ public class CommandServiceImpl implements CommandService {
 				throw new Exception("Project snapshot acronym '" + containerSnapshotAcronym + "' is not valid. Specify a valid project snapshot acronym. ");
 			}else{
 				if (containerTrackAcronym==null || containerTrackAcronym.isEmpty()){
-					// Unlike the sibling commands, an empty track acronym is not reset to null
-					// here, so validation and Container receive the empty string.
+					// As in the sibling commands, an empty track acronym is reset to null
+					// here, so validation and Container fall back to the default track.
 					logger.logp(Level.WARNING, PALAdminCommandsLogger, "snapshotRemove","Track acronym was not specified, using the default track acronym.");
+					containerTrackAcronym=null;
 				}
 				validateBPMCommadArgs(containerAcronym, containerTrackAcronym, containerSnapshotAcronym);
 			}

@@ -120,6 +120,15 @@ public class BPMCommandsTest {
   }
 
   @Test
+  public void removeWithoutATrackUsesTheDefaultTrack() throws Exception {
+    System.setProperty("bpm.serverType", "ProcessCenter");
+    ok("BPMCreateProcessApplication", "containerName", "Purchasing", "containerAcronym", "PURCH", "containerTrackName", "Main");
+    ok("BPMSnapshot", "containerAcronym", "PURCH", "containerTrackAcronym", "Main", "containerSnapshotName", "V1");
+    ok("BPMArchive", "containerAcronym", "PURCH", "containerTrackAcronym", "Main", "containerSnapshotAcronym", "V1");
+    ok("BPMRemove", "containerAcronym", "PURCH", "containerTrackAcronym", "", "containerSnapshotAcronym", "V1");
+  }
+
+  @Test
   public void orphanTokensAreTheStepsTheTargetSnapshotLacks() throws Exception {
     File out = new File(tmp.getRoot(), "policy.xml");
     ok("BPMCheckOrphanTokens", "processAppAcronym", "ORD", "sourceSnapshotName", "Version 1", "targetSnapshotName",
