@@ -670,7 +670,7 @@ public class DB2InfoInputPage extends CustomPanel {
 
 		// The port is validated only when a server is already present, which is the same case in
 		// which the field is made visible.
-		if (DB2CredentialsValidationUtils.isDB2ExpressPreInstalled(getMyProfile())) {
+		if (DB2CredentialsValidationUtils.isDB2ExpressPreInstalled(getMyProfile()) || DB2CredentialsValidationUtils.isDB2PreInstalled()) {
 		    IStatus status = DB2CredentialsValidationUtils.validatePort(txtPort.getText());
 
             if(status.matches(IStatus.ERROR)) {
@@ -837,8 +837,7 @@ public class DB2InfoInputPage extends CustomPanel {
 	@Override
     public void setVisible(boolean visible) {
         if (visible) {
-            nextEnabled = true;
-            setPageComplete(true);
+            verifyComplete();
         }
         super.setVisible(visible);
     }
@@ -895,15 +894,15 @@ public class DB2InfoInputPage extends CustomPanel {
 		    // this guard, a later installed feature could set isSkipped back to true and hide the
 		    // page.
 		    if (isSkipped) {
-		        if (checkingResult.elementAt(j).getIdentity().equals("db2exp.linuxia32.feature") ||
-		            checkingResult.elementAt(j).getIdentity().equals("db2exp.linuxia64.feature") ||
-		            checkingResult.elementAt(j).getIdentity().equals("db2exp.winia32.feature") ||
-		            checkingResult.elementAt(j).getIdentity().equals("db2exp.winia64.feature") ||
-		            checkingResult.elementAt(j).getIdentity().equals("wps.profile.feature") ||
-		            checkingResult.elementAt(j).getIdentity().equals("esb.profile.feature") ||
-		            checkingResult.elementAt(j).getIdentity().equals("wbm.esb.profile.feature") ||
-		            checkingResult.elementAt(j).getIdentity().equals("wbm.wps.profile.feature") ||
-		            checkingResult.elementAt(j).getIdentity().equals("wbm.profile.feature")) {
+		        if (checkingResult.elementAt(j).getIdentity().getId().equals("db2exp.linuxia32.feature") ||
+		            checkingResult.elementAt(j).getIdentity().getId().equals("db2exp.linuxia64.feature") ||
+		            checkingResult.elementAt(j).getIdentity().getId().equals("db2exp.winia32.feature") ||
+		            checkingResult.elementAt(j).getIdentity().getId().equals("db2exp.winia64.feature") ||
+		            checkingResult.elementAt(j).getIdentity().getId().equals("wps.profile.feature") ||
+		            checkingResult.elementAt(j).getIdentity().getId().equals("esb.profile.feature") ||
+		            checkingResult.elementAt(j).getIdentity().getId().equals("wbm.esb.profile.feature") ||
+		            checkingResult.elementAt(j).getIdentity().getId().equals("wbm.wps.profile.feature") ||
+		            checkingResult.elementAt(j).getIdentity().getId().equals("wbm.profile.feature")) {
 
 					// skip only if the feature is already installed
 					boolean installed = false;
