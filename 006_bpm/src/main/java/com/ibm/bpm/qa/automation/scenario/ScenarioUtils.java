@@ -79,9 +79,10 @@ public abstract class ScenarioUtils {
 		// path gets backslashes.
 		if (rm.isWindows())
 			wsadminCmd = wsadminCmd.replace("/", "\\");
-		// With null args no -f is passed, so wsadmin starts without running the uploaded script.
+		// The uploaded script is always passed with -f; args follow it when given.
+		wsadminCmd += " -f " + wsadminFile;
 		if (args != null) {
-			wsadminCmd += " -f " + wsadminFile + " " + args;
+			wsadminCmd += " " + args;
 		}
 		wsadminCmd += " -username " + env.getAdminUserName(context) + " -password " + env.getAdminUserPwd(context);
 		String output = rm.run(wsadminCmd, false);

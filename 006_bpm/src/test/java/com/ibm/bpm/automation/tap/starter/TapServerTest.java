@@ -219,6 +219,26 @@ public class TapServerTest {
 	}
 
 	@Test
+	public void wsadminRunsTheUploadedScriptWhenNoArgumentsAreGiven() throws Exception {
+		Machine m = new Machine();
+		m.setMachineIP("127.0.0.1");
+		m.setUserName(System.getProperty("user.name"));
+		m.setUserPwd("unused");
+		m.setBpmHome(root + "/bpm");
+		Environment env = new Environment();
+		env.setProfileName("p1");
+		env.setMachines(new Machine[] { m });
+		File wsadmin = new File(root, "bpm/profiles/p1/bin/wsadmin.sh");
+		wsadmin.getParentFile().mkdirs();
+		Files.write(wsadmin.toPath(), "#!/bin/sh\necho \"wsadmin $*\"\n".getBytes());
+		wsadmin.setExecutable(true);
+		File script = new File(root, "s.py");
+		Files.write(script.toPath(), "print 1\n".getBytes());
+		assertTrue(service().runWSAdminScript("e1", env, new String[] { script.getPath() }, null)
+				.contains("-f " + root + "/remote/work/e1/127_0_0_1/s.py"));
+	}
+
+	@Test
 	public void anExecutionWithoutRecordsIsSummarisedAsEmpty() throws Exception {
 		Execution e = (Execution) service().saveAutomationObj(new Execution());
 		assertEquals(0, service().findExecutionResultsByExecutions(new Execution[] { e }).get(e.getOid().toString()).length);
