@@ -7,8 +7,8 @@ import com.ibm.bpm.federated.indexer.bpd.persistence.spi.impl.TaskIndexJobPMImpl
 import com.ibm.wbimonitor.persistence.base.api.DatabaseType;
 import com.ibm.wbimonitor.persistence.base.api.MonitorPersistenceException;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
@@ -28,7 +28,7 @@ public class TaskIndexJobPersistenceManagerFactory {
 
 	// Maps a String in the form jdbcJndiName??schemaName
 	// to a TaskIndexJobPersistenceManager
-	private static final Map<String, TaskIndexJobPersistenceManager> pmCache = new HashMap<String, TaskIndexJobPersistenceManager>();
+	private static final Map<String, TaskIndexJobPersistenceManager> pmCache = new ConcurrentHashMap<String, TaskIndexJobPersistenceManager>();
 	
 	public static TaskIndexJobPersistenceManager getTaskIndexJobPersistenceManager(String jdbcJndi, String schema) throws MonitorPersistenceException {
 		
