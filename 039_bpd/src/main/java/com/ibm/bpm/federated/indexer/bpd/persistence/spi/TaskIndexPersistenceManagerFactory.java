@@ -7,8 +7,8 @@ import com.ibm.bpm.federated.indexer.bpd.persistence.spi.impl.TaskIndexPMImplSQL
 import com.ibm.wbimonitor.persistence.base.api.DatabaseType;
 import com.ibm.wbimonitor.persistence.base.api.MonitorPersistenceException;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
@@ -27,7 +27,7 @@ public class TaskIndexPersistenceManagerFactory {
 
     // Maps a String in the form jdbcJndiName??schemaName
     // to a TaskIndexPersistenceManager
-    private static final Map<String, TaskIndexPersistenceManager> pmCache = new HashMap<String, TaskIndexPersistenceManager>();
+    private static final Map<String, TaskIndexPersistenceManager> pmCache = new ConcurrentHashMap<String, TaskIndexPersistenceManager>();
 
     /**
      * Both arguments must be non-null and non-empty, or an IllegalArgumentException is thrown
