@@ -7,8 +7,8 @@ import com.ibm.bpm.federated.indexer.bpd.persistence.spi.impl.InstanceIndexPMImp
 import com.ibm.wbimonitor.persistence.base.api.DatabaseType;
 import com.ibm.wbimonitor.persistence.base.api.MonitorPersistenceException;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
@@ -30,7 +30,7 @@ public class InstanceIndexPersistenceManagerFactory {
      * A cache of the persistence managers we have created, keyed by
      * JNDI name and schema.
      */
-    private static final Map<String, InstanceIndexPersistenceManager> pmCache = new HashMap<String, InstanceIndexPersistenceManager>();
+    private static final Map<String, InstanceIndexPersistenceManager> pmCache = new ConcurrentHashMap<String, InstanceIndexPersistenceManager>();
 
     /**
      * Throws IllegalArgumentException for a null or empty JNDI name or a null schema; an empty
