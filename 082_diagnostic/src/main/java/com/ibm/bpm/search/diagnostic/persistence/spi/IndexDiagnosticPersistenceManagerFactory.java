@@ -6,8 +6,8 @@ import com.ibm.bpm.search.diagnostic.persistence.spi.impl.IndexDiagnosticPMImplO
 import com.ibm.bpm.search.diagnostic.persistence.spi.impl.IndexDiagnosticPMImplSQLServer;
 import com.ibm.wbimonitor.persistence.base.api.DatabaseType;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Hands out one cached manager per data source and schema pair, created on first request.
@@ -22,7 +22,7 @@ public class IndexDiagnosticPersistenceManagerFactory {
 	/**
 	 * The key is jdbcJNDI + "??" + schema. Guarded by DEFAULT_LOCK for writes.
 	 */
-	private static final Map<String, IndexDiagnosticPersistenceManager> pmCache = new HashMap<String, IndexDiagnosticPersistenceManager>();
+	private static final Map<String, IndexDiagnosticPersistenceManager> pmCache = new ConcurrentHashMap<String, IndexDiagnosticPersistenceManager>();
 
 	public static IndexDiagnosticPersistenceManager getIndexDiagnosticPersistenceManager(String jdbcJNDI, String schema)
 			throws com.ibm.bpm.federated.indexer.bpd.changelog.persistence.spi.TaskIndexPersistenceException {
