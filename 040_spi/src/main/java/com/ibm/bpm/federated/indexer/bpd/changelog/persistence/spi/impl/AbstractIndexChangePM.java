@@ -1285,8 +1285,8 @@ public abstract class AbstractIndexChangePM extends AbstractPersistenceManager
         }
 
         // With forUpdate, the locking statement takes no bound parameter, so the operation key is
-        // bound only in the plain select. In that mode the locked row is whatever that statement
-        // selects, not necessarily the one for the given operation.
+        // bound only in the plain select. In that mode the row of the given operation is picked
+        // from the rows it selects.
         String sql = forUpdate ? getSqlGetOperationWithLock() : getSqlGetOperation();
 
         if (getLogger().isLoggable(Level.FINER)) {
@@ -1308,8 +1308,12 @@ public abstract class AbstractIndexChangePM extends AbstractPersistenceManager
 
             ChangeLogOperation retVal = null;
 
-            if (rs.next()) {
+            while (rs.next()) {
+                if (forUpdate && !operation.getPersistenceKey().equals(rs.getString(COL_OPERATION).trim())) {
+                    continue;
+                }
                 retVal = buildChangeLogOperation(rs);
+                break;
             }
 
             if (getLogger().isLoggable(Level.FINER)) {
