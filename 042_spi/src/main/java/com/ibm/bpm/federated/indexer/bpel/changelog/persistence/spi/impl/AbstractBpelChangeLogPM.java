@@ -1079,8 +1079,12 @@ public abstract class AbstractBpelChangeLogPM extends AbstractPersistenceManager
 
             rs = st.executeQuery();
             ChangeLogOperation ret = null;
-            if (rs.next()) {
+            while (rs.next()) {
+                if (waitForLock && !operation.getPersistenceKey().equals(rs.getString("OPERATION").trim())) {
+                    continue;
+                }
                 ret = buildChangeLogOperation(rs);
+                break;
             }
 
             if (logger.isLoggable(logLevel)) {
@@ -1114,8 +1118,8 @@ public abstract class AbstractBpelChangeLogPM extends AbstractPersistenceManager
 		ChangeLogOperation ret = null;
 		
 		try {
-			// The lock statement binds no parameters, so it locks whatever row its SQL selects
-			// rather than one chosen by operation.
+			// The lock statement binds no parameters; the operation's row is picked from the rows
+			// it selects.
 			ret = getChangeLogOperation(operation, true);	//Lock row
 		} catch (BpelChangeLogPersistenceException changeLogE) {
 			// Lock not obtained; ret stays null
