@@ -310,8 +310,8 @@ public class BpelChangeLogPMDB2 extends BpelChangeLogPMGeneric {
         PreparedStatement ps = null;
         ResultSet rset = null;
         String sql = null;
-        // Locking selects every util row with no operation filter. The first row returned may
-        // belong to an operation other than the one requested.
+        // Locking selects every util row with no operation filter, so the requested operation's
+        // row is picked from them.
         if (shouldLock)
         	sql = getSqlGetOperationWithLock();
         else
@@ -329,8 +329,12 @@ public class BpelChangeLogPMDB2 extends BpelChangeLogPMGeneric {
             	ps.setString(1, operation.getPersistenceKey());
             rset = ps.executeQuery();
             // Returns null when no row exists. Any further rows are ignored.
-            if (rset.next()) {
+            while (rset.next()) {
+                if (shouldLock && !operation.getPersistenceKey().equals(rset.getString("OPERATION").trim())) {
+                    continue;
+                }
                 result = buildChangeLogOperation(rset);
+                break;
             }
 
             if (logger.isLoggable(Level.FINER)) {
