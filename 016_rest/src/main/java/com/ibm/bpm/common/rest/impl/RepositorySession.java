@@ -20,6 +20,7 @@ import org.apache.commons.httpclient.Credentials;
 import org.apache.commons.httpclient.Header;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpMethod;
+import org.apache.commons.httpclient.HttpState;
 import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.MultiThreadedHttpConnectionManager;
 import org.apache.commons.httpclient.UsernamePasswordCredentials;
@@ -47,6 +48,8 @@ public class RepositorySession implements IRepositorySession {
    * Static instance of the HttpClient used for all REST calls
    */
   private static HttpClient httpClient;
+
+  private final HttpState httpState = new HttpState();
 
   /**
    * Constructor to create a RepositorySession. A {@link RepoConnectionConfig} is passed into this constructor which
@@ -81,17 +84,16 @@ public class RepositorySession implements IRepositorySession {
 
     AuthScope authScope = new AuthScope(config.getHostName(), new Integer(config.getPort()), AuthScope.ANY_REALM);
 
-    // Credentials are keyed by host and port with any realm, so two sessions to the same host and
-    // port share one entry and the most recent differing user wins for both.
-    Credentials existingCredentials = httpClient.getState().getCredentials(authScope);
+    // Credentials are keyed by host and port with any realm, in this session's own state.
+    Credentials existingCredentials = httpState.getCredentials(authScope);
 
     // Credentials are written only when absent or different from the current ones.
     if (existingCredentials == null || !existingCredentials.equals(credentials)) {
-      httpClient.getState().setCredentials(authScope, credentials);
+      httpState.setCredentials(authScope, credentials);
     }
 
     // remove all potentially existing cookies
-    httpClient.getState().clearCookies();
+    httpState.clearCookies();
 
     Trace.exit(LOGGER, Level.FINER, new Object[] {});
   }
@@ -269,7 +271,7 @@ public class RepositorySession implements IRepositorySession {
       }
 
       // Invoke the REST call
-      status = httpClient.executeMethod(method);
+      status = httpClient.executeMethod(null, method, httpState);
       // check if we have an unexpected status code (neither 200 nor 201, 204 or 3xx)
       if (status != HttpStatus.SC_OK && status != HttpStatus.SC_CREATED && status != HttpStatus.SC_NO_CONTENT && !(status >= 300 && status < 400)) {
          // Any status other than 200, 201, 204 or 3xx ends here, so the following 500 branch can
