@@ -263,34 +263,15 @@ public class ValidatorImpl implements IValidator {
 			throw new RuntimeException(message);
 		}
 
-		javax.wsdl.extensions.soap.SOAPBinding binding = getSOAPBinding(port);
-		if (binding == null && hasSOAP12Binding(port)) {
-			return "http://schemas.xmlsoap.org/wsdl/soap12/";
-		}
+		ExtensibilityElement binding = getSOAPBinding(port);
 		return getSupportedBindingType(binding);
-	}
-
-	/** True when the port's binding carries a SOAP 1.2 binding extension. */
-	private boolean hasSOAP12Binding(Port port) {
-		if (port.getBinding().getExtensibilityElements() != null) {
-			for (Object element : port.getBinding().getExtensibilityElements()) {
-				if (element instanceof ExtensibilityElement) {
-					QName type = ((ExtensibilityElement) element).getElementType();
-					if (type != null && "binding".equals(type.getLocalPart())
-							&& "http://schemas.xmlsoap.org/wsdl/soap12/".equals(type.getNamespaceURI())) {
-						return true;
-					}
-				}
-			}
-		}
-		return false;
 	}
 
 	/**
 	 * Returns the SOAP 1.1 or SOAP 1.2 WSDL binding namespace, or null for anything else,
 	 * including a null binding.
 	 */
-	private String getSupportedBindingType(javax.wsdl.extensions.soap.SOAPBinding binding) {
+	private String getSupportedBindingType(ExtensibilityElement binding) {
 		String bindingType = null;
 		if ((binding != null)
 				&& (binding.getElementType().getLocalPart().equals("binding"))) {
@@ -311,18 +292,19 @@ public class ValidatorImpl implements IValidator {
 	}
 
 	/**
-	 * Returns the first SOAP binding extension on the port's binding, or null if there is none.
+	 * Returns the first SOAP 1.1 or SOAP 1.2 binding extension on the port's binding, or null if there is none.
 	 */
-	private javax.wsdl.extensions.soap.SOAPBinding getSOAPBinding(Port port) {
-		javax.wsdl.extensions.soap.SOAPBinding soapBinding = null;
+	private ExtensibilityElement getSOAPBinding(Port port) {
+		ExtensibilityElement soapBinding = null;
 
 		if (port.getBinding().getExtensibilityElements() != null) {
 			Iterator<ExtensibilityElement> iterator = port.getBinding()
 					.getExtensibilityElements().iterator();
 			while (iterator.hasNext()) {
 				Object extensibilityElement = iterator.next();
-				if (extensibilityElement instanceof javax.wsdl.extensions.soap.SOAPBinding) {
-					soapBinding = (javax.wsdl.extensions.soap.SOAPBinding) extensibilityElement;
+				if (extensibilityElement instanceof javax.wsdl.extensions.soap.SOAPBinding
+						|| extensibilityElement instanceof javax.wsdl.extensions.soap12.SOAP12Binding) {
+					soapBinding = (ExtensibilityElement) extensibilityElement;
 					return soapBinding;
 				}
 			}
