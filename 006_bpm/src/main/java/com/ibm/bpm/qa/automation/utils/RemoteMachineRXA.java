@@ -127,11 +127,7 @@ public class RemoteMachineRXA extends RemoteMachine {
             // the command. The raising of the open-file limit below runs only when
             // profile is false.
             if (!isWindows() && profile) {
-                try {
-                    command = ". /etc/profile >/dev/null 2>&1; " + command;
-                } catch (Exception e) {
-                    logger.warning(e.getMessage());
-                }
+                command = ". /etc/profile >/dev/null 2>&1; " + command;
             }
 
             // The working directory is set before the command, and with it the profile step, runs.
