@@ -42,7 +42,6 @@ public class ProjectInterchangeExportOperation extends WTPOperation {
     protected void execute(IProgressMonitor monitor) throws CoreException, InvocationTargetException, InterruptedException {
         final List projects = (List) operationDataModel.getProperty(ProjectInterchangeExportDataModel.SELECTED_PROJECT_LIST);
         final boolean derived = operationDataModel.getBooleanProperty(ProjectInterchangeExportDataModel.INCLUDE_DERIVED_FILES);
-        final boolean leadup = operationDataModel.getBooleanProperty(ProjectInterchangeExportDataModel.CREATE_LEADUP_STRUCTURE);
         String destination = operationDataModel.getStringProperty(ProjectInterchangeExportDataModel.FILE_DESTINATION);
         monitor.beginTask(NLS.bind(ProjectInterchangeResourceHandler.ZipFileExportOperation_4_UI_, destination), projects.size());
         try (final ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(destination))) {
@@ -54,7 +53,7 @@ public class ProjectInterchangeExportOperation extends WTPOperation {
                     if (resource.isDerived() && !derived)
                         return false;
                     if (resource.getType() == IResource.FILE)
-                        write(zip, (IFile) resource, leadup);
+                        write(zip, (IFile) resource);
                     return true;
                 });
                 monitor.worked(1);
@@ -66,7 +65,7 @@ public class ProjectInterchangeExportOperation extends WTPOperation {
         }
     }
 
-    private void write(ZipOutputStream zip, IFile file, boolean leadup) {
+    private void write(ZipOutputStream zip, IFile file) {
         String name = file.getFullPath().makeRelative().toString();
         try (InputStream in = file.getContents(true)) {
             zip.putNextEntry(new ZipEntry(name));
