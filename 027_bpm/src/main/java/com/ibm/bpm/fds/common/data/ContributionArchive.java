@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -496,8 +497,8 @@ public class ContributionArchive implements Serializable
 		boolean retVal = false;
 		if(obj instanceof ContributionArchive){
 			ContributionArchive inputObj = (ContributionArchive)obj;			
-			if(same(this.getObjectId(), inputObj.getObjectId()) && same(this.getName(), inputObj.getName()) 
-				&& same(this.getType(), inputObj.getType()) && same(this.getRepositoryState(), inputObj.getRepositoryState()) ){				
+			if(Objects.equals(this.getObjectId(), inputObj.getObjectId()) && Objects.equals(this.getName(), inputObj.getName()) 
+				&& Objects.equals(this.getType(), inputObj.getType()) && Objects.equals(this.getRepositoryState(), inputObj.getRepositoryState()) ){				
 				retVal = true;				
 			}
 		}
@@ -506,15 +507,6 @@ public class ContributionArchive implements Serializable
 
 	@Override
 	public int hashCode(){
-		int h = 17;
-		h = 31 * h + (getObjectId() == null ? 0 : getObjectId().hashCode());
-		h = 31 * h + (getName() == null ? 0 : getName().hashCode());
-		h = 31 * h + (getType() == null ? 0 : getType().hashCode());
-		h = 31 * h + (getRepositoryState() == null ? 0 : getRepositoryState().hashCode());
-		return h;
-	}
-
-	private static boolean same(Object a, Object b){
-		return a == null ? b == null : a.equals(b);
+		return Objects.hash(getObjectId(), getName(), getType(), getRepositoryState());
 	}
 }
