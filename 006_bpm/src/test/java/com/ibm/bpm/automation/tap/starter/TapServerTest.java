@@ -203,12 +203,18 @@ public class TapServerTest {
 		return (IRuntimeServiceRMI) LocateRegistry.getRegistry("127.0.0.1", 1234).lookup("TAPRMISERVICE");
 	}
 
-	@Test
-	public void remoteOperationsWorkOnTheMachine() throws Exception {
+	/** This machine, reached as the current user. */
+	private static Machine localMachine() {
 		Machine m = new Machine();
 		m.setMachineIP("127.0.0.1");
 		m.setUserName(System.getProperty("user.name"));
 		m.setUserPwd("unused");
+		return m;
+	}
+
+	@Test
+	public void remoteOperationsWorkOnTheMachine() throws Exception {
+		Machine m = localMachine();
 		File script = new File(root, "hi.sh");
 		Files.write(script.toPath(), "#!/bin/sh\necho \"hi $1\"\n".getBytes());
 		assertTrue(service().runShellScript("e1", m, new String[] { script.getPath() }, "there").contains("hi there"));
@@ -220,10 +226,7 @@ public class TapServerTest {
 
 	@Test
 	public void wsadminRunsTheUploadedScriptWhenNoArgumentsAreGiven() throws Exception {
-		Machine m = new Machine();
-		m.setMachineIP("127.0.0.1");
-		m.setUserName(System.getProperty("user.name"));
-		m.setUserPwd("unused");
+		Machine m = localMachine();
 		m.setBpmHome(root + "/bpm");
 		Environment env = new Environment();
 		env.setProfileName("p1");
