@@ -115,6 +115,21 @@ public class PatchInstallerTest {
   }
 
   @Test
+  public void nestedArchiveInAFolderOfTheInstallKeepsThatFolder() throws Exception {
+    File home = tmp.newFolder("bpm");
+    File installed = write(new File(home, "lib/other.jar"), zip("x", "x"));
+    File ear = write(new File(home, "app.ear"), zip("lib/core.jar", zip("com/x/A.class", "old A")));
+    File patch = write(new File(tmp.getRoot(), "patch.zip"), zip("fileslist.xml",
+        fileslist("app.ear", "lib/core.jar/com/x/A.class", "archive-update"), "app.ear/lib/core.jar/com/x/A.class", "new A"));
+
+    IStatus status = run(null, "installLocation=" + home, "patchPath=" + patch, "backupPath=" + new File(tmp.getRoot(), "b.zip"));
+    assertEquals(status.getMessage(), IStatus.OK, status.getSeverity());
+    assertEquals("new A", read(ear, "lib/core.jar", "com/x/A.class"));
+    assertArrayEquals(new String[] {"other.jar"}, new File(home, "lib").list());
+    assertEquals("x", read(installed, "x"));
+  }
+
+  @Test
   public void patchForAnEntryThatIsNotThereFails() throws Exception {
     File home = tmp.newFolder("bpm");
     write(new File(home, "lib/app.ear"), zip("META-INF/application.xml", "app"));

@@ -45,6 +45,7 @@ public class NestedFileUtils extends FileUtils {
 			if(isInnerArchive) { 
 				// The inner archive is unpacked beside the outer one so the recursive call below
 				// can open it as an ordinary file.
+				boolean upmostFolderExisted = getInstallPath(tmpArchiveAbsPath, getUpmostFolder(fixPath(tmpNestedDriver))).exists();
 				extractFileToTargetLocation(archiveAbsPath, tmpNestedDriver, tmpArchiveAbsPath);
 				tmpNestedDriver = fixPath(tmpNestedDriver);
 				String inverseAction = getInverseArchiveAction(tmpArchiveAbsPath + tmpNestedDriver, getNestedFileRelativePathFromParent(indexEntry));
@@ -52,9 +53,9 @@ public class NestedFileUtils extends FileUtils {
 				
 				tmpNestedArchiveFile.delete();
 				// If the entry sat inside folders, extraction created those folders. The top-level
-				// one is removed here along with the extracted archive.
+				// one is removed here along with the extracted archive, unless it existed before.
 				boolean isNestedFolder = !getUpmostFolder(tmpNestedDriver).isEmpty();
-				if (isNestedFolder) {
+				if (isNestedFolder && !upmostFolderExisted) {
 					deleteDirs(getInstallPath(tmpArchiveAbsPath, getUpmostFolder(tmpNestedDriver)));
 				}
 	        	return inverseAction;
