@@ -89,7 +89,8 @@ public class ProcessApiTest {
 		assertEquals(review, task(piid, "Review escalation"));
 		assertTrue(call("PUT", "v1/process/" + piid + "?action=js&script=tw.local.headcount*2").contains("\"result\":\"2\""));
 		assertTrue(call("PUT", "v1/process/" + piid + "?action=terminate").contains("\"executionState\":\"Terminated\""));
-		assertTrue(call("PUT", "v1/process/" + piid + "?action=resume").startsWith("500 "));
+		assertTrue(call("PUT", "v1/process/" + piid + "?action=resume").startsWith("409 "));
+		assertTrue(call("PUT", "v1/process/999999?action=resume").startsWith("404 "));
 		assertTrue(call("GET", "v1/process/999999").startsWith("404 {\"status\":\"error\",\"Data\":{\"status\":\"error\",\"exceptionType\":\"com.ibm.bpm.wle.api.InstanceDoesNotExistException\""));
 		String noSnapshot = call("POST", "v1/process?action=start&bpdId=1.25");
 		assertTrue(noSnapshot, noSnapshot.startsWith("400 ") && noSnapshot.contains("Neither of the query parameters snapshotId and processAppId is specified."));

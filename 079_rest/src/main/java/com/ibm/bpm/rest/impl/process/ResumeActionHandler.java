@@ -74,6 +74,9 @@ public class ResumeActionHandler extends BPDActionHandler {
             return Response.ok().entity(responseData).build();
         }
         catch (Exception e) {
+            if (e instanceof InstanceDoesNotExistException || e instanceof WrongStateException) {
+                throw e;
+            }
             Manager.Ffdc.log(e, this, this.getClass().getName() + ".handleAction", "0x01");
             throw new UnexpectedFailureException(null, e);
         }
