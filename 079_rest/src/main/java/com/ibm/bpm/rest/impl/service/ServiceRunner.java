@@ -164,14 +164,14 @@ public abstract class ServiceRunner {
 	    	logger.log(Level.FINE, "parts = " + parts);
 
 	    	if(ejbresult == null || ejbresult.getData() == null || !(ejbresult.getData() instanceof CoachWebUIData)){
-	    		if((ejbresult.getData() != null) && (ejbresult.getData() instanceof HashMap)){
+	    		if((ejbresult != null) && (ejbresult.getData() != null) && (ejbresult.getData() instanceof HashMap)){
 	    			result.put("serviceStatus", "end");
 	    			result.put("step", "End");
 	    			result.put("data", ejbresult.getData());
 	    			stop();
 	    		}else{
 	    			result.put("serviceStatus", "debug");
-	    			result.put("data", ejbresult.getData());
+	    			result.put("data", ejbresult == null ? null : ejbresult.getData());
 	    			stop();
 	    		}
 			} else {
