@@ -107,6 +107,8 @@ public class ProcessApiTest {
 		assertTrue(call("PUT", "v1/task/" + tkiid + "?action=assign&toUser=jdoe&toGroup=tw_admins").startsWith("400 "));
 		assertTrue(call("PUT", "v1/task/" + tkiid + "?action=assign&toUser=nobody").contains("\"errorMessage\":\"CWTBG0065E: The assignee nobody could not be found.\""));
 		assertTrue(call("PUT", "v1/task/" + tkiid + "?action=update&priority=Low").contains("\"priorityName\":\"Low\""));
+		assertTrue(call("PUT", "v1/task/" + tkiid + "?action=update&priority=Urgent").contains("\"exceptionType\":\"com.ibm.bpm.wle.api.UpdateActionPriorityErrorException\""));
+		assertTrue(call("PUT", "v1/task/" + tkiid + "?action=update&dueDate=tomorrow").startsWith("400 "));
 		// working on the task runs its service up to the coach; the data entered there goes back to the process
 		String coach = call("PUT", "v1/task/" + tkiid + "?action=start");
 		assertTrue(coach, coach.contains("\"serviceStatus\":\"coach\"") && coach.contains("\"step\":\"Enter details\"") && coach.contains("\"key\":\"" + tkiid + "\""));

@@ -93,7 +93,7 @@ public class UpdateActionHandler extends ActionHandler {
 					XMLGregorianCalendar xgc = DatatypeFactory.newInstance().newXMLGregorianCalendar(dueDate);
 					// The text must be a lexical XML Schema date or dateTime, such as
 					// "2011-06-30T12:00:00Z". Text that does not parse makes the calendar factory
-					// throw IllegalArgumentException, which neither catch below handles.
+					// throw IllegalArgumentException, which is reported as a due date error.
 					Date date = Utils.asDate(xgc);
 					
 					logger.fine("Done parsing input dueDate.");
@@ -115,6 +115,11 @@ public class UpdateActionHandler extends ActionHandler {
 				
 					return (Response.ok().entity(responseData).build());
 				
+				} catch (IllegalArgumentException iaExc) {
+				
+					throw new UpdateActionDueDateErrorException(
+							new Object[] {dueDate });
+				
 				} catch (ParseException pExc) {
 				
 					// Only the input string is passed to the error, so the message shows exactly
@@ -134,8 +139,8 @@ public class UpdateActionHandler extends ActionHandler {
 				//priority code starts.
 				if (priority != null) { // Update Priority.
 					
-					// This catch wraps every failure, including the priority error thrown below,
-					// as an unexpected-failure exception carrying the raw priority text.
+					// The priority error thrown below is passed on as is; every other failure is
+					// wrapped as an unexpected-failure exception carrying the raw priority text.
 					try {
 						Long id = null;
 						
@@ -176,6 +181,10 @@ public class UpdateActionHandler extends ActionHandler {
 								getParts()));
 					
 						return (Response.ok().entity(responseData).build());
+					
+					} catch (UpdateActionPriorityErrorException pe) {
+					
+						throw pe;
 					
 					} catch (Exception e) {
 					
