@@ -397,6 +397,9 @@ public class WLE75InternalAPIImpl implements InternalAPI {
 
 		// The status change and save come only after all outputs have converted without error, so
 		// a bad parameter leaves the task open and unchanged.
+		if (token == null) {
+			throw new AlraNoException("Task " + taskId + " has neither a start process nor an attached external activity");
+		}
 		TaskCore.changeTaskStatus("32", persistentTask, new BigDecimal(user.getUserID()));
 		TaskUtil.saveTask(persistentTask);
 
@@ -405,7 +408,7 @@ public class WLE75InternalAPIImpl implements InternalAPI {
 				persistentTask.getCloseDatetime());
 
 		// token is set only when the task has a start process or an attached external activity; a
-		// task with neither reaches here with a null token.
+		// task with neither is rejected before the status change.
 		BPDInstanceId bpdInstanceId = token.getBpdInstanceId();
 		BPDSchedulerHelper.scheduleNotification(bpdInstanceId, activityNotification);
 		HashMap<String, Object> ret = new HashMap<String, Object>();
