@@ -58,6 +58,10 @@ public class ValidatorConfigData {
 		return row.get("pattern");
 	}
 
+	public boolean isMinimumSet() {
+		return row.get("min") != null;
+	}
+
 	public boolean isMaximumSet() {
 		return row.get("max") != null;
 	}

@@ -462,13 +462,13 @@ public class TaskDataMappingUtils {
                             ret.put("pattern", cfg.getPattern());
                         break;
                     case 1:
-                        if (cfg.isMaximumSet())
+                        if (cfg.isMinimumSet())
                             ret.put("min", cfg.getMinimumI());
                         if (cfg.isMaximumSet())
                             ret.put("max", cfg.getMaximumI());
                         break;
                     case 2:
-                        if (cfg.isMaximumSet())
+                        if (cfg.isMinimumSet())
                             ret.put("min", cfg.getMinimumD());
                         if (cfg.isMaximumSet())
                             ret.put("max", cfg.getMaximumD());
