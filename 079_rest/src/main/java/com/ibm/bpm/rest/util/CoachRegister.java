@@ -21,11 +21,15 @@ public class CoachRegister {
 	public static void clear() throws Exception {
 		ExecutionContext ec = ExecutionContextRegistry.getExecutionContext();
 		// Removes only the entry of the current user.
-		runners.remove(ec.getUserName());
+		synchronized (runners) {
+			runners.remove(ec.getUserName());
+		}
 	}
 
 	public static ServiceRunner getServiceRunnerForUN(String un) {
-		return runners.get(un);
+		synchronized (runners) {
+			return runners.get(un);
+		}
 	}
 
 	public static void register() throws Exception {
@@ -39,7 +43,10 @@ public class CoachRegister {
 		if (ec.hasTask())
 			throw new CoachRegisterErrorException(new Object[] {ec.getUserName()});
 		// Replaces any runner already registered for this user.
-		runners.put(ec.getUserName(), new OldServiceRunner(iface, service));
+		ServiceRunner runner = new OldServiceRunner(iface, service);
+		synchronized (runners) {
+			runners.put(ec.getUserName(), runner);
+		}
 	}
 
 	public static class OldTaskRunner extends ServiceRunner.TaskRunner {
