@@ -129,15 +129,14 @@ public class CommonImpl {
       // from, not a column of their own.
       for (Attribute attribute : attributes) {
         if (attribute.getSupport() == Attribute.Support.COMMON_WITH_COMPLEX_MAP) {
-          // The set holds Attribute objects, so these checks pass a String and depend on how
-          // Attribute defines equals.
-          if (attributes.contains("KIND")) {
+          // The WPS name of the current attribute decides which source columns are added.
+          if ("KIND".equals(attribute.getWpsName())) {
             wleQuery.addInstanceResult("instanceId");
             wleQuery.addTaskResult("taskStatus");
           }
           // STATE needs the instance ID, task status, assigned user and instance status columns
           // together.
-          if (attributes.contains("STATE")) {
+          if ("STATE".equals(attribute.getWpsName())) {
             wleQuery.addInstanceResult("instanceId");
             wleQuery.addTaskResult("taskStatus");
             wleQuery.addTaskResult("assignedToUser");
