@@ -162,18 +162,18 @@ public class JAXBUtils {
      * @return the converted data.
      */
     public static java.util.Map<String, Object> stringToJavaMap(String data) {
-        // Naive split: a comma or colon inside a value breaks pairing, and a datum with no colon
+        // Naive split: a comma inside a value breaks pairing, and a datum with no colon
         // throws ArrayIndexOutOfBoundsException. Example: "a:1,b:2" gives {a=1, b=2}.
         java.util.Map<String, Object> result = new HashMap<String, Object>();
         String[] dataArray = data.split(",");
         for (String datum : dataArray) {
-            String[] pair = datum.split(":");
+            String[] pair = datum.split(":", 2);
             // Because the input is first split on every comma, a nested "{...}" fragment only
             // works when it holds a single pair.
             if (pair[1].startsWith("{")) {
                 String key = pair[0];
                 key = key.replaceAll("\"", "");
-                result.put(key, stringToJavaMap(pair[1]));
+                result.put(key, stringToJavaMap(pair[1].substring(1, pair[1].endsWith("}") ? pair[1].length() - 1 : pair[1].length())));
             }
             else {
                 String key = pair[0];
