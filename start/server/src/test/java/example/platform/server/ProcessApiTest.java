@@ -88,6 +88,7 @@ public class ProcessApiTest {
 		String review = find("\"tkiid\":\\[\"(\\d+)\"\\]", call("PUT", "v1/process/" + piid + "?action=trigger&id=e1"));
 		assertEquals(review, task(piid, "Review escalation"));
 		assertTrue(call("PUT", "v1/process/" + piid + "?action=js&script=tw.local.headcount*2").contains("\"result\":\"2\""));
+		assertTrue(call("PUT", "v1/process/" + piid + "?action=js&script=(%7B1:'a'%7D)").contains("\"result\":\"{\\\"1\\\":\\\"a\\\"}\""));
 		assertTrue(call("PUT", "v1/process/" + piid + "?action=terminate").contains("\"executionState\":\"Terminated\""));
 		assertTrue(call("PUT", "v1/process/" + piid + "?action=resume").startsWith("409 "));
 		assertTrue(call("PUT", "v1/process/999999?action=resume").startsWith("404 "));

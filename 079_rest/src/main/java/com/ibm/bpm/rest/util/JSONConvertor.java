@@ -13,6 +13,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import org.jdom.Element;
+import org.jdom.output.XMLOutputter;
 
 /**
  * Stateful, single-use converter: output collects in one writer, so calling asJsonString twice on
@@ -118,10 +119,9 @@ public class JSONConvertor {
             startSymbol("[");
             for (int i = 0; i < two.getArraySize(); i++) {
                 // Each element is converted on its own instance, so nesting depth is not carried
-                // over. The element's JSON is then passed to the string append and written as a
-                // quoted, escaped string.
+                // over. The element's JSON is then written as is.
                 String arrayDataAsJson = new JSONConvertor().asJsonString(two.getArrayData(i));
-                append(arrayDataAsJson);
+                write(arrayDataAsJson);
                 if (i < two.getArraySize() - 1) {
                     symbol(",");
                 }
@@ -170,9 +170,8 @@ public class JSONConvertor {
     }
 
     private void append(Object key, Object value) {
-        // Keys go through full conversion, so a String key is quoted and a non-string key is
-        // written in its own JSON form.
-        String jsonKey = new JSONConvertor().asJsonString(key);
+        // Keys are converted to their string form and then quoted.
+        String jsonKey = new JSONConvertor().asJsonString(String.valueOf(key));
         write(jsonKey);
         symbol(":");
         String jsonValue = new JSONConvertor().asJsonString(value);
@@ -209,7 +208,7 @@ public class JSONConvertor {
     }
     
     private void append(Element e) {
-        String domString = e.toString();
+        String domString = new XMLOutputter().outputString(e);
         append(domString);
     }
 
