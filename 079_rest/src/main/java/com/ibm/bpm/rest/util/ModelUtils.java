@@ -142,9 +142,9 @@ public class ModelUtils {
                   }
                   break;
                case 1: // integer
-                  // Both the min and max entries depend on isMaximumSet, so a minimum is only
-                  // reported when a maximum is set too.
-                  if (cfg.isMaximumSet()) {
+                  // The min and max entries depend on isMinimumSet and isMaximumSet respectively,
+                  // so each is reported only when it is set.
+                  if (cfg.isMinimumSet()) {
                      ret.put("min", cfg.getMinimumI());
                   }
                   if (cfg.isMaximumSet()) {
@@ -152,7 +152,7 @@ public class ModelUtils {
                   }
                   break;
                case 2: // decimal
-                  if (cfg.isMaximumSet()) {
+                  if (cfg.isMinimumSet()) {
                      ret.put("min", cfg.getMinimumD());
                   }
                   if (cfg.isMaximumSet()) {
