@@ -49,13 +49,21 @@ public class SortValue
    *         value if the first values are equal.
    */
   private static int getSortResult(SortValue o1, SortValue o2, int sortPosition){
-    // Both rows must hold the same number of values as sort orders; a null value throws
-    // NullPointerException in compareTo.
+    // Both rows must hold the same number of values as sort orders; a null value sorts
+    // after non-null values in ascending order.
     Comparable value1 = o1.getValues().get(sortPosition);
     Comparable value2 = o2.getValues().get(sortPosition);
     // The order of a later key is used only when all earlier keys are equal; with no sort
     // attributes, get(0) throws.
-    int comparison = value1.compareTo(value2);
+    int comparison;
+    if (value1 == null || value2 == null)
+    {
+      comparison = (value1 == null) ? ((value2 == null) ? 0 : 1) : -1;
+    }
+    else
+    {
+      comparison = value1.compareTo(value2);
+    }
     if (comparison == 0)
     {
       // If the values are equal then move to the next value if one exists
@@ -134,7 +142,7 @@ public class SortValue
         for (SortAttribute sortAttribute : sortAttributes)
         {
           // A value that is not Comparable throws ClassCastException here; a missing key gives
-          // null, which fails later during sorting.
+          // null, which is sorted after non-null values.
           comparables.add((Comparable)rowJO.get(sortAttribute.getWpsName()));
           sortOrders.add(sortAttribute.getOrder());
         }
