@@ -275,4 +275,24 @@ public class ExposedItemData {
         this.snapshotCreatedOn = value;
     }
 
+    public String getSubtype() {
+        return subtype;
+    }
+
+    public String getStartURL() {
+        return startURL;
+    }
+
+    public boolean isIsDefault() {
+        return isDefault;
+    }
+
+    public String getSnapshotName() {
+        return snapshotName;
+    }
+
+    public String getSnapshotCreatedOn() {
+        return snapshotCreatedOn;
+    }
+
 }
