@@ -128,7 +128,9 @@ public class AnalysisHmtlUtils {
     
     public static void addHiddenCheckbox(PrintWriter pw, 
             boolean includeField, String checkboxType) {
-        pw.println("<input type=\"hidden\" name=\"" + escapeAttribute(checkboxType) + "\" value=\"" + escapeAttribute(checkboxType) + "\">");
+        if (includeField) {
+            pw.println("<input type=\"hidden\" name=\"" + escapeAttribute(checkboxType) + "\" value=\"" + escapeAttribute(checkboxType) + "\">");
+        }
     }
     
     public static void addHiddenField(PrintWriter pw, String fieldType, 
