@@ -166,6 +166,14 @@ public class IndexDiagnosticTest {
   }
 
   @Test
+  public void indexJobsAreListedUpToAThousandRowsAndMore() throws Exception {
+    IndexDiagnosticPersistenceManager pm = IndexDiagnosticPersistenceManagerFactory.getIndexDiagnosticPersistenceManager(
+        "jdbc/AlraNoDB", BPMSystemInfo.getInstance().getSchemaName());
+    assertEquals(1, pm.listTopTaskIndexJobsById("idx-1", 1500).size());
+    assertEquals(1, pm.listTopTaskIndexJobsById("idx-1", 0, 1500, "indexCount").size());
+  }
+
+  @Test
   public void refusals() throws Exception {
     try {
       IndexDiagnosticPersistenceManagerFactory.getIndexDiagnosticPersistenceManager("", "");

@@ -235,10 +235,9 @@ public abstract class AbstractIndexDiagnosticPM extends AbstractPersistenceManag
       // The SQL templates are run through MessageFormat, so any single quote inside a template
       // must be written as two quotes ('') to survive as a literal quote.
       String sqlStr = getSqlListTaskIndexJobsByIndexId();
-      // rowCount is inserted into the SQL text. Passed as an Integer, it goes through
-      // MessageFormat number formatting, so values of 1000 or more can gain a locale grouping
-      // separator. indexId is bound as parameter 1 below.
-      String sql = MessageFormat.format(sqlStr, Integer.valueOf(rowCount));
+      // rowCount is inserted into the SQL text as a plain digit string, so no locale grouping
+      // applies. indexId is bound as parameter 1 below.
+      String sql = MessageFormat.format(sqlStr, Integer.toString(rowCount));
 
       if (getLogger().isLoggable(WsLevel.FINER)) {
          getLogger().logp(WsLevel.FINER, getLoggerName(), METHOD, "sql=" + sql);
@@ -309,10 +308,10 @@ public abstract class AbstractIndexDiagnosticPM extends AbstractPersistenceManag
       else {
          orderByField = COL_INDEX_START_TIME;
       }
-      // {0} receives rowCount as a Number, so locale grouping applies, e.g. 1500 can become
-      // "1,500". {1} receives the order-by column name. indexId and recordCount are bound as
+      // {0} receives rowCount as a plain digit string, so 1500 stays "1500" with no locale
+      // grouping. {1} receives the order-by column name. indexId and recordCount are bound as
       // parameters 1 and 2 below.
-      String sql = MessageFormat.format(sqlStr, Integer.valueOf(rowCount), orderByField);
+      String sql = MessageFormat.format(sqlStr, Integer.toString(rowCount), orderByField);
 
       if (getLogger().isLoggable(WsLevel.FINER)) {
          getLogger().logp(WsLevel.FINER, getLoggerName(), METHOD, "sql=" + sql);
