@@ -120,8 +120,8 @@ public class InstancesNotInIndexTrackingReport extends AbstractIndexDiagnosticRe
 			// what is still missing.
 			listInstances = diagPersistManager.listBpdInstancesNotInIndexTracking(beginRow, endRow);
     		recordCount = listInstances.size();
-			// Only the first window of at most 1000 rows is added here; later pages are written to
-			// the report but not added to this total.
+			// The first window of at most 1000 rows is added here; later pages are added to this
+			// total as they are read.
 			totalMissingCount += recordCount;
 
 			File reportFile = null;
@@ -200,6 +200,7 @@ public class InstancesNotInIndexTrackingReport extends AbstractIndexDiagnosticRe
                	endRow += batchSize;
         		listInstances = diagPersistManager.listBpdInstancesNotInIndexTracking(beginRow, endRow);
         		recordCount = listInstances.size();
+        		totalMissingCount += recordCount;
         	}
 
     		if (useHTML) {
