@@ -164,11 +164,12 @@ public class InstancesWithDeletedIndexTrackingEntryReport extends AbstractIndexD
     			} else {
     				// Plain text line or SQL statement
     				if (!generateCorrectionSQL) {
-    					// Plain-text rows here hold only id, status and major event date, unlike
-    					// the five-column header printed above.
-    					pw.println(instance.getInstanceId() + "\t"
+    					// Plain-text rows match the five-column header printed above.
+    					pw.println(instance.getBpdName() + "\t"
+                                + instance.getInstanceId() + "\t"
                                 + intsanceStatus + "\t"
-                                + DiagnosticSearchUtility.getDisplayString(instance.getMajorEventDate()));
+                                + DiagnosticSearchUtility.getDisplayString(instance.getCreateDate()) + "\t"
+                                + DiagnosticSearchUtility.getDisplayString(instance.getCloseDate()));
     				} else {
     					// When no schema is configured, a placeholder token is written in the
     					// update statements.
