@@ -10,6 +10,7 @@ import com.ibm.bpm.search.core.BPMSearchException;
 import com.ibm.bpm.search.core.SearchUtility;
 import com.ibm.bpm.search.diagnostic.persistence.spi.IndexDiagnosticPersistenceManager;
 import com.ibm.bpm.search.diagnostic.persistence.spi.IndexDiagnosticPersistenceManagerFactory;
+import com.ibm.bpm.search.diagnostic.reports.MissingInstancesReport;
 import com.ibm.bpm.search.diagnostic.reports.MissingTasksReport;
 import com.ibm.bpm.search.diagnostic.reports.TaskSummaryReport;
 import com.ibm.bpm.search.diagnostic.reports.TasksNotInIndexTrackingReport;
@@ -76,18 +77,18 @@ public class IndexDiagnosticTest {
       s.execute("INSERT INTO LSW_BPD (VERSION_ID, BPD_ID, NAME) VALUES ('b1', 'bpd1', 'Order')");
       s.execute("INSERT INTO LSW_PROCESS (VERSION_ID, PROCESS_TYPE, NAME) VALUES ('p1', 3, 'Approve')");
       s.execute("INSERT INTO LSW_BPD_INSTANCE (BPD_INSTANCE_ID, INSTANCE_NAME, EXECUTION_STATUS, SNAPSHOT_ID, CACHED_BPD_VERSION_ID)"
-          + " VALUES (1, 'Order:1', 1, 's1', 'b1')");
+          + " VALUES (1, 'Order:1', 1, 's1', 'b1'), (2, 'Order:2', 1, 's1', 'b1')");
       s.execute("INSERT INTO LSW_TASK (TASK_ID, BPD_INSTANCE_ID, STATUS, ACTIVITY_NAME, USER_ID, SNAPSHOT_ID, CACHED_PROCESS_VERSION_ID)"
           + " VALUES (10, 1, '12', 'Approve', 5, 's1', 'p1'), (11, 1, '12', 'Approve', 5, 's1', 'p1'), (12, 1, '12', 'Approve', 5, 's1', 'p1'),"
           + " (13, 1, '12', 'Approve', 5, 's1', 'p1')");
-      s.execute("INSERT INTO BPM_INSTANCE_INDEX VALUES (1, CURRENT_TIMESTAMP - 1, NULL)");
+      s.execute("INSERT INTO BPM_INSTANCE_INDEX VALUES (1, CURRENT_TIMESTAMP - 1, NULL), (2, CURRENT_TIMESTAMP - 1, NULL)");
       s.execute("INSERT INTO BPM_TASK_INDEX VALUES (10, 1, CURRENT_TIMESTAMP - 1, NULL), (11, 1, CURRENT_TIMESTAMP - 1, NULL),"
           + " (13, 1, CURRENT_TIMESTAMP - 1, CURRENT_TIMESTAMP - 1)");
       s.execute("INSERT INTO BPM_TASK_INDEX_JOB (INDEX_ID, INDEX_START_TIME, RECORDS_INDEXED) VALUES ('idx-1', CURRENT_TIMESTAMP - 1, 2)");
     }
     NamingUtil.bind(new InitialContext(), "jdbc/AlraNoDB", db);
 
-    // Task 10 and instance 1 are indexed; tasks 11 and 13 are tracked but missing; task 12 is not even tracked.
+    // Task 10 and instance 1 are indexed; tasks 11 and 13 and instance 2 are tracked but missing; task 12 is not even tracked.
     try (IndexWriter w = new IndexWriter(FSDirectory.open(index.toPath()), new IndexWriterConfig(new StandardAnalyzer()))) {
       w.addDocument(doc("searchdoctype", "task", "taskid", "10", "status", "Received", "userid", "5", "instancekey", "1"));
       w.addDocument(doc("searchdoctype", "instance", "instancekey", "1", "instancestatus", "Active"));
@@ -133,6 +134,14 @@ public class IndexDiagnosticTest {
       rs.next();
       assertEquals(1, rs.getInt(1));
     }
+  }
+
+  @Test
+  public void instancesOfEveryDatabaseBatchAreChecked() throws Exception {
+    // Database batches of one instance: those read before the last batch are checked too.
+    String html = render(pw -> new MissingInstancesReport().buildMissingInstanceReport(pw, 0L, tmp.newFolder(), true, false, null,
+        null, null, null, 100, 1, false, 0L));
+    assertTrue(html, html.contains("Missing or inconsistent InstanceIDs: [2]"));
   }
 
   @Test

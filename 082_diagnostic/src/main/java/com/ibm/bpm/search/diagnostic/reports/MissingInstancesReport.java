@@ -166,8 +166,6 @@ public class MissingInstancesReport extends AbstractIndexDiagnosticReport {
 			ArrayList<Long> missingInstances = new ArrayList<Long>();
 			int recordCount = 0;
 			do {
-				listInstancesSubSet = new ArrayList<InstanceObject>();
-
 				// get the next batch from the process server database
 				long startTime = System.currentTimeMillis();
 				List<InstanceObject> listInstances = diagPersistManager.listBpdInstances(selectBatchSize, lastInstanceId, beginDiagnosticTime, endDiagnosticTime );
@@ -204,8 +202,8 @@ public class MissingInstancesReport extends AbstractIndexDiagnosticReport {
 
 			// Catch the last subset of documents. If the final query has fewer than "indexQuerySize" records.
 			if( listInstancesSubSet.size() > 0 ){
-				// This queries whatever is left from the final database batch after the loop, when
-				// it held fewer than indexQuerySize instances.
+				// This queries whatever is left after the loop: fewer than indexQuerySize instances,
+				// which can come from several database batches.
 				missingInstances.addAll( querySubSet( pw, reportPw, schemaName, diagPersistManager, searchUtil, searcherManager, listInstancesSubSet, useHTML, generateCorrectionSQL, scriptPw, scriptName, false ) );
 			}
 
