@@ -15,7 +15,9 @@ import java.io.PrintWriter;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.logging.Level;
 
 /**
@@ -91,15 +93,21 @@ public class TasksNotInIndexTrackingReport extends AbstractIndexDiagnosticReport
 
 				// Each insert removes a task from the query result, so the first window of rows 1
 				// to 1000 is requested again until it comes back empty. A task that is never
-				// inserted, such as one with a null ID, stays in that window and keeps the loop
-				// running.
+				// inserted, such as one with a null ID, stays in that window, so the loop stops
+				// once a window holds only tasks that were already tried.
 				if (autoCorrect) {
 					listTasks = diagPersistManager.listTasksNotInIndexTracking(beginRow, endRow,
 							(!taskIndexIncludeSystemTasks), externalActivites);
 					recordCount = listTasks.size();
+					Set<String> attemptedTaskIds = new HashSet<String>();
 
 					while (recordCount > 0) {
+						boolean newTaskFound = false;
 						for (TaskObject task : listTasks) {
+							if (!attemptedTaskIds.add(task.getTaskId())) {
+								continue;
+							}
+							newTaskFound = true;
 							if (task.getTaskId() == null) {
 								continue;
 							}
@@ -109,6 +117,9 @@ public class TasksNotInIndexTrackingReport extends AbstractIndexDiagnosticReport
 							Long instanceId = task.getInstanceId() == null ? null : new Long(task.getInstanceId());
 							diagPersistManager.insertTaskIfNotExists(new Long(task.getTaskId()),
 									instanceId, isPriorTo8500);
+						}
+						if (!newTaskFound) {
+							break;
 						}
 						listTasks = diagPersistManager.listTasksNotInIndexTracking(beginRow, endRow,
 								(!taskIndexIncludeSystemTasks), externalActivites);
