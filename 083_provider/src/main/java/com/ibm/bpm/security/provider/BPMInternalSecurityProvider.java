@@ -392,8 +392,8 @@ public class BPMInternalSecurityProvider {
 
 		urls = getURls(pathVar, jarFiles);
 		// When only one of the three DB2 jars is found at the configured location, the default
-		// jdbcdrivers/DB2 folder is searched instead, and its result replaces the first one even
-		// if that result is empty.
+		// jdbcdrivers/DB2 folder is searched instead, and its result replaces the first one only
+		// if that result is not empty.
 		if ((urls.length == 1) && (config.getUrl().contains(DB2_URL))) {
 			pathVar = System.getProperty("was.install.root") + File.separator
 					+ DEFAULT_JDBC_DRIVER_PATH + File.separator + DEFAULT_DB2_DRIVER_PATH
@@ -401,7 +401,10 @@ public class BPMInternalSecurityProvider {
 			logger.logp(WsLevel.FINE, CLASS_NAME, METHOD_NAME,
 					"All that was found was a single jar; defaulted to using the jdbcdrivers at "
 							+ pathVar);
-			urls = getURls(pathVar, jarFiles);
+			URL[] defaultURLs = getURls(pathVar, jarFiles);
+			if (defaultURLs.length > 0) {
+				urls = defaultURLs;
+			}
 		}
 		return urls;
 	}
