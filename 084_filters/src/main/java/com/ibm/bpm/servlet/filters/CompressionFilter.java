@@ -69,8 +69,8 @@ public class CompressionFilter implements Filter {
                 wrappedResponse.finishResponse();
                 return;
             } else if (acceptableEncoding != null && acceptableEncoding.indexOf("gzip") < 0) {
-                if (!response.isCommitted())
-                    response.sendError(HttpServletResponse.SC_NOT_ACCEPTABLE);
+                if (chain != null)
+                    chain.doFilter(req, res);
                 return;
             }
         }

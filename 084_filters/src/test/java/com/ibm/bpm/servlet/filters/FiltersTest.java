@@ -165,7 +165,9 @@ public class FiltersTest {
 		assertEquals("gzip", zipped.getHeaderField("Content-Encoding"));
 		assertNull(get("/open", "Accept-Encoding", "gzip;q=1, identity").getHeaderField("Content-Encoding"));
 		assertNull(get("/logo.png", "Accept-Encoding", "gzip").getHeaderField("Content-Encoding"));
-		assertEquals(406, get("/open", "Accept-Encoding", "br").getResponseCode());
+		HttpURLConnection plain = get("/open", "Accept-Encoding", "br");
+		assertEquals("200 page none", body(plain));
+		assertNull(plain.getHeaderField("Content-Encoding"));
 		assertEquals(415, get("/open", "Content-Encoding", "gzip").getResponseCode());
 	}
 
