@@ -276,8 +276,8 @@ public class GenericSecurityServletFilterConfigProxy {
 			}
 			// now for the URIs to protect. 
 			String csrfSessionTokenUriList=CsrfSessionTokenProtectedUris.getValue(null);
-			// Tokens are split on commas only and not trimmed, so "a, b" stores "/ b" with a
-			// leading space.
+			// Tokens are split on commas and trimmed, so "a, b" stores "/a" and "/b"; blank ones are
+			// passed over.
 			if((null!=csrfSessionTokenUriList)&&(!"".equals(csrfSessionTokenUriList))){
 				// parse the list
 				StringTokenizer segments = new StringTokenizer(csrfSessionTokenUriList, ",");
@@ -285,10 +285,10 @@ public class GenericSecurityServletFilterConfigProxy {
 				// set ends up empty rather than null.
 				csrfSessionTokenProtectedUrlPefixes = new HashSet<String>(segments.countTokens());
 				while (segments.hasMoreTokens()) {
-					String prefix=segments.nextToken();
+					String prefix=segments.nextToken().trim();
 					// no protocol or host name in the URI prefix
 					if ((prefix.startsWith("http://")) || (prefix.startsWith("https://"))) logger.warning("Misconfiguration detected: URI prefixes in ProcessServer.CsrfSessionTokenProtectedUris must not include protocol, host or port part of the URL");
-					else {
+					else if (prefix.length() > 0) {
 						// should start with a slash
 						if(!prefix.startsWith("/")) {
 							// Normalises "rest" to "/rest", so every stored prefix starts with a
