@@ -151,9 +151,9 @@ public class ConstraintBuilder {
             // This is not really what they want
             // But complex strings are unsupported
             op = Operator.CONTAINS;
-            // A value of exactly "%" both starts and ends with '%', so this becomes substring(1,
-            // 0) and throws StringIndexOutOfBoundsException.
-            strippedValue = value.substring(1, value.length() - 1);
+            // A value of exactly "%" both starts and ends with '%', so the end index is kept at 1
+            // and the pattern becomes empty, matching anything.
+            strippedValue = value.substring(1, Math.max(1, value.length() - 1));
         } else if (hasPrefix) {
             op = Operator.ENDS_WITH;
             strippedValue = value.substring(1);
@@ -162,8 +162,11 @@ public class ConstraintBuilder {
             strippedValue = value.substring(0, value.length() - 1);
         }
 
-        // The isNot flag is not used here, so NOT LIKE produces the same constraint as LIKE.
+        // NOT LIKE is built as NOT (LIKE), not as a separate operator.
         Constraint ret = mapSimple(columnName, op, strippedValue);
+        if (isNot) {
+            ret = new NotConstraint(ret);
+        }
 
         log.exiting(ConstraintBuilder.class.getName(), "buildLikeConstraint", ret);
         return ret;

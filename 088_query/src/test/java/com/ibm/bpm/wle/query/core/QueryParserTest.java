@@ -43,6 +43,8 @@ public class QueryParserTest {
 				+ " OR (assignedToUser = 'bob' AND NOT taskDueDate IS NULL))]",
 				constraints("(NAME like 'Rev''s%' AND PRIORITY IN (10, 20)) OR (OWNER = $USER AND wi.DUE is not null)", null));
 		assertEquals("[(taskStatus = 'Alert')]", constraints("KIND = KIND_ALERT", null));
+		assertEquals("[(NOT taskActivityName STARTS WITH 'Rev' AND taskActivityName CONTAINS '')]",
+				constraints("NAME NOT LIKE 'Rev%' AND NAME LIKE '%'", null));
 		assertEquals("[taskActivityName = 'x']",
 				constraints("NAME = PARAM1", Collections.<String, Serializable>singletonMap("PARAM1", "x")));
 		assertNull(QueryParser.prepareQueryConstraints("q", COLUMNS, "", null, "bob", null));
