@@ -74,7 +74,7 @@ public class JAXWSConnectorCache implements IJAXWSConnectorCache {
 		if (serviceData == null) {
 			throw new RuntimeException(WLEMessages.getMessage("WEBSERVICES_WSDL_SERVICE_NOT_FOUND", serviceName));
 		}
-		TWPortData portData = serviceData.getPortByName(portName);
+		TWPortData portData = serviceData.getPortByName(getPortName());
 		if (portData == null) {
 			throw new RuntimeException(WLEMessages.getMessage("WEBSERVICES_WSDL_PORT_NOT_FOUND", portName));
 		}
