@@ -190,6 +190,9 @@ public class WSSecurityImpl implements IWSSecurity {
 				context.getMessage().writeTo(bytes);
 				DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 				factory.setNamespaceAware(true);
+				factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+				factory.setXIncludeAware(false);
+				factory.setExpandEntityReferences(false);
 				Document doc = factory.newDocumentBuilder().parse(new ByteArrayInputStream(bytes.toByteArray()));
 				if (outbound) {
 					secure(doc, (String) context.get(BindingProvider.ENDPOINT_ADDRESS_PROPERTY));
