@@ -206,7 +206,9 @@ public abstract class OperationMessage implements OperationDeSerializer {
 			object = TWObject.newArbitraryObject(context.getXmlTypeDescriptorContext().getVersioningContext());
 			for (Iterator<?> it = element.getChildElements(); it.hasNext();) {
 				OMElement child = (OMElement) it.next();
-				object.setPropertyValue(child.getLocalName(), read(context, child, null), null);
+				List<OMElement> same = children(element, new QName(child.getLocalName()));
+				if (same.get(0) == child)
+					object.setPropertyValue(child.getLocalName(), read(context, same, null, same.size() > 1), null);
 			}
 			return object;
 		}

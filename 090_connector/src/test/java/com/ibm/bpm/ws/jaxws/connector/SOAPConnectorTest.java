@@ -92,7 +92,7 @@ public class SOAPConnectorTest {
 		});
 		server.createContext("/echo", ex -> {
 			lastRequest = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-			reply(ex, 200, "<e:echoResponse xmlns:e='urn:enc'><result>echo: hi</result></e:echoResponse>");
+			reply(ex, 200, "<e:echoResponse xmlns:e='urn:enc'><result>" + (lastRequest.contains(">list<") ? "<item>a</item><item>b</item>" : "echo: hi") + "</result></e:echoResponse>");
 		});
 		server.start();
 	}
@@ -196,6 +196,10 @@ public class SOAPConnectorTest {
 		config.getOutputParameters().add(new ConnectorParameter("result", type("1"), false));
 		assertEquals("echo: hi", call("/literal.wsdl", config, Collections.<String, Object> singletonMap("text", "hi")).get("result"));
 		assertTrue(lastRequest, lastRequest.matches("(?s).*<(\\w+:)?echo xmlns(:\\w+)?=\"urn:enc\"><text>hi</text>.*"));
+		// a reply element of no declared type keeps every one of its repeated children
+		config.getOutputParameters().set(0, new ConnectorParameter("result", null, false));
+		TWObject result = (TWObject) call("/literal.wsdl", config, Collections.<String, Object> singletonMap("text", "list")).get("result");
+		assertEquals(2, ((TWObject) result.getPropertyValue("item")).getArraySize());
 	}
 
 	@Test
