@@ -52,6 +52,7 @@ public class Config {
 		result.put("controller.expiry.seconds", 30);
 		result.put("agent.expiry.seconds", 30);
 
+		result.put("init.loop.delay", 30L);
 		result.put("init.failure.loop.delay", 30L);
 		result.put("activation.failure.delay", 30L);
 		result.put("idle.loop.delay", 30L);
@@ -94,8 +95,7 @@ public class Config {
 	public String getSchemaName() {	return (String)properties.get("schemaName");  }
 
 	/**
-	 * No default is set for this key, so unless it is supplied the cast to long unboxes null and
-	 * throws NullPointerException.
+	 * Defaults to 30 like the other delays when it is not supplied.
 	 */
 	public long getInitLoopDelay() { return (long)properties.get("init.loop.delay"); }
 
