@@ -156,10 +156,11 @@ public class PartitioningCoordinator {
 	public boolean startDaemons(AgentIdentifier agentId, OperationalRange operationalRange) {
 		logger.entering(CLASS_NAME, "startDaemons");
 		
-		// Daemons are appended, not replaced; the loop then resubmits every daemon in the list,
-		// including any from an earlier call not yet stopped.
-		daemons.addAll(this.daemonFactory.createDaemons(agentId, operationalRange));
-		for (Daemon daemon : daemons)
+		// Daemons are appended, not replaced; only the daemons created by this call are
+		// submitted, so any from an earlier call not yet stopped keep running once.
+		List<Daemon> newDaemons = new ArrayList<Daemon>(this.daemonFactory.createDaemons(agentId, operationalRange));
+		daemons.addAll(newDaemons);
+		for (Daemon daemon : newDaemons)
 		{
 			daemonFutures.put(daemon, executorService.submit(daemon));
 		}
