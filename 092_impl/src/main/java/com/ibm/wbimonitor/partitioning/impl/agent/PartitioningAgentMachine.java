@@ -118,20 +118,28 @@ public void release()
               break;
             }
           }
-          finally {
+          catch (final Throwable _stepFailure) {
             try {
-              // The commit is in finally so the transaction ends even when the step throws; a
-              // rollback on commit is only recorded and does not change the transition.
-              userTransaction.commit();
+              userTransaction.rollback();
             }
-            catch (final RollbackException _rbx)
-            {
-              FFDCFilter.processException(_rbx, "PartitioningAgentMachine::run", "7", this, new Object[] {_nextState, controllerGroupId});
+            catch (final Throwable _rbFailure) {
+              FFDCFilter.processException(_rbFailure, "PartitioningAgentMachine::run", "8", this, new Object[] {_nextState, controllerGroupId});
             }
+            throw _stepFailure;
+          }
+          try {
+            // The commit runs only after the step succeeds, and a failed step is rolled back; a
+            // rollback on commit is only recorded and does not change the transition.
+            userTransaction.commit();
+          }
+          catch (final RollbackException _rbx)
+          {
+            FFDCFilter.processException(_rbx, "PartitioningAgentMachine::run", "7", this, new Object[] {_nextState, controllerGroupId});
           }
         }
         catch (final Throwable t)
         {
+          FFDCFilter.processException(t, "PartitioningAgentMachine::run", "9", this, new Object[] {_nextState, controllerGroupId});
           // A failure in the agent or the transaction falls back to a recovery
           // state instead of ending the thread.
           switch (_nextState) {
