@@ -108,7 +108,7 @@ public class PartitioningServiceImplTest {
       PartitioningServiceImpl one = server("one", executor), two = server("two", executor);
       one.joinPartitioningCoordinator("search", "group", daemons, null, "PFS");
       two.joinPartitioningCoordinator("search", "group", daemons, null, "PFS");
-      await(() -> consuming.size() == 2 && consuming.containsValue("0-5000") && consuming.containsValue("5001-9999"));
+      await(() -> consuming.size() == 2 && consuming.containsValue("0-4999") && consuming.containsValue("5000-9999"));
 
       String leader = controller().endsWith(":one") ? "one" : "two";
       String other = leader.equals("one") ? "two" : "one";
@@ -132,6 +132,9 @@ public class PartitioningServiceImplTest {
     assertEquals(3334, ranges.get(1).getMinRoutingPartitionInclusive());
     assertEquals(ranges.get(1).getMaxRoutingPartitionInclusive() + 1, ranges.get(2).getMinRoutingPartitionInclusive());
     assertEquals(WorkPartitionDeterminer.NUMBER_OF_PARTITIONS - 1, ranges.get(2).getMaxRoutingPartitionInclusive());
+    ranges = WorkPartitionDeterminer.getRangesForWorkers(new OperationalRange(0, 3), 4);
+    for (int i = 0; i < 4; i++)
+      assertEquals(i + "-" + i, ranges.get(i).getMinRoutingPartitionInclusive() + "-" + ranges.get(i).getMaxRoutingPartitionInclusive());
 
     long partition = WorkPartitionDeterminer.getRoutingPartition("_PI:9001");
     assertEquals(partition, WorkPartitionDeterminer.getRoutingPartition("_PI:9001"));

@@ -53,15 +53,15 @@ public class WorkPartitionDeterminer
     }
     
     /**
-     * Page size is rangeSize / workers + 1. For example, 10000 partitions over 3 workers gives
-     * 3334, so the ranges are 0-3333, 3334-6667 and 6668-9999. The +1 rounds up so the last worker
+     * Page size is rangeSize / workers, rounded up. For example, 10000 partitions over 3 workers gives
+     * 3334, so the ranges are 0-3333, 3334-6667 and 6668-9999. Rounding up means the last worker
      * is never left a remainder. Zero workers throws ArithmeticException.
      */
     public static List <OperationalRange> getRangesForWorkers (OperationalRange range, int numberOfWorkers)
     {
         final long rangeSize = range.getMaxRoutingPartitionInclusive () - range.getMinRoutingPartitionInclusive () + 1;
         final List <OperationalRange> ranges = new ArrayList <OperationalRange> (numberOfWorkers);
-        final long pagesize = rangeSize / numberOfWorkers + 1; 
+        final long pagesize = (rangeSize + numberOfWorkers - 1) / numberOfWorkers; 
         long min = range.getMinRoutingPartitionInclusive ();
         for (int i = 0; i < numberOfWorkers; ++ i)
         {
