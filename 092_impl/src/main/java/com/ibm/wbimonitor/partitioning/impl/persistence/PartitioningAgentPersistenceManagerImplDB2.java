@@ -224,9 +224,9 @@ public class PartitioningAgentPersistenceManagerImplDB2
       super(dataSource, schemaName, controllerGroupId, persistenceExpirySeconds);
 
       // Every pattern is formatted once here with the same two arguments; patterns without {1}
-      // ignore the second. Note that MessageFormat formats a number with locale grouping, so a
-      // value such as 3600 could come out as "3,600" in the SQL.
-      acknowledgedRequest = MessageFormat.format(ACKNOWLEDGE_REQUEST_PATTERN, getSchemaName(), getExpirySeconds());
+      // ignore the second. The expiry is passed as text because MessageFormat would format a
+      // number with locale grouping, such as "3,600" for 3600.
+      acknowledgedRequest = MessageFormat.format(ACKNOWLEDGE_REQUEST_PATTERN, getSchemaName(), String.valueOf(getExpirySeconds()));
       countAllAgentsWithUnacknowlegedRequests = MessageFormat.format(COUNT_ALL_AGENTS_WITH_UNACKNOWLEDGED_REQUESTS_PATTERN, getSchemaName(), getExpirySeconds());
       countAllNewOrStaleAgents = MessageFormat.format(COUNT_ALL_NEW_OR_STALE_AGENTS_PATTERN, getSchemaName(), getExpirySeconds());
       getAllAgents = MessageFormat.format(RETRIEVE_ALL_AGENTS_PATTERN, getSchemaName(), getExpirySeconds());
@@ -234,13 +234,13 @@ public class PartitioningAgentPersistenceManagerImplDB2
       // This SQL reads the next sequence value through SYSIBM.SYSDUMMY1, so it is specific to DB2.
       getNextSequenceValue = MessageFormat.format(NEXT_SEQ_VAL_PATTERN, getSchemaName(), getExpirySeconds());
       getUnacknowledgedRequest = MessageFormat.format(RETRIEVE_UNACKNOWLEDGED_REQUEST_PATTERN, getSchemaName(), getExpirySeconds());
-      registerAgent = MessageFormat.format(REGISTER_AGENT_PATTERN, getSchemaName(), getExpirySeconds());
+      registerAgent = MessageFormat.format(REGISTER_AGENT_PATTERN, getSchemaName(), String.valueOf(getExpirySeconds()));
       removeAgent = MessageFormat.format(REMOVE_AGENT_PATTERN, getSchemaName(), getExpirySeconds());
       removeAllAgentsWithUnacknowledgedMessages = MessageFormat.format(REMOVE_AGENTS_WITH_UNACKNOWLEDGED_REQUESTS_PATTERN, getSchemaName(), getExpirySeconds());
       sendConsume = MessageFormat.format(SEND_CONSUME_PATTERN, getSchemaName(), getExpirySeconds());
       sendQuiesce = MessageFormat.format(SEND_QUIESCE_PATTERN, getSchemaName(), getExpirySeconds());
-      updateExpiry = MessageFormat.format(UPDATE_EXPIRY, getSchemaName(), getExpirySeconds());
-      updateExpiryIfNoUnacknowledgedMessages = MessageFormat.format(UPDATE_EXPIRY_IF_NO_UNACKNOWLEDGED_REQUESTS, getSchemaName(), getExpirySeconds());
+      updateExpiry = MessageFormat.format(UPDATE_EXPIRY, getSchemaName(), String.valueOf(getExpirySeconds()));
+      updateExpiryIfNoUnacknowledgedMessages = MessageFormat.format(UPDATE_EXPIRY_IF_NO_UNACKNOWLEDGED_REQUESTS, getSchemaName(), String.valueOf(getExpirySeconds()));
     }
     
     @Override
