@@ -3,6 +3,9 @@ package com.ibm.wbimonitor.partitioning.impl;
 import static org.junit.Assert.*;
 
 import com.ibm.wbimonitor.partitioning.impl.controller.WorkPartitionDeterminer;
+import com.ibm.wbimonitor.partitioning.impl.persistence.PartitioningAgentInfo;
+import com.ibm.wbimonitor.partitioning.impl.persistence.PartitioningAgentPersistenceManager;
+import com.ibm.wbimonitor.partitioning.impl.persistence.PartitioningAgentPersistenceManagerFactory;
 import com.ibm.wbimonitor.partitioning.spi.Daemon;
 import com.ibm.wbimonitor.partitioning.spi.DaemonFactory;
 import com.ibm.wbimonitor.partitioning.spi.OperationalRange;
@@ -96,13 +99,17 @@ public class PartitioningServiceImplTest {
     }
   }
 
-  @Test
-  public void twoServersSplitThePartitionsAndOneTakesOverWhenTheLeaderStops() throws Exception {
+  private static void createTables(DataSource db) throws Exception {
     try (Connection c = db.getConnection(); Statement s = c.createStatement()) {
       s.execute("CREATE SCHEMA PFS");
       s.execute("SET SCHEMA PFS");
       s.execute("RUNSCRIPT FROM 'classpath:/com/ibm/wbimonitor/partitioning/impl/persistence/partitioning.sql'");
     }
+  }
+
+  @Test
+  public void twoServersSplitThePartitionsAndOneTakesOverWhenTheLeaderStops() throws Exception {
+    createTables(db);
     ExecutorService executor = Executors.newCachedThreadPool();
     try {
       PartitioningServiceImpl one = server("one", executor), two = server("two", executor);
@@ -123,6 +130,15 @@ public class PartitioningServiceImplTest {
     } finally {
       executor.shutdownNow();
     }
+  }
+
+  @Test
+  public void agentsRegisterAndRenewWithAnExpiryOfAnHour() throws Exception {
+    LocalDataSource hour = new LocalDataSource("jdbc:h2:mem:partitioning-hour;DB_CLOSE_DELAY=-1;MODE=Oracle", "Oracle");
+    createTables(hour);
+    PartitioningAgentPersistenceManager pm = PartitioningAgentPersistenceManagerFactory.create(hour, "PFS", "group", 3600);
+    assertTrue(pm.registerAgent(new PartitioningAgentInfo(1, "server", 2)));
+    assertTrue(pm.updateExpiry(1));
   }
 
   @Test

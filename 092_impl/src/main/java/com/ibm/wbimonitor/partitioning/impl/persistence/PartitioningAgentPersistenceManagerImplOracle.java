@@ -308,7 +308,7 @@ public class PartitioningAgentPersistenceManagerImplOracle
   		MessageFormat.format(
   		  ACKNOWLEDGE_REQUEST_PATTERN, 
   		  getSchemaName(),
-  		  getExpirySeconds());
+  		  String.valueOf(getExpirySeconds()));
 
   private final String countAllAgentsWithUnacknowlegedRequests = 
   		MessageFormat.format(
@@ -350,7 +350,7 @@ public class PartitioningAgentPersistenceManagerImplOracle
   		MessageFormat.format(
   		  REGISTER_AGENT_PATTERN, 
   		  getSchemaName(),
-  		  getExpirySeconds());
+  		  String.valueOf(getExpirySeconds()));
   
   private final String removeAgent = 
 		  MessageFormat.format(
@@ -380,11 +380,11 @@ public class PartitioningAgentPersistenceManagerImplOracle
   		MessageFormat.format(
   		  UPDATE_EXPIRY, 
   		  getSchemaName(),
-  		  getExpirySeconds());
+  		  String.valueOf(getExpirySeconds()));
 
   private final String updateExpiryIfNoUnacknowledgedMessages = 
   		MessageFormat.format(
   		  UPDATE_EXPIRY_IF_NO_UNACKNOWLEDGED_REQUESTS, 
   		  getSchemaName(),
-  		  getExpirySeconds());
+  		  String.valueOf(getExpirySeconds()));
 }
