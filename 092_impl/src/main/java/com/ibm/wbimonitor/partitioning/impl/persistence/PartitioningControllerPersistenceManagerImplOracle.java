@@ -26,7 +26,7 @@ public class PartitioningControllerPersistenceManagerImplOracle extends Partitio
 	 */
 	private static final String REGISTER_CONTROLLER_GROUP_ID =
 			"INSERT INTO {0}.PFS_PARTITIONING_CONTROLLER (CONTROLLER_GROUP_ID, UNIQUE_ID, EXPIRY, STATE, TARGET) " +
-			"VALUES (?, ?, current_timestamp - INTERVAL ''{1}'' SECOND,''CHECK_HEALTH'',''UNKNOWN'')";
+			"VALUES (?, ?, current_timestamp - INTERVAL ''{1}'' SECOND(9),''CHECK_HEALTH'',''UNKNOWN'')";
 
 	/**
 	 * Built once per instance from the schema name and expiry seconds; a later change to either
@@ -41,7 +41,7 @@ public class PartitioningControllerPersistenceManagerImplOracle extends Partitio
 	 */
 	private final static String BECOME_MODERATOR_PATTERN =
 			"UPDATE {0}.PFS_PARTITIONING_CONTROLLER " +
-			"SET UNIQUE_ID=?, EXPIRY=(current_timestamp + INTERVAL ''{1}'' SECOND), TARGET=?, STATE=? " +
+			"SET UNIQUE_ID=?, EXPIRY=(current_timestamp + INTERVAL ''{1}'' SECOND(9)), TARGET=?, STATE=? " +
 			"WHERE ((CONTROLLER_GROUP_ID=?) AND (UNIQUE_ID=?))";
 
 	private final String becomeModerator =  MessageFormat.format(BECOME_MODERATOR_PATTERN, getSchemaName(), String.valueOf(getExpirySeconds()));	
@@ -186,7 +186,7 @@ public class PartitioningControllerPersistenceManagerImplOracle extends Partitio
 
 	private static final String UPDATE_EXPIRY = 
 			"UPDATE {0}.PFS_PARTITIONING_CONTROLLER " +
-			"SET EXPIRY=(current_timestamp + INTERVAL ''{1}'' SECOND), STATE=? " +
+			"SET EXPIRY=(current_timestamp + INTERVAL ''{1}'' SECOND(9)), STATE=? " +
 			"WHERE ((CONTROLLER_GROUP_ID=?) AND (UNIQUE_ID=?))";
 
 	/**
