@@ -105,7 +105,7 @@ public class PartitioningControllerPersistenceManagerImplSQLServer extends Parti
 
 	private static final String LOCK_CONTROLLER_ROW_PATTERN = 
 			"SELECT DATEDIFF(SECOND, EXPIRY, current_timestamp) as EXPIRED, UNIQUE_ID " +
-			"FROM {0}.PFS_PARTITIONING_CONTROLLER WITH (READUNCOMMITTED, UPDLOCK) " + 
+			"FROM {0}.PFS_PARTITIONING_CONTROLLER WITH (UPDLOCK) " + 
 			"WHERE ((CONTROLLER_GROUP_ID=?) AND (UNIQUE_ID=?))";
 
 	private final String lockController =  MessageFormat.format(LOCK_CONTROLLER_ROW_PATTERN, getSchemaName(), Integer.valueOf(getExpirySeconds()));
