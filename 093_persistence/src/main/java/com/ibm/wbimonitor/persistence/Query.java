@@ -157,6 +157,7 @@ public class Query {
             buf.append(" WHERE ");
             // these db systems limit the row count with ROWNUM
             if ((threshold != null) && (threshold.intValue() > 0) &&
+                    (orderByClause == null) &&
             	    ((_dbSystem == 11) ||
                      (_dbSystem == 10) ||
                      (_dbSystem == 19)))
@@ -381,7 +382,7 @@ public class Query {
 
                 for (int c = 0; c < join1.length; c++)
                 {
-                    if (i > 1)
+                    if (i > 1 || c > 0)
                         buf.append(" AND ");
 
                     buf.append(table1.getAliasName()).
