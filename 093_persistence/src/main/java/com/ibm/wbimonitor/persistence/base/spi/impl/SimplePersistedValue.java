@@ -37,10 +37,7 @@ public class SimplePersistedValue<T extends Serializable> extends PersistedValue
           map.put(Double.class, Arrays.asList(Types.DOUBLE));
           map.put(Short.class, Arrays.asList(Types.SMALLINT));
           map.put(String.class, Arrays.asList(Types.VARCHAR));
-          // A later put with the same key replaces this entry, so byte[] ends up with a single
-          // list.
-          map.put(byte[].class, Arrays.asList(Types.BLOB));
-          map.put(byte[].class, Arrays.asList(Types.CLOB));
+          map.put(byte[].class, Arrays.asList(Types.BLOB, Types.CLOB));
           ALLOWED_SQL_TYPES = Collections.unmodifiableMap(map);
      }
      
