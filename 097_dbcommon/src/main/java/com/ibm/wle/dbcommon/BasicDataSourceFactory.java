@@ -74,11 +74,17 @@ public class BasicDataSourceFactory implements FactoryBean {
 	
 	private boolean testConnection(BasicDataSource ds) {
 		try {
-			ds.getConnection();
+			ds.getConnection().close();
 			return true;
 		} catch (SQLException sqle) {
 			log.warning("SQLID is set to " + _schema + ", but the database does not support this setting.");
 			return false;
+		} finally {
+			try {
+				ds.close();
+			} catch (SQLException e) {
+				log.warning("Could not close the test data source: " + e.getMessage());
+			}
 		}
 	}
 	
