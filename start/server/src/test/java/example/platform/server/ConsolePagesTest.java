@@ -191,6 +191,15 @@ public class ConsolePagesTest {
 		((CookieManager) browser.cookieHandler().get()).getCookieStore().removeAll();
 	}
 
+	/** A cluster renamed, their number the same: its members' names follow the new name. */
+	@Test
+	public void wizardMembersFollowRenamedCluster() throws Exception {
+		page("/console/NDTNewWizard.do", "installAction=Cancel&topologyPattern=SingleCluster&appClusterName=AppCluster");
+		String page = page("/console/NDTNewWizard.do", "installAction=Next&appClusterName=Renamed");
+		assertTrue(page, page.contains("value=\"Renamed.localNode.0\"") && !page.contains("AppCluster.localNode.0"));
+		((CookieManager) browser.cookieHandler().get()).getCookieStore().removeAll();
+	}
+
 	/** The database step's user name and the process server step's are two fields. */
 	@Test
 	public void wizardUserFieldsAreKeptApart() throws Exception {

@@ -146,7 +146,7 @@ public class NDTNewWizardTaskAction extends Action {
 		List<String> clusters = clusters(data);
 		HttpSession session = request.getSession();
 		ComplexForm members = (ComplexForm) wizard.complexForms.get(CLUSTER_MEMBERS);
-		if (members == null || members.getPrefixSet().size() != clusters.size()) {
+		if (members == null || !clusters.equals(session.getAttribute(CLUSTER_MEMBERS + ".clusters"))) {
 			members = new ComplexForm();
 			for (int i = 0; i < clusters.size(); i++) {
 				List<NDTClusterMemberDetailForm> rows = new ArrayList<NDTClusterMemberDetailForm>();
@@ -165,6 +165,7 @@ public class NDTNewWizardTaskAction extends Action {
 			}
 			wizard.complexForms.put(CLUSTER_MEMBERS, members);
 			session.setAttribute(CLUSTER_MEMBERS, members);
+			session.setAttribute(CLUSTER_MEMBERS + ".clusters", clusters);
 		}
 		for (String prefix : members.getPrefixSet()) {
 			int row = 1;
