@@ -112,10 +112,13 @@ public final class _JMSredirect
           queryString = (String)request.getAttribute("javax.servlet.forward.query_string");
         }
 
+        String editParams = "";
         if (queryString != null) {
           counter = queryString.indexOf(action);
+          if (counter >= 0 && counter+action.length()+1 <= queryString.length()) {
+            editParams = queryString.substring(counter+action.length()+1);
+          }
         }
-        String editParams = queryString.substring(counter+action.length()+1);
 
         StringBuilder tempbuff = new StringBuilder(String.valueOf(request.getContextPath())).append("/").append(relativeActionPath(action)).append(".do?").append(editParams);
         String url = tempbuff.toString();

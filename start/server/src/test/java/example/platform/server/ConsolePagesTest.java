@@ -275,6 +275,10 @@ public class ConsolePagesTest {
 		HttpResponse<String> redirect = get("/console/com.ibm.ws.console.wbi.authalias/JMSredirect.jsp?jmsConnectionFactoryAction=BIAuthAliasCollection&contextId=c1", null);
 		assertEquals(302, redirect.statusCode());
 		assertTrue(redirect.headers().firstValue("Location").get().endsWith("/console/BIAuthAliasCollection.do?contextId=c1"));
+		redirect = get("/console/com.ibm.ws.console.wbi.authalias/JMSredirect.jsp", "jmsConnectionFactoryAction=BIAuthAliasCollection");
+		assertEquals(302, redirect.statusCode());
+		assertTrue(redirect.headers().firstValue("Location").get().endsWith("/console/BIAuthAliasCollection.do?"));
+		assertEquals(302, get("/console/com.ibm.ws.console.wbi.authalias/JMSredirect.jsp?contextId=c1&jmsConnectionFactoryAction=BIAuthAliasCollection", null).statusCode());
 		Set<String> expected = new TreeSet<>();
 		Path jar = Paths.get(GenericDetailForm2.class.getProtectionDomain().getCodeSource().getLocation().toURI());
 		Path pages = Files.isDirectory(jar) ? jar : FileSystems.newFileSystem(jar, (ClassLoader) null).getPath("/");
