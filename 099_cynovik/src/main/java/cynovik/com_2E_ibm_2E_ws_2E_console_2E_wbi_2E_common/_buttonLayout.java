@@ -457,10 +457,10 @@ public final class _buttonLayout  extends com.ibm.ws.jsp.runtime.HttpJspBase
 	int number;
 	int overflow = 0;
 	String buttonList_size = "";
-	//Every button is shown; the overflow drop-down stays empty.
+	//Items past maxDisplay are listed in the overflow drop-down.
 	if(buttonList.size() > maxDisplay+1) {
-		overflow = 0;
-		number = buttonList.size();
+		overflow = buttonList.size() - maxDisplay;
+		number = maxDisplay;
 	} else {
 		number = buttonList.size();
 	}
@@ -483,8 +483,8 @@ public final class _buttonLayout  extends com.ibm.ws.jsp.runtime.HttpJspBase
       _jspx_out.write(_jsp_string10);
       _jspx_out.write(_jsp_string11);
       
-		// Calls it.next() number times, which equals the list size, so the iterator is never read
-		// past its end.
+		// Calls it.next() number times, which is at most the list size, so the iterator is never
+		// read past its end.
 		for(int i=0; i<number; i++) {
 			ActionSetItem thisButton = (ActionSetItem)it.next();
 				
