@@ -310,7 +310,8 @@ List<ActionSetItem> buttons = (List<ActionSetItem>)pageContext.findAttribute("li
 	int subMenuCount = 0;
 	String emptyString = "";
 	if (listSize > count + 1) {
-		subMenuCount = 0;
+		subMenuCount = listSize - count;
+		listSize = count;
 	} else {
 		int shownCount = listSize;
 	}
