@@ -455,7 +455,7 @@ public void _jspService(final HttpServletRequest request, final HttpServletRespo
   /**
    * Leaves the formType value open for the printed value.
    */
-  static final private char[] formTypeStart = "\" />\n        <put name=formType value=\"".toCharArray();
+  static final private char[] formTypeStart = "\" />\n        <put name=\"formType\" value=\"".toCharArray();
   static final private char[] bcHandlerStart = "\" />\n        <put name=\"bcHandler\" value=\"".toCharArray();
   static final private char[] bcRendererStart = "\" />\n        <put name=\"bcRenderer\" value=\"".toCharArray();
   static final private char[] helpTopicStart = "\" />\n        <put name=\"helpTopic\" value=\"".toCharArray();
