@@ -929,9 +929,9 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                     // after the loop uses the same test, so the two must change together.
                     if (includeForm.equalsIgnoreCase("yes")) {
                         // The two variants differ only in the fixed text around formAction,
-                        // formName and formType. hasFileUpload is optional, but it is dereferenced
-                        // here, so a layout that includes the form must define it.
-                        if (hasFileUpload.equalsIgnoreCase("yes")) {
+                        // formName and formType. hasFileUpload is optional, and when it is absent
+                        // the plain post form is used.
+                        if ("yes".equalsIgnoreCase(hasFileUpload)) {
                             out.write(_jsp_string8);
                             out.print(formAction);
                             out.write(_jsp_string9);
@@ -1727,7 +1727,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                 if (login.equalsIgnoreCase("no")) {
                     out.write(_jsp_string2);
                     if (includeForm.equalsIgnoreCase("yes")) {
-                        if (hasFileUpload.equalsIgnoreCase("yes")) {
+                        if ("yes".equalsIgnoreCase(hasFileUpload)) {
                             out.write(_jsp_string8);
                             out.print(formAction);
                             out.write(_jsp_string9);
@@ -2887,7 +2887,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setPageContext(pageContext);
                                             _jspx_th_tiles_put_0.setParent(_jspx_th_tiles_insert_0);
                                             _jspx_th_tiles_put_0.setName("isReadOnly");
-                                            _jspx_th_tiles_put_0.setValue(readOnly);
+                                            _jspx_th_tiles_put_0.setValue(colReadOnly);
                                             _jspx_th_tiles_put_0.doStartTag();
                                             if (_jspx_th_tiles_put_0.doEndTag() == 5)
                                                 return;
@@ -3523,8 +3523,9 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
     // The parent is cast to a classic Tag, so the caller must pass one.
     _jspx_th_tiles_insert_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_tils_tiles_7);
     _jspx_th_tiles_insert_0.setPage("/com.ibm.ws.console.probdetermination/linkBoxLayout.jsp");
-    // With flush set, output already written is flushed before the inserted page is included.
-    _jspx_th_tiles_insert_0.setFlush(true);
+    // Flush stays off because this insert runs inside the iterate body, whose writer may be a
+    // BodyContent that cannot be flushed.
+    _jspx_th_tiles_insert_0.setFlush(false);
     int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
     // The body, and with it the list put, runs only when doStartTag does not return SKIP_BODY.
     // doEndTag runs in either case.
