@@ -321,9 +321,8 @@ public final class _filterControlsLayout extends HttpJspBase implements JspClass
                 out.print(prefix);
                 out.write(FILTER_CONTROLS_TR_TD);
                 // The filter row spans every column plus one. For 4 columns this writes COLSPAN=5.
-                // This line reads columnList.size(), so "columnList_ext" must be in the session by
-                // this point.
-                out.print(columnList.size() + 1);
+                // When the session holds no column list, the row spans a single column.
+                out.print((columnList == null ? 0 : columnList.size()) + 1);
                 out.write(BR_CLOSE);
                 if (_jspx_meth_bean_message_0(_jspx_th_tiles_useAttribute_0_ih, pageContext)) {
                     return;
