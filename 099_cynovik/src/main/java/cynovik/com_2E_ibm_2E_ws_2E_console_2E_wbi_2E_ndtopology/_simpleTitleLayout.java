@@ -854,7 +854,7 @@ String sURL="";
    	// Add branch matches in that case.
    	if(newApply.equalsIgnoreCase("New")) {
 
-   		if (bcNames[bcCrumbs - 1].equals(newMessage)) { //Clicking New twice, pop
+   		if (bcCrumbs > 0 && bcNames[bcCrumbs - 1].equals(newMessage)) { //Clicking New twice, pop
    			compMsg = "pop";
    			bcInx = bcCrumbs - 1;
     			// Names and page ids are cleared from bcInx onward, but the link at bcInx is kept

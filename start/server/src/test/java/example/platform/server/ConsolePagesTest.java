@@ -259,6 +259,16 @@ public class ConsolePagesTest {
 		assertTrue(page, page.contains("<div style=\"display: none\" id=\"createTableDiv\">"));
 	}
 
+	/** A data source's page with the action New, its breadcrumb trail still empty (a new session). */
+	@Test
+	public void newActionWithoutBreadcrumbs() throws Exception {
+		for (String action : new String[] {"New"}) {
+			String page = HttpClient.newHttpClient().send(HttpRequest.newBuilder(server.getURI().resolve("/console/DBCDataSourceDetail.do?refId=TestDS"
+					+ "&resourceUri=resources.xml&perspective=tab.configuration&action=" + action)).build(), HttpResponse.BodyHandlers.ofString()).body();
+			assertTrue(page, page.contains("CREATE TABLE S1.LSW_SYSTEM") && !page.contains("Exception"));
+		}
+	}
+
 	@Test
 	public void everyPageIsRendered() throws Exception {
 		page("/console/NDTNewWizard.do", "installAction=Cancel&topologyPattern=RemoteMessagingAndSupport");
