@@ -122,6 +122,13 @@ public class IndexDiagnosticTest {
   }
 
   @Test
+  public void tasksOfEveryDatabaseBatchAreChecked() throws Exception {
+    String html = render(pw -> new MissingTasksReport().buildMissingTasksReport(pw, 0L, tmp.newFolder(), true, true, false, true, false,
+        false, null, null, null, null, 100, 1, false, 0L));
+    assertTrue(html, html.contains("Missing or inconsistent TaskIDs: [11"));
+  }
+
+  @Test
   public void missingTasksAreFoundAndTrackingIsCorrected() throws Exception {
     File dir = tmp.newFolder();
     String html = render(pw -> new MissingTasksReport().buildMissingTasksReport(pw, 0L, dir, true, true, false, true, false,

@@ -187,7 +187,6 @@ public class MissingTasksReport extends AbstractIndexDiagnosticReport {
 			int recordCount = 0;
 			// page through a database query of LSW_TASK
 			do {		      
-				listTasksSubSet = new ArrayList<TaskObject>();
 				long startTime = System.currentTimeMillis();  
 				
 				List<TaskObject> listTasks = diagPersistManager.listTasks(selectBatchSize, lastTaskId, !taskIndexIncludeSystemTasks, beginDiagnosticTime, endDiagnosticTime);
