@@ -15,7 +15,9 @@ import java.io.PrintWriter;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.logging.Level;
 
 /**
@@ -97,16 +99,22 @@ public class InstancesNotInIndexTrackingReport extends AbstractIndexDiagnosticRe
         		 */
         		listInstances = diagPersistManager.listBpdInstancesNotInIndexTracking(beginRow, endRow);
         		recordCount = listInstances.size();
-        		// The loop ends only when the first window comes back empty, so each pass must
-        		// shrink the result; if an insert leaves its row in the query result, this loop
-        		// never finishes.
+        		// An instance that is never inserted, such as one without an id, stays in the first
+        		// window, so the loop stops once a window holds only instances already tried.
+        		Set<String> attemptedInstanceIds = new HashSet<String>();
         		while (recordCount > 0) {
+        			boolean newInstanceFound = false;
         			for (InstanceObject instance: listInstances) {
-        				// Instances without an id are skipped here, yet they stay in the result,
-        				// so they count toward the loop condition above.
+        				if (!attemptedInstanceIds.add(instance.getInstanceId())) {
+        					continue;
+        				}
+        				newInstanceFound = true;
         				if (instance.getInstanceId() != null) {
         					diagPersistManager.insertInstanceIfNotExists(new Long(instance.getInstanceId()));
         				}
+        			}
+        			if (!newInstanceFound) {
+        				break;
         			}
         			listInstances = diagPersistManager.listBpdInstancesNotInIndexTracking(beginRow, endRow);
             		recordCount = listInstances.size();
