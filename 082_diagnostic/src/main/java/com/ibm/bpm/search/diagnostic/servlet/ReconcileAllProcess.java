@@ -21,7 +21,9 @@ import java.security.PrivilegedActionException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.logging.Level;
 
 import org.apache.lucene.search.SearcherManager;
@@ -360,10 +362,17 @@ public class ReconcileAllProcess extends AbstractIndexDiagnosticServlet implemen
             }
          }
 
-         // The same row window is re-queried each time. The loop relies on inserted tasks dropping
-         // out of the untracked result, and it ends only when a query returns no rows.
+         // The same row window is re-queried each time, as inserted tasks drop out of the
+         // untracked result. A task that is never inserted stays in it, so the loop also ends
+         // once a window holds only tasks already tried.
+         Set<String> attemptedTaskIds = new HashSet<String>();
          while (recordCount > 0) {
+            boolean newTaskFound = false;
             for (TaskObject task : listTasks) {
+               if (!attemptedTaskIds.add(task.getTaskId())) {
+                  continue;
+               }
+               newTaskFound = true;
                // Tasks without an id are skipped. They are not inserted and not reported, though
                // they still count in the log total.
                if (task.getTaskId() != null) {
@@ -377,6 +386,9 @@ public class ReconcileAllProcess extends AbstractIndexDiagnosticServlet implemen
             if (getLogger().isLoggable(Level.FINE)) {
                getLogger().logp(Level.FINE, getLoggerName(), METHOD,
                      "Added " + listTasks.size() + " missing tasks to BPM_TASK_INDEX");
+            }
+            if (!newTaskFound) {
+               break;
             }
             listTasks = diagPersistManager.listTasksNotInIndexTracking(beginRow, endRow, !taskIndexIncludeSystemTasks,
                   externalActivites);
@@ -423,9 +435,14 @@ public class ReconcileAllProcess extends AbstractIndexDiagnosticServlet implemen
             getLogger().logp(Level.FINE, getLoggerName(), METHOD, "Added 0 missing instances to BPM_INSTANCE_INDEX");
          }
       }
+      Set<String> attemptedInstanceIds = new HashSet<String>();
       while (recordCount > 0) {
-
+         boolean newInstanceFound = false;
          for (InstanceObject instance : listInstances) {
+            if (!attemptedInstanceIds.add(instance.getInstanceId())) {
+               continue;
+            }
+            newInstanceFound = true;
             if (instance.getInstanceId() != null) {
                diagPersistManager.insertInstanceIfNotExists(new Long(instance.getInstanceId()));
                pw.println(instance.getInstanceId());
@@ -436,8 +453,11 @@ public class ReconcileAllProcess extends AbstractIndexDiagnosticServlet implemen
             getLogger().logp(Level.FINE, getLoggerName(), METHOD,
                   "Added " + listInstances.size() + " missing instances to BPM_INSTANCE_INDEX");
          }
+         if (!newInstanceFound) {
+            break;
+         }
          // The window stays at rows 1 to 1000. Progress depends on inserted instances no longer
-         // being returned.
+         // being returned; an instance never inserted ends the loop once only such are left.
          listInstances = diagPersistManager.listBpdInstancesNotInIndexTracking(beginRow, endRow);
          recordCount = listInstances.size();
       }
