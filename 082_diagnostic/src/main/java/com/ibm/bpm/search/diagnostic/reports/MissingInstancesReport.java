@@ -153,7 +153,7 @@ public class MissingInstancesReport extends AbstractIndexDiagnosticReport {
 				AnalysisHmtlUtils.openTable(reportPw,"50");
 				AnalysisHmtlUtils.addRow(reportPw, new String[] { "Index Major Event Time", "Instance ID", "Status"}, "\"#009688\"", true );
 			} else {
-				pw.println("BPDName\tInstanceID\tStatus\tCreateDate\tClosedDate");
+				pw.println("InstanceID\tStatus\tIndexMajorEventTime");
 			}
 
 			// The script header is written before any update statements, and the termination is
