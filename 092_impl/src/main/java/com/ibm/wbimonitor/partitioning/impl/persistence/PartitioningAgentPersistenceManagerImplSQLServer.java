@@ -120,7 +120,7 @@ public class PartitioningAgentPersistenceManagerImplSQLServer extends
         super(dataSource, schemaName, loggerName, maxMessageAge);
 
         acknowledgedRequest = MessageFormat.format(
-        		ACKNOWLEDGE_REQUEST_PATTERN, getSchemaName(), getExpirySeconds());
+        		ACKNOWLEDGE_REQUEST_PATTERN, getSchemaName(), String.valueOf(getExpirySeconds()));
 
         countAllAgentsWithUnacknowlegedRequests = MessageFormat.format(COUNT_ALL_AGENTS_WITH_UNACKNOWLEDGED_REQUESTS_PATTERN,
                 getSchemaName(), getExpirySeconds());
@@ -143,7 +143,7 @@ public class PartitioningAgentPersistenceManagerImplSQLServer extends
                 getSchemaName(), getExpirySeconds());
 
         registerAgent = MessageFormat.format(REGISTER_AGENT_PATTERN, getSchemaName(),
-                getExpirySeconds());
+                String.valueOf(getExpirySeconds()));
 
         removeAgent = MessageFormat.format(REMOVE_AGENT_PATTERN, getSchemaName(),
                 getExpirySeconds());
@@ -159,10 +159,10 @@ public class PartitioningAgentPersistenceManagerImplSQLServer extends
             getSchemaName(), getExpirySeconds());
 
         updateExpiry = MessageFormat.format(UPDATE_EXPIRY, getSchemaName(),
-                getExpirySeconds());
+                String.valueOf(getExpirySeconds()));
 
         updateExpiryIfNoUnacknowledgedMessages = MessageFormat.format(UPDATE_EXPIRY_IF_NO_UNACKNOWLEDGED_REQUESTS, getSchemaName(),
-                getExpirySeconds());
+                String.valueOf(getExpirySeconds()));
     }
 
     @Override
