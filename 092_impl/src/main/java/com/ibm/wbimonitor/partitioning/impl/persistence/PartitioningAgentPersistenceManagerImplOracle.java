@@ -34,7 +34,7 @@ public class PartitioningAgentPersistenceManagerImplOracle
    */
   private static final String ACKNOWLEDGE_REQUEST_PATTERN = 
     "UPDATE {0}.PFS_PARTITIONING_AGENT" +
-    " SET ACK_SEQ=?, EXPIRY=(current_timestamp + INTERVAL ''{1}'' SECOND)" +
+    " SET ACK_SEQ=?, EXPIRY=(current_timestamp + INTERVAL ''{1}'' SECOND(9))" +
     " WHERE ((CONTROLLER_GROUP_ID=?) AND (UNIQUE_ID=?))";
 
   /**
@@ -87,7 +87,7 @@ public class PartitioningAgentPersistenceManagerImplOracle
     "INSERT INTO {0}.PFS_PARTITIONING_AGENT" +
       " (ACK_SEQ, EXPIRY, CONTROLLER_GROUP_ID, RANGE_FIRST," +
       " RANGE_LAST, REQUEST, REQUEST_SEQ, UNIQUE_ID, TARGET, WEIGHT)" +
-      " VALUES (0, (current_timestamp + INTERVAL ''{1}'' SECOND), ?, NULL, NULL, ''" + PartitioningAgentRequest.NEW_AGENT.name() + "'', 0, ?, ?, ?)";
+      " VALUES (0, (current_timestamp + INTERVAL ''{1}'' SECOND(9)), ?, NULL, NULL, ''" + PartitioningAgentRequest.NEW_AGENT.name() + "'', 0, ?, ?, ?)";
   
   /**
    * Parameter is the schema.
@@ -138,7 +138,7 @@ public class PartitioningAgentPersistenceManagerImplOracle
    */
   private static final String UPDATE_EXPIRY = 
       "UPDATE {0}.PFS_PARTITIONING_AGENT" +
-      " SET EXPIRY=(current_timestamp + INTERVAL ''{1}'' SECOND)" +
+      " SET EXPIRY=(current_timestamp + INTERVAL ''{1}'' SECOND(9))" +
       " WHERE ((CONTROLLER_GROUP_ID=?) AND (UNIQUE_ID=?))";
 
   /**
@@ -146,7 +146,7 @@ public class PartitioningAgentPersistenceManagerImplOracle
    */
   private static final String UPDATE_EXPIRY_IF_NO_UNACKNOWLEDGED_REQUESTS = 
       "UPDATE {0}.PFS_PARTITIONING_AGENT" +
-      " SET EXPIRY=(current_timestamp + INTERVAL ''{1}'' SECOND)" +
+      " SET EXPIRY=(current_timestamp + INTERVAL ''{1}'' SECOND(9))" +
       " WHERE ((CONTROLLER_GROUP_ID=?) AND (UNIQUE_ID=?) AND (ACK_SEQ=REQUEST_SEQ))";
 
   /**
@@ -301,7 +301,7 @@ public class PartitioningAgentPersistenceManagerImplOracle
    * These fields are instance initializers, which run after the superclass constructor returns.
    * They therefore rely on getSchemaName() and getExpirySeconds() already holding their final
    * values at that point. In each MessageFormat pattern a doubled quote becomes one literal quote.
-   * For example, INTERVAL ''{1}'' SECOND with an expiry of 30 gives INTERVAL '30' SECOND. Patterns
+   * For example, INTERVAL ''{1}'' SECOND(9) with an expiry of 30 gives INTERVAL '30' SECOND(9). Patterns
    * that use only {0} simply ignore the expiry argument.
    */
   private final String acknowledgedRequest = 
