@@ -871,7 +871,7 @@ String sURL="";
    		}
 
      } else if (newApply.equalsIgnoreCase("Add") && request.getParameter("apply") == null) {
-	    		if (bcNames[bcCrumbs - 1].equals(addMessage)) { //if add is last crumb, pop 
+	    		if (bcCrumbs > 0 && bcNames[bcCrumbs - 1].equals(addMessage)) { //if add is last crumb, pop 
 		    		compMsg = "pop";
 		   			bcInx = bcCrumbs - 1;
 		   			for(int clearInx = bcInx; clearInx < bcSize; clearInx++) {

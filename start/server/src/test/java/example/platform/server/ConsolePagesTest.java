@@ -262,7 +262,7 @@ public class ConsolePagesTest {
 	/** A data source's page with the action New, its breadcrumb trail still empty (a new session). */
 	@Test
 	public void newActionWithoutBreadcrumbs() throws Exception {
-		for (String action : new String[] {"New"}) {
+		for (String action : new String[] {"New", "Add"}) {
 			String page = HttpClient.newHttpClient().send(HttpRequest.newBuilder(server.getURI().resolve("/console/DBCDataSourceDetail.do?refId=TestDS"
 					+ "&resourceUri=resources.xml&perspective=tab.configuration&action=" + action)).build(), HttpResponse.BodyHandlers.ofString()).body();
 			assertTrue(page, page.contains("CREATE TABLE S1.LSW_SYSTEM") && !page.contains("Exception"));
