@@ -9,27 +9,26 @@ import com.alvilin.server.ejb.workflow.EJBWorkflowManagerInterface;
 import com.alvilin.servlet.WebComponentRegistry;
 
 import java.math.BigDecimal;
+import java.util.Collections;
+import java.util.Map;
 import java.util.WeakHashMap;
 
 public class CoachRegister {
 	/**
 	 * One runner per user name; a weak map lets an entry drop once its key string is no longer
-	 * referenced elsewhere.
+	 * referenced elsewhere. The map is synchronized, as concurrent requests register, clear and
+	 * look up runners.
 	 */
-	static WeakHashMap<String, ServiceRunner> runners = new WeakHashMap<String, ServiceRunner>();
+	static Map<String, ServiceRunner> runners = Collections.synchronizedMap(new WeakHashMap<String, ServiceRunner>());
 
 	public static void clear() throws Exception {
 		ExecutionContext ec = ExecutionContextRegistry.getExecutionContext();
 		// Removes only the entry of the current user.
-		synchronized (runners) {
-			runners.remove(ec.getUserName());
-		}
+		runners.remove(ec.getUserName());
 	}
 
 	public static ServiceRunner getServiceRunnerForUN(String un) {
-		synchronized (runners) {
-			return runners.get(un);
-		}
+		return runners.get(un);
 	}
 
 	public static void register() throws Exception {
@@ -43,10 +42,7 @@ public class CoachRegister {
 		if (ec.hasTask())
 			throw new CoachRegisterErrorException(new Object[] {ec.getUserName()});
 		// Replaces any runner already registered for this user.
-		ServiceRunner runner = new OldServiceRunner(iface, service);
-		synchronized (runners) {
-			runners.put(ec.getUserName(), runner);
-		}
+		runners.put(ec.getUserName(), new OldServiceRunner(iface, service));
 	}
 
 	public static class OldTaskRunner extends ServiceRunner.TaskRunner {
