@@ -122,12 +122,12 @@ public class OracleValueHandler extends SQLValueHandler
     if(statement instanceof OraclePreparedStatement)
     {
       OraclePreparedStatement oraStatement = (OraclePreparedStatement)statement;
-      oraStatement.setFormOfUse(parameterIndex, (short)oracle.jdbc.OraclePreparedStatement.FORM_NCHAR);
+      oraStatement.setFormOfUse(parameterIndex, oracle.jdbc.OraclePreparedStatement.FORM_NCHAR);
     }
     else if(statement instanceof WSJdbcPreparedStatement)
     {
       // The argument classes must match setFormOfUse(int, short) on the wrapped Oracle statement.
-      WSCallHelper.jdbcCall(null, statement, "setFormOfUse", new Object[] {parameterIndex, (short)oracle.jdbc.OraclePreparedStatement.FORM_NCHAR}, new Class[] {int.class, short.class}, "oracle.jdbc.OraclePreparedStatement");
+      WSCallHelper.jdbcCall(null, statement, "setFormOfUse", new Object[] {parameterIndex, oracle.jdbc.OraclePreparedStatement.FORM_NCHAR}, new Class[] {int.class, short.class}, "oracle.jdbc.OraclePreparedStatement");
     }
   }
 }

@@ -95,7 +95,7 @@ public class JAXWSSOAPMessageConnector {
 
             // MESSAGE mode sends the whole envelope as given instead of wrapping a payload in a
             // new one.
-            Dispatch<OMElement> dispatch = (Dispatch<OMElement>) service.createDispatch(portQName, OMElement.class,
+            Dispatch<OMElement> dispatch = service.createDispatch(portQName, OMElement.class,
                     Service.Mode.MESSAGE);
 
             BindingProvider bp = (BindingProvider) dispatch;

@@ -391,7 +391,7 @@ public class TWWSDLDataBuilder
 
 					if( isXSCRefEnabled() && propTypeData != null )
 					{
-						String xscd = (String)xscdBuilder.getSCDMap().get( propType.getComponent() );
+						String xscd = xscdBuilder.getSCDMap().get( propType.getComponent() );
 						propTypeData.setXSCRef( xscd );
 					}
 					
@@ -425,7 +425,7 @@ public class TWWSDLDataBuilder
 
 					if( isXSCRefEnabled() && propTypeData != null )
 					{
-						String xscd = (String)xscdBuilder.getSCDMap().get( propType.getComponent() );
+						String xscd = xscdBuilder.getSCDMap().get( propType.getComponent() );
 						propTypeData.setXSCRef( xscd );
 					}
 					
@@ -518,7 +518,7 @@ public class TWWSDLDataBuilder
 		
 		if( isXSCRefEnabled() )
 		{
-			String xscd = (String)xscdBuilder.getSCDMap().get( type.getComponent() );
+			String xscd = xscdBuilder.getSCDMap().get( type.getComponent() );
 			typeData.setXSCRef( xscd );
 		}
 		
@@ -1040,7 +1040,7 @@ public class TWWSDLDataBuilder
 							
 							if( isXSCRefEnabled() )
 							{
-								String xscd = (String)xscdBuilder.getSCDMap().get( prop.getComponent() );
+								String xscd = xscdBuilder.getSCDMap().get( prop.getComponent() );
 								parameterData.setXSCRef( xscd );
 							}
 							
@@ -1097,7 +1097,7 @@ public class TWWSDLDataBuilder
 
 					if( isXSCRefEnabled() )
 					{
-						String xscd = (String)xscdBuilder.getSCDMap().get( type.getComponent() );
+						String xscd = xscdBuilder.getSCDMap().get( type.getComponent() );
 						parameterData.setXSCRef( xscd );
 					}
 					
@@ -1125,7 +1125,7 @@ public class TWWSDLDataBuilder
 
 					if( isXSCRefEnabled() )
 					{
-						String xscd = (String)xscdBuilder.getSCDMap().get( type.getComponent() );
+						String xscd = xscdBuilder.getSCDMap().get( type.getComponent() );
 						parameterData.setXSCRef( xscd );
 					}
 					
@@ -1161,7 +1161,7 @@ public class TWWSDLDataBuilder
 
 				if( isXSCRefEnabled() )
 				{
-					String xscd = (String)xscdBuilder.getSCDMap().get( type.getComponent() );
+					String xscd = xscdBuilder.getSCDMap().get( type.getComponent() );
 					parameterData.setXSCRef( xscd );
 				}
 				

@@ -576,7 +576,7 @@ public class ProcessServerConfigHelper {
                 sibEngineParameters.put("cluster", meClusterName);
 
                 // this returns results in an array of ObjectName
-                ObjectName[] engines = (ObjectName[]) (ObjectName[]) WBIAdminCmdUtil.invokeAdminCmd("listSIBEngines", sibEngineParameters, session);
+                ObjectName[] engines = (ObjectName[]) WBIAdminCmdUtil.invokeAdminCmd("listSIBEngines", sibEngineParameters, session);
 
                 // The first engine returned is the one whose name goes into the binding.
                 String sibEngineName = WBIConfigMessagingHelper.getMessagingEngineName(session, engines[0]);
@@ -890,7 +890,7 @@ public class ProcessServerConfigHelper {
         parameters.put("bus", PAL_DEPLOY_DESTINATION_BUS);
         // One listing of the bus destinations serves both existence checks below; destinations
         // created between the checks are not re-read.
-        ObjectName[] destinations = (ObjectName[]) (ObjectName[]) WBIAdminCmdUtil.invokeAdminCmd("listSIBDestinations", parameters, null, session);
+        ObjectName[] destinations = (ObjectName[]) WBIAdminCmdUtil.invokeAdminCmd("listSIBDestinations", parameters, null, session);
 
         // The error destination is created before the deploy destination, because the deploy
         // destination names it as its exception destination.
@@ -916,7 +916,7 @@ public class ProcessServerConfigHelper {
 
         // JMS queues are matched by JNDI name, which is not suffixed with the ME target, so only
         // one PAL deploy queue is created per application scope.
-        ObjectName[] queues = (ObjectName[]) (ObjectName[]) WBIAdminCmdUtil.invokeAdminCmd("listSIBJMSQueues", null, appTargetScope, session);
+        ObjectName[] queues = (ObjectName[]) WBIAdminCmdUtil.invokeAdminCmd("listSIBJMSQueues", null, appTargetScope, session);
         if (findByAttributeValue(session, queues, "jndiName", PAL_DEPLOY_DESTINATION_JNDI) == null) {
             if (logger.isLoggable(Level.FINEST)) {
                 logger.logp(Level.FINEST, CLASS_NAME, methodName, "Creating PAL SIB Destination:  \n" + "BUS: " + PAL_DEPLOY_DESTINATION_BUS + "\n" + "Destination: " + PAL_DEPLOY_DESTINATION

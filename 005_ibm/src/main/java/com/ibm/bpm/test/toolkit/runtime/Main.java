@@ -156,7 +156,7 @@ public class Main {
 	
 	        
 	        if (options.has(repositoryOption)){
-	        	String repositoryUrls = (String)options.valueOf(repositoryOption);
+	        	String repositoryUrls = options.valueOf(repositoryOption);
 	        	
 	        	// Several repositories can be given as a comma-separated list. A value starting
 	        	// with "http" is treated as artifactory, and anything else as a filesystem path.
