@@ -100,8 +100,8 @@ public class BuildInfo extends AutomationObj implements Comparable<BuildInfo> {
 		this.release = (String) twObject.getPropertyValue("release");
 		this.dailyOrTest = (String) twObject.getPropertyValue("dailyOrTest");
 		this.buildLevel = (String) twObject.getPropertyValue("buildLevel");
-		// The TWList becomes a String array. The cast holds only if the list elements are strings.
-		this.platforms = (String[]) convertSimpleTWListToList((TWList) twObject.getPropertyValue("platforms"))
+		// The TWList becomes a String array. The copy holds only if the list elements are strings.
+		this.platforms = convertSimpleTWListToList((TWList) twObject.getPropertyValue("platforms"))
 				.toArray(new String[0]);
 
 	}

@@ -167,10 +167,10 @@ public class Execution extends AutomationObj{
 		// The status property is required: Status.valueOf throws NullPointerException on a null
 		// value and IllegalArgumentException on a name outside WORKING, COMPLETED, STOPPED, and
 		// the exception leaves the remaining fields unread.
-		status = Status.valueOf((String) ((TWObject) twObject).getPropertyValue("status"));
+		status = Status.valueOf((String) twObject.getPropertyValue("status"));
 		if (this.getPropertyValue(twObject, "executionSet") != null) {
 			executionSet = new ExecutionSet();
-			executionSet.fromTWObject((TWObject) ((TWObject) twObject).getPropertyValue("executionSet"));
+			executionSet.fromTWObject((TWObject) twObject.getPropertyValue("executionSet"));
 		}
 		if (this.getPropertyValue(twObject, "executionResults") != null)
 			executionResults = convertComplexTWListToList((TWList) this.getPropertyValue(twObject, "executionResults"),
@@ -187,7 +187,7 @@ public class Execution extends AutomationObj{
 			startTime = ((Calendar) this.getPropertyValue(twObject, "startTime")).getTime();
 
 		if (this.getPropertyValue(twObject, "lastUpdateTime") != null)
-			lastUpdateTime = ((Calendar) ((TWObject) twObject).getPropertyValue("lastUpdateTime")).getTime();
+			lastUpdateTime = ((Calendar) twObject.getPropertyValue("lastUpdateTime")).getTime();
 
 		// Each boolean is read in its own try so that a missing or non-Boolean value, which fails
 		// the unboxing cast, keeps the field's current value and does not stop the remaining flags

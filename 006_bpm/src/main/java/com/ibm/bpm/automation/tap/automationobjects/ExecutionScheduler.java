@@ -100,9 +100,9 @@ public class ExecutionScheduler extends AutomationObj {
 		release = (String) this.getPropertyValue(twObject, "release");
 
 		// Unlike the other lists there is no null check here, so a missing enableDay property
-		// reaches the conversion as null. The cast to Integer[] works only because toArray is
-		// given an Integer[] to fill.
-		enableDay = (Integer[]) convertSimpleTWListToList((TWList) this.getPropertyValue(twObject, "enableDay"))
+		// reaches the conversion as null. The result is an Integer[] because toArray is given an
+		// Integer[] to fill.
+		enableDay = convertSimpleTWListToList((TWList) this.getPropertyValue(twObject, "enableDay"))
 				.toArray(new Integer[0]);
 
 		scheduleStartDate = (String) twObject.getPropertyValue("scheduleStartDate");

@@ -122,7 +122,7 @@ public class TestCase extends AutomationObj {
 			this.testScripts = convertComplexTWListToList((TWList) getPropertyValue(twObject, "testScripts"),
 					TestScript.class).toArray(new TestScript[0]);
 		if (getPropertyValue(twObject, "tags") != null)
-			this.tags = (String[]) convertSimpleTWListToList((TWList) getPropertyValue(twObject, "tags"))
+			this.tags = convertSimpleTWListToList((TWList) getPropertyValue(twObject, "tags"))
 					.toArray(new String[0]);
 	}
 

@@ -1341,7 +1341,7 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 					ExecutionScheduler.IntervalType.byBuildLevel);
 			query.field("executionSchedulers.release").equal(release);
 
-			ExecutionSet[] obj = (ExecutionSet[]) query.asList().toArray(
+			ExecutionSet[] obj = query.asList().toArray(
 					new ExecutionSet[0]);
 			for (ExecutionSet executionSet : obj) {
 				if (schedulerPreCheck(executionSet) == true) {
@@ -1350,7 +1350,7 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 							.createQuery(Execution.class);
 					executionQuery.field("deleted").equal(false);
 					executionQuery.field("executionSet").equal(executionSet);
-					Execution[] executions = (Execution[]) executionQuery
+					Execution[] executions = executionQuery
 							.asList().toArray(new Execution[0]);
 					if (executions != null && executions.length > 0) {
 						for (Execution execution : executions) {
@@ -1402,7 +1402,7 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 			query.field("executionSchedulers.intervalType").notEqual(
 					ExecutionScheduler.IntervalType.byBuildLevel);
 			query.field("executionSchedulers.release").equal(release);
-			ExecutionSet[] obj = (ExecutionSet[]) query.asList().toArray(
+			ExecutionSet[] obj = query.asList().toArray(
 					new ExecutionSet[0]);
 			for (ExecutionSet executionSet : obj) {
 				if (schedulerPreCheck(executionSet) == true) {
@@ -1411,7 +1411,7 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 							.createQuery(Execution.class);
 					executionQuery.field("deleted").equal(false);
 					executionQuery.field("executionSet").equal(executionSet);
-					Execution[] executions = (Execution[]) executionQuery
+					Execution[] executions = executionQuery
 							.asList().toArray(new Execution[0]);
 					if (executions != null && executions.length > 0) {
 						for (Execution execution : executions) {

@@ -133,7 +133,7 @@ public class PatchCCTasks {
     sync.sync(new StringBuilder(String.valueOf(automationContext.getWorkDir())).append("/")
         .append(m.getMachineIP()).toString());
     List<Component> components =
-        (List<Component>) ComponentMachineMapping.getInstance().getMachineComponent().get(m);
+        ComponentMachineMapping.getInstance().getMachineComponent().get(m);
     String toDir = automationContext.getProp("remote_test_package_root");
     // The target is cleared first so packages from an earlier run do not linger.
     sync.rm(toDir);
@@ -162,7 +162,7 @@ public class PatchCCTasks {
             .append(m.getMachineIP()).toString(), false, automationContext);
 
     List<Component> components =
-        (List<Component>) ComponentMachineMapping.getInstance().getMachineComponent().get(m);
+        ComponentMachineMapping.getInstance().getMachineComponent().get(m);
     for (Component component : components) {
       String fileName =
           new StringBuilder(String.valueOf(component.getSite())).append("/")
@@ -245,7 +245,7 @@ public class PatchCCTasks {
   public void executeTestCase(Machine m) throws ConnectException, FileNotFoundException,
       RemoteAccessAuthException {
     List<Component> components =
-        (List<Component>) ComponentMachineMapping.getInstance().getMachineComponent().get(m);
+        ComponentMachineMapping.getInstance().getMachineComponent().get(m);
     // This RemoteMachine is obtained with an extra argument of 1 and only ended here; scripts
     // themselves run through StafUtils.
     RemoteMachine rm = RemoteMachine.getRemoteMachine(automationContext, m, 1);
