@@ -96,8 +96,7 @@ public class SOAPMessageConnector {
                 if (logger.isLoggable(Level.FINE)) {
                     logger.logp(Level.FINE, CLASS_NAME, METHOD_NAME, "SOAPMessageConnector: invoke: envelope=\n"+env.toString());
                 }
-                String rc = call.invoke(env).toString();
-				return rc;
+                return call.invoke(env).toString();
 			} catch (ServiceException excp) {
 				WLELoggerUtils.logError(logger, "EXCEPTION_INVOKE_SERVICE", new Object[] { excp, serviceName, serviceNS, address, wsdl	}, excp);
 				throw excp;

@@ -97,11 +97,9 @@ public class AxisSOAPMessageConnector {
                     env.toString());
       }
       
-      String rc;
       // The response is converted straight to text; a null reply from invoke would throw
       // NullPointerException, which no handler here logs.
-      rc = call.invoke(env).toString();
-      return rc;
+      return call.invoke(env).toString();
     }
     catch( javax.xml.rpc.ServiceException excp ) {
       // Every handler logs the same message key with the service, namespace, address and WSDL,

@@ -144,8 +144,7 @@ public class JAXWSSOAPMessageConnector {
             OMElement response = dispatch.invoke(request);
             // The response text is read in consuming mode, so the response element cannot be
             // traversed again afterwards.
-            String rc = response.toStringWithConsume();
-            return rc;
+            return response.toStringWithConsume();
         } catch (WebServiceException excp) {
             // Logs and rethrows. Other runtime failures, such as missing ports or WSDL errors,
             // pass out without this log entry.

@@ -195,8 +195,7 @@ public class TWWSDLDataBuilder
 	public TWWSDLMetaDataContext buildWSDLMetaDataContext() throws AlraNoException
 	{
 		buildWSDLDataImpl();
-		TWWSDLMetaDataContext wsdlMetaDataCtx = new TWWSDLMetaDataContext( xsModel, wsdlData );
-		return wsdlMetaDataCtx;
+		return new TWWSDLMetaDataContext( xsModel, wsdlData );
 	}
 
 
@@ -354,8 +353,7 @@ public class TWWSDLDataBuilder
 					if( wsdlArrayTypeAttr != null )
 					{
 						String wsdlArrayType = wsdlArrayTypeAttr.getValue();
-						QName qname = resolveArrayTypeName( wsdlArrayType, annotation.getRootNamespaceContext() );
-						return qname;
+						return resolveArrayTypeName( wsdlArrayType, annotation.getRootNamespaceContext() );
 					}
 				}
 			}
