@@ -53,8 +53,7 @@ public class AnnotationProcessorRule implements TestRule {
 			cleanupString = System.getProperty("CLEANUP_TEMPORARY_DIRECTORIES_ON_EXIT", "true");
 		}
 		// Any value other than "true" (ignoring case) turns cleanup off.
-		boolean cleanup = Boolean.valueOf(cleanupString);
-		return cleanup;
+		return Boolean.valueOf(cleanupString);
 	}
 	
 	public AnnotationProcessorRule()

@@ -52,8 +52,7 @@ public class BPMProfileHelper {
 		File[] cellDirs = cellsDir.listFiles(new FileFilter() {
 			public boolean accept(File f) { return f.isDirectory(); }
 		});
-		String cell = cellDirs[0].getName();
-		return cell;
+		return cellDirs[0].getName();
 	}
 	
 	/**
@@ -121,8 +120,7 @@ public class BPMProfileHelper {
 		}
 
 		WASProfileRegistry.Profile profile = profileRegistry.getProfile(profileName);
-		File location = profile.getLocation();
-		return location;
+		return profile.getLocation();
 	}
 
 	public File getProfileRoot(String profileName)

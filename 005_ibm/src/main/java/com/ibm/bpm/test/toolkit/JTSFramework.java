@@ -52,8 +52,7 @@ public class JTSFramework implements TestFramework {
 			throw new RuntimeException("The JTS-Script manifest attribute is mandatory for the JTSFramework, but was unspecified for archive: " + archive.getName());
 		}
 
-		JTSScript scriptSuite = new JTSScript(jtsScript,archive.getName(),archive);
-		return scriptSuite;
+		return new JTSScript(jtsScript,archive.getName(),archive);
 	}
 	
 	/**
@@ -147,8 +146,7 @@ public class JTSFramework implements TestFramework {
 				osQualifiedScript = scriptName + ".sh";
 			}
 
-			File scriptFile = archive.getResource(osQualifiedScript,File.class);
-			return scriptFile;
+			return archive.getResource(osQualifiedScript,File.class);
 		}
 		
 		Properties loadJtsProperties(File jtsPropertiesFile) throws IOException

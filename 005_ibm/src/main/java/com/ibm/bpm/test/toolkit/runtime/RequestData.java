@@ -201,10 +201,8 @@ public class RequestData {
 			JAXBContext context = XMLBindHelper.getContext();
 
 			Unmarshaller unmarshaller = context.createUnmarshaller();
-			RequestData configuration = (RequestData) unmarshaller
+			return (RequestData) unmarshaller
 					.unmarshal(reader);
-
-			return configuration;
 
 		} catch (JAXBException e) {
 

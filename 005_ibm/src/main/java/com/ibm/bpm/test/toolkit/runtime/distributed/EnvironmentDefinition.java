@@ -59,9 +59,7 @@ public class EnvironmentDefinition implements Cloneable {
       
       ByteArrayInputStream is = new ByteArrayInputStream(os.toByteArray());
       Unmarshaller unmarshaller = XMLBindHelper.getContext().createUnmarshaller();
-      EnvironmentDefinition clone = (EnvironmentDefinition) unmarshaller.unmarshal(is);
-      
-      return clone;
+      return (EnvironmentDefinition) unmarshaller.unmarshal(is);
     } catch (JAXBException e) {
       // JAXB failures are wrapped as unchecked exceptions, so clone declares no checked exception.
       throw new RuntimeException(e);

@@ -29,16 +29,14 @@ public class ProtocolEncoderDecoder {
 		ObjectOutputStream oos = new ObjectOutputStream(bos);
 		oos.writeObject(object);
 		oos.close();
-		byte[] bytes = bos.toByteArray();
-		return bytes;
+		return bos.toByteArray();
 	}
 	
 	public Object objectFromBytes(byte[] bytes) throws IOException {
 		ByteArrayInputStream is = new ByteArrayInputStream(bytes);
 		ObjectInputStream ois = new ObjectInputStream(is);
 		try {
-			Object object = ois.readObject();
-			return object;
+			return ois.readObject();
 		} catch (ClassNotFoundException e) {
 			throw new IOException(e);
 		}

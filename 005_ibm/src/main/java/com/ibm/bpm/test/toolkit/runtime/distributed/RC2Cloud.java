@@ -62,8 +62,7 @@ public class RC2Cloud extends IaSCloud {
 			}
 		};
 		
-		Future<MachineInstance> future = TestRuntime.getTestRuntime().getExecutorService().submit(callable);
-		return future;
+		return TestRuntime.getTestRuntime().getExecutorService().submit(callable);
 	}
 
 	public String getHostname() {

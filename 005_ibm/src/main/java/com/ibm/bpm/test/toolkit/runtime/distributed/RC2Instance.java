@@ -61,8 +61,7 @@ public class RC2Instance extends SSHConnectedHost implements MachineInstance {
 				while ((System.currentTimeMillis()-start)<timeout) {
 					try {
 						Future<AbstractConnection> connection = RC2Instance.super.connect();
-						AbstractConnection sshConnection = connection.get();
-						return sshConnection;
+						return connection.get();
 					} catch (ExecutionException e) {
 						if (logger.isLoggable(Level.FINEST)) {
 							logger.finest("An SSH connection could not be estabilshed due to an exception. Since the machine may still be booting, we will wait then retry again");
@@ -77,7 +76,6 @@ public class RC2Instance extends SSHConnectedHost implements MachineInstance {
 			}
 		};
 		
-		Future<AbstractConnection> future = TestRuntime.getTestRuntime().getExecutorService().submit(callable);
-		return future;
+		return TestRuntime.getTestRuntime().getExecutorService().submit(callable);
 	}
 }

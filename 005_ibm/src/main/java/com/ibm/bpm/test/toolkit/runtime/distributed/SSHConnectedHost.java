@@ -56,8 +56,7 @@ public class SSHConnectedHost extends AbstractHostConnector {
 			}
 		};
 		
-		Future<AbstractConnection> future = TestRuntime.getTestRuntime().getExecutorService().submit(callable);
-		return future;
+		return TestRuntime.getTestRuntime().getExecutorService().submit(callable);
 	}
 
 	@XmlElement

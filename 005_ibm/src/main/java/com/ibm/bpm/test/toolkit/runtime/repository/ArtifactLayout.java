@@ -56,8 +56,7 @@ public class ArtifactLayout
     baseUrlString += pattern;
     try
     {
-      URL url = new URL(baseUrlString);
-      return url;
+      return new URL(baseUrlString);
     }
     catch (MalformedURLException e)
     {

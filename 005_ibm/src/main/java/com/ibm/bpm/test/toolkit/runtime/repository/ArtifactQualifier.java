@@ -101,8 +101,7 @@ public class ArtifactQualifier
     // The pattern is compiled on every call and every part may be empty, so ":" alone counts as a
     // reference.
     Pattern pattern = Pattern.compile("([a-zA-Z0-9\\._-]*):([a-zA-Z0-9\\._-]*)(:[a-zA-Z0-9\\._-]*)?(:[a-zA-Z0-9\\._-]*)?(@[a-zA-Z0-9]{3})?");
-    Matcher matcher = pattern.matcher(string);
-    return matcher;
+    return pattern.matcher(string);
   }
 
   /**

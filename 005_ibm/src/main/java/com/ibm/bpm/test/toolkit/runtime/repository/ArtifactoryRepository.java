@@ -240,8 +240,7 @@ public class ArtifactoryRepository extends URLRepository
   {
     //e.g. /artifactory/{repo name}
     String repositoryPath = path;
-    String repositoryName = repositoryPath.substring(repositoryPath.lastIndexOf("/") + 1);
-    return repositoryName;
+    return repositoryPath.substring(repositoryPath.lastIndexOf("/") + 1);
   }
 
   /**

@@ -142,8 +142,7 @@ public class FileRepository extends RepositoryImplementation
     JarFile jarfile = new JarFile(file);
     try
     {
-      Manifest manifest = jarfile.getManifest();
-      return manifest;
+      return jarfile.getManifest();
     }
     finally
     {
@@ -154,13 +153,11 @@ public class FileRepository extends RepositoryImplementation
   File getFile(URL artifactUrl)
     throws IOException
   {
-    File file;
     try
     {
       // Only "file:" URLs convert; anything else throws IllegalArgumentException, and a
       // URISyntaxException is rethrown as IOException.
-      file = new File(artifactUrl.toURI());
-      return file;
+      return new File(artifactUrl.toURI());
     }
     catch (URISyntaxException e)
     {

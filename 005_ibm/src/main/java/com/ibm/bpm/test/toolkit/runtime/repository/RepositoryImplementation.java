@@ -153,8 +153,7 @@ public abstract class RepositoryImplementation {
         // same cache file.
         _key=_key.replace(":", ""); // breaks some file systems
         _key=_key.replace("/", ""); // breaks some file systems
-		File cacheFile=new File(cacheLocation, _key);
-		return cacheFile;
+		return new File(cacheLocation, _key);
 	}
 
 	

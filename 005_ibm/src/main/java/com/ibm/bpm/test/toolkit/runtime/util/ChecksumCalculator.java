@@ -35,8 +35,7 @@ public class ChecksumCalculator
       for (int bytesRead = dis.read(buffer); bytesRead != -1; bytesRead = dis.read(buffer))
       {
       }
-      final byte[] digestBytes = digest.digest();
-      return digestBytes;
+      return digest.digest();
    }
 
    public static byte[] loadChecksum(final File file) throws IOException
