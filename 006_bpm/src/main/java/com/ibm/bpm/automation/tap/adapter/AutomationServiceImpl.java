@@ -374,10 +374,8 @@ public class AutomationServiceImpl implements AutomationService, TAPServerInfo {
             throw new RuntimeException();
         }
         String[] resultr = ftpBaseUrl.split("://");
-        String r = resultr[0] + "://" + userName + ":" + password + "@" + resultr[1] + "/" + uuid + "/"
+        return resultr[0] + "://" + userName + ":" + password + "@" + resultr[1] + "/" + uuid + "/"
                 + new File(localFile).getName();
-
-        return r;
     }
 
     @Override

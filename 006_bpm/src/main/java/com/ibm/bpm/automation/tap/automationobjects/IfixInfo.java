@@ -49,8 +49,7 @@ public class IfixInfo extends AutomationObj {
 		String f3 = RemoteAutoRoot;
 		// A plain substring replace: if the ifix root is not under the local automation root, the
 		// path is returned unchanged.
-		String result = f2.replace(f, f3);
-		return result;
+		return f2.replace(f, f3);
 	}
 
 	/**

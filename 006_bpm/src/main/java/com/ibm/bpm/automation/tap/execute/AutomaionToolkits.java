@@ -50,8 +50,7 @@ public class AutomaionToolkits {
 			// Assumes the base URL contains "://"; otherwise resultr[1] throws and the method
 			// returns "".
 			String[] resultr = ftpBaseUrl.split("://");
-			String r = resultr[0] + "://" + userName + ":" + password + "@" + resultr[1] + "/" + uuid + "/" + (new File(uploadFilePath)).getName();
-			return r;
+			return resultr[0] + "://" + userName + ":" + password + "@" + resultr[1] + "/" + uuid + "/" + (new File(uploadFilePath)).getName();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -463,9 +463,8 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 		long time1 = System.currentTimeMillis();
 		AutomationObj[] allDetailERs = findAutomationObjsByField(
 				ExecutionRecord.class.getSimpleName(), "execution", execution);
-		ExecutionRecord[] ers = generateTestCaseERsFromDetailERs(execution,
+		return generateTestCaseERsFromDetailERs(execution,
 				allDetailERs);
-		return ers;
 	}
 
 	@Override
@@ -513,9 +512,8 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 					.field("testScript").equal(testScript)
 					.field("environments")
 					.hasAllOf(Arrays.asList(environments));
-			ExecutionRecord[] obj = (ExecutionRecord[]) query.asList().toArray(
+			return (ExecutionRecord[]) query.asList().toArray(
 					new ExecutionRecord[0]);
-			return obj;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -538,9 +536,8 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 					.field("testCase").equal(testCase)
 					.field("environments")
 					.hasAllOf(Arrays.asList(environments));
-			ExecutionRecord[] obj = (ExecutionRecord[]) query.asList().toArray(
+			return (ExecutionRecord[]) query.asList().toArray(
 					new ExecutionRecord[0]);
-			return obj;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -583,9 +580,8 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 			Morphia morphia = new Morphia();
 			Datastore datastore = morphia.createDatastore(mongo,
 					config.getDatabaseName());
-			AutomationObj obj = datastore.get(automaionObj.getClass(),
+			return datastore.get(automaionObj.getClass(),
 					automaionObj.getOid());
-			return obj;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -603,8 +599,7 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 					.forName("com.ibm.bpm.automation.tap.automationobjects."
 							+ twClass);
 			ObjectId oid = new ObjectId(ID);
-			AutomationObj obj = (AutomationObj) datastore.get(cl, oid);
-			return obj;
+			return (AutomationObj) datastore.get(cl, oid);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -626,9 +621,8 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 			// removeAutomationObj only sets that flag.
 			q = (Query) q.field("deleted").equal(false);
 
-			AutomationObj[] obj = (AutomationObj[]) q.asList().toArray(
+			return (AutomationObj[]) q.asList().toArray(
 					new AutomationObj[0]);
-			return obj;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -649,9 +643,8 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 			q = (Query) q.field("deleted").equal(false);
 			q = (Query) q.field("users").hasThisOne(user);
 			q = q.order(orderBy);
-			AutomationObj[] obj = (AutomationObj[]) q.asList().toArray(
+			return (AutomationObj[]) q.asList().toArray(
 					new AutomationObj[0]);
-			return obj;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -671,9 +664,8 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 			Query q = datastore.createQuery(cl);
 			q = (Query) q.field("deleted").equal(false);
 			q = (Query) q.field("users").hasThisOne(user);
-			AutomationObj[] obj = (AutomationObj[]) q.asList().toArray(
+			return (AutomationObj[]) q.asList().toArray(
 					new AutomationObj[0]);
-			return obj;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -692,9 +684,8 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 							+ twClass);
 			Query q = (Query) datastore.createQuery(cl).field(field).equal(value);
 			q = (Query) q.field("deleted").equal(false);
-			AutomationObj[] obj = (AutomationObj[]) q.asList().toArray(
+			return (AutomationObj[]) q.asList().toArray(
 					new AutomationObj[0]);
-			return obj;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -717,9 +708,8 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 				q = (Query) q.field(f).equal(value[i]);
 			}
 			q = (Query) q.field("deleted").equal(false);
-			AutomationObj[] obj = (AutomationObj[]) q.asList().toArray(
+			return (AutomationObj[]) q.asList().toArray(
 					new AutomationObj[0]);
-			return obj;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1282,8 +1272,7 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 			
 			logger.info("tsList[testScript.getIndex()] = "  + tsList[testScript.getIndex()]);
 		}
-		TestCase r =  (TestCase) this.saveAutomationObj(testCase);
-		return r; 
+		return (TestCase) this.saveAutomationObj(testCase);
 	}
 
 	/**

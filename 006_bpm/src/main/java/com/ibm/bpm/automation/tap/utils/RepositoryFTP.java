@@ -23,8 +23,7 @@ public class RepositoryFTP extends RepositoryUtil
 	public String retriveFile(String webPath, String version, String localPath)
 	{
 		String absolutePath = analyseWebPath(webPath, version);
-		String localPathFile = getFTPFile(absolutePath, localPath);
-		return localPathFile;
+		return getFTPFile(absolutePath, localPath);
 	}
 
 	protected static Logger logger = Logger.getLogger(RepositoryFTP.class.getName());

@@ -322,8 +322,7 @@ public class RemoteMachineRXA extends RemoteMachine {
 
     public boolean isWindows() {
         try {
-            boolean result = getRA().getOS().isWindows();
-            return result;
+            return getRA().getOS().isWindows();
         } catch (ConnectException e) {
             e.printStackTrace();
             throw new RuntimeException(e);

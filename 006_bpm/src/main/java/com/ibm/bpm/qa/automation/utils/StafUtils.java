@@ -283,9 +283,7 @@ public class StafUtils {
             if (STAFMarshallingContext.isMarshalledData(result.result)) {
                 STAFMarshallingContext mc = STAFMarshallingContext.unmarshall(result.result);
 
-                Map map = (Map) mc.getRootObject();
-
-                return map;
+                return (Map) mc.getRootObject();
             } else {
                 return null;
             }
