@@ -268,8 +268,8 @@ public class ArtifactoryRepository extends URLRepository
       // A missing Last-Modified header makes parse fail; a ParseException becomes a
       // RuntimeException.
       serverLastModified = lastModifiedParser.parse(lastModifiedHeader).getTime();
-      // Equal timestamps skip the download; step 437 copies the server time to the file so later
-      // calls can match.
+      // Equal timestamps skip the download; the end of this method copies the server time to the
+      // file so later calls can match.
       if (serverLastModified == lastModifiedLocal)
       {
         logger.finest("File has not been modified on the server. The local copy will not be updated");
