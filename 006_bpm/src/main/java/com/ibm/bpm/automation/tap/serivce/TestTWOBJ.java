@@ -18,7 +18,7 @@ public class TestTWOBJ implements TWObject {
 	}
 
 	@Override
-	public Object getPropertyValue(String arg0) {
+	public Object getPropertyValue(String name) {
 		return null;
 	}
 
@@ -27,17 +27,17 @@ public class TestTWOBJ implements TWObject {
 		return null;
 	}
 
-	public void removeProperty(String arg0) {
+	public void removeProperty(String name) {
 		
 	}
 
-	public void setPropertyValue(Map<String, Object> arg0) {
+	public void setPropertyValue(Map<String, Object> properties) {
 		
 	}
 
 	@Override
-	public void setPropertyValue(String arg0, Object arg1) {
-		System.out.println("setting "+arg0+"="+arg1);
+	public void setPropertyValue(String name, Object value) {
+		System.out.println("setting "+name+"="+value);
 	}
 
 }
