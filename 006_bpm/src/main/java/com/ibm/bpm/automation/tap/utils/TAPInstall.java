@@ -36,7 +36,7 @@ public class TAPInstall
 		setOSType();
 		switch (this.OS_type)
 		{
-		case 1:
+		case OS_win:
 			createDirWin();
 			copyFilesWin();
 			runWin();
@@ -59,7 +59,7 @@ public class TAPInstall
 	private void runUnix()
 	{
 		String cmd = "ln -s /etc/init.d/TAPAgentStart S50TAPAgentStart";
-		if (this.OS_type != 4)
+		if (this.OS_type != OS_solaris)
 		{
 			this.rm.run(cmd, false, "/etc/rc.d/rc2.d/");
 			this.rm.run(cmd, false, "/etc/rc.d/rc3.d/");
@@ -84,15 +84,15 @@ public class TAPInstall
 	{
 		switch (this.OS_type)
 		{
-		case 2:
+		case OS_linux:
 			this.rm.syncFile(this.contextRoot + "/resource/tools/" + "TAPAgent.linux", "/usr/bin/TAPAgent", false);
 			this.rm.syncFile(this.contextRoot + "/resource/script/" + "TAPAgentStart_linux", "/etc/init.d/TAPAgentStart", false);
 			break;
-		case 4:
+		case OS_solaris:
 			this.rm.syncFile(this.contextRoot + "/resource/tools/" + "TAPAgent.solaris", "/usr/bin/TAPAgent", false);
 			this.rm.syncFile(this.contextRoot + "/resource/script/" + "TAPAgentStart_solaris", "/etc/init.d/TAPAgentStart", false);
 			break;
-		case 8:
+		case OS_aix:
 			this.rm.syncFile(this.contextRoot + "/resource/tools/" + "TAPAgent.aix", "/usr/bin/TAPAgent", false);
 			this.rm.syncFile(this.contextRoot + "/resource/script/" + "TAPAgentStart_aix", "/etc/init.d/TAPAgentStart", false);
 		}
@@ -121,12 +121,12 @@ public class TAPInstall
 	{
 		String type = this.rm.getOSType();
 		if (type.indexOf("win") >= 0)
-			this.OS_type = 1;
+			this.OS_type = OS_win;
 		else if (type.indexOf("linux") >= 0)
-			this.OS_type = 2;
+			this.OS_type = OS_linux;
 		else if (type.indexOf("aix") >= 0)
-			this.OS_type = 8;
+			this.OS_type = OS_aix;
 		else if (type.indexOf("solaris") >= 0)
-			this.OS_type = 4;
+			this.OS_type = OS_solaris;
 	}
 }
