@@ -64,7 +64,7 @@ public class TAPGUIServiceImpl implements TAPServerInfo
 			{
 				tapServerIP = System.getenv("TAPRUNTIMESERVERIP");
 			}
-			Registry registry = LocateRegistry.getRegistry(tapServerIP, 1234);
+			Registry registry = LocateRegistry.getRegistry(tapServerIP, PORT);
 			tapService = (IRuntimeServiceRMI)registry.lookup("TAPRMISERVICE");
 		}
 		catch (Exception e)

@@ -22,7 +22,7 @@ public class Starter implements TAPServerInfo
 		com.ibm.bpm.automation.tap.execute.FlowRunner.kickOffNewBuildSchedulers(releaseArray, context);
 		com.ibm.bpm.automation.tap.execute.FlowRunner.kickOffDateSchedulers(releaseArray, context);
 		
-		java.rmi.registry.Registry registry = java.rmi.registry.LocateRegistry.createRegistry(1234);
+		java.rmi.registry.Registry registry = java.rmi.registry.LocateRegistry.createRegistry(PORT);
 	    java.rmi.Remote obj = new RuntimeServiceImpl();
 	    registry.rebind("TAPRMISERVICE", obj);
 	    System.out.println("started");
