@@ -747,13 +747,13 @@ public class HTTPClient {
 	    }
 
         @Override
-        public void checkClientTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
-            defaultTrustManager.checkClientTrusted(x509Certificates, s);
+        public void checkClientTrusted(X509Certificate[] x509Certificates, String authType) throws CertificateException {
+            defaultTrustManager.checkClientTrusted(x509Certificates, authType);
         }
 
         @Override
-        public void checkServerTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
-            defaultTrustManager.checkServerTrusted(x509Certificates, s);
+        public void checkServerTrusted(X509Certificate[] x509Certificates, String authType) throws CertificateException {
+            defaultTrustManager.checkServerTrusted(x509Certificates, authType);
         }
 
         @Override

@@ -457,7 +457,7 @@ public class HTTPClient2
             if (ignoreCertHostname && connection instanceof HttpsURLConnection) {
                 ((HttpsURLConnection)connection).setHostnameVerifier(new HostnameVerifier() {
                     @Override
-                    public boolean verify(String s, SSLSession sslSession) {
+                    public boolean verify(String hostname, SSLSession sslSession) {
                     return true;
                     }
                 });
@@ -659,15 +659,15 @@ public class HTTPClient2
         }
 
         @Override
-        public void checkClientTrusted( X509Certificate[] x509Certificates, String s ) throws CertificateException
+        public void checkClientTrusted( X509Certificate[] x509Certificates, String authType ) throws CertificateException
         {
-            defaultTrustManager.checkClientTrusted(x509Certificates, s);
+            defaultTrustManager.checkClientTrusted(x509Certificates, authType);
         }
 
         @Override
-        public void checkServerTrusted( X509Certificate[] x509Certificates, String s ) throws CertificateException
+        public void checkServerTrusted( X509Certificate[] x509Certificates, String authType ) throws CertificateException
         {
-            defaultTrustManager.checkServerTrusted(x509Certificates, s);
+            defaultTrustManager.checkServerTrusted(x509Certificates, authType);
         }
 
         @Override
