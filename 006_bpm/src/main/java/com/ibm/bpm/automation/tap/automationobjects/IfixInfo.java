@@ -44,12 +44,12 @@ public class IfixInfo extends AutomationObj {
 		// Both paths are made absolute so the local root prefix matches textually; the remote root
 		// is whatever setRemoteAutoRoot last stored, shared by all instances.
 		String localAutoRoot = context.getAutomationRoot()+"/";
-		String f = new File(localAutoRoot).getAbsolutePath();
-		String f2 = new File(ifixRoot).getAbsolutePath();
-		String f3 = RemoteAutoRoot;
+		String localRootPath = new File(localAutoRoot).getAbsolutePath();
+		String ifixRootPath = new File(ifixRoot).getAbsolutePath();
+		String remoteRoot = RemoteAutoRoot;
 		// A plain substring replace: if the ifix root is not under the local automation root, the
 		// path is returned unchanged.
-		return f2.replace(f, f3);
+		return ifixRootPath.replace(localRootPath, remoteRoot);
 	}
 
 	/**
