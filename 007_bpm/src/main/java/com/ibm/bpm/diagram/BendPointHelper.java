@@ -239,8 +239,8 @@ public class BendPointHelper {
 	 */
 	public static void adjustBendPoints(List<Vector> bendPoints) {
 		if (bendPoints.size() == 4) { // E.g. vertical stretch 1 pixel along the link
-			Vector p1 = (Vector) bendPoints.get(1);
-			Vector p2 = (Vector) bendPoints.get(2);
+			Vector p1 = bendPoints.get(1);
+			Vector p2 = bendPoints.get(2);
 
 			if (Math.abs(p1.y - p2.y) == 1 || Math.abs(p1.x - p2.x) == 1) {
 				// This removes by object equality, so it is the first equal point that goes; this
@@ -276,7 +276,7 @@ public class BendPointHelper {
 		double lengthFromStartToLabel = getLinkLength(pointsFromStartToLabel);
 		// This is a fraction of the whole length, 0 to 1. A link whose points all coincide has
 		// length 0, so the result is NaN.
-		return (double) lengthFromStartToLabel / linkLength;
+		return lengthFromStartToLabel / linkLength;
 	}
 
 	/**

@@ -107,7 +107,7 @@ public class DiagramImageGenerator {
     	
         ID<POType.BPD> bpdId = ID.fromExternalString(strBPDId);
         
-        BPDTransferDataHelper bpdPO = (BPDTransferDataHelper) 
+        BPDTransferDataHelper bpdPO =
         	BPDTransferDataHelperFactory.getInstance().findQuietlyByPrimaryKey(vc, bpdId);
 
         createBPDImage(bpdPO, vc,  xmlFile, out, imageWidth, imageHeight);
@@ -218,7 +218,7 @@ public class DiagramImageGenerator {
                 	TLink link = null;
                 	// change the link to blue
                 	for(int i=0; i<transformer.getJViewDiagram().getLink().size(); i++ ){
-                		link = (TLink)transformer.getJViewDiagram().getLink().get(i);
+                		link = transformer.getJViewDiagram().getLink().get(i);
                 		// Links are matched by exact string equality between the link id and the
                 		// flow ids returned for the critical path.
                 		if(isLinkInCriticalPath(criticalPathFlows, link.getId())){
@@ -250,7 +250,7 @@ public class DiagramImageGenerator {
     	
         ID<POType.TWProcess> serviceId = ID.fromExternalString(strServiceId);
         
-    	TWProcess service = (TWProcess) 
+    	TWProcess service =
     		TWProcessFactory.getInstance().findQuietlyByPrimaryKey(vc, serviceId);
 
         createServiceImage(service, vc,  xmlFile, out, imageWidth, imageHeight);
@@ -330,7 +330,7 @@ public class DiagramImageGenerator {
             // Detaching the data source and clearing its URL drops the diagrammer's link to the
             // XML file after rendering; any failure here is rethrown even though the image was
             // already written.
-            IlvXMLDataSource  dataSource = (IlvXMLDataSource)ilvDiagrammer.getDataSource();
+            IlvXMLDataSource  dataSource = ilvDiagrammer.getDataSource();
             
             //Removes the data source from the diagrammer
             ilvDiagrammer.setDataSource(null);
@@ -627,11 +627,11 @@ public class DiagramImageGenerator {
     }   
 
    public static BufferedImage getBPDImage(){
-       return (BufferedImage)bpdImageLocal.get();
+       return bpdImageLocal.get();
    }
    
    public static BPDTransferDataHelper getBPD(){
-       return (BPDTransferDataHelper)bpdPOLocal.get();
+       return bpdPOLocal.get();
    }  
    
    public static void setBPDImage(BufferedImage bpdImage){
@@ -790,7 +790,7 @@ public class DiagramImageGenerator {
 	                // Control points can only widen the diagram, never increase its height; the
 	                // value is truncated to int.
 	                if(controlPoint.getX() > diagramWidth){
-	                    diagramWidth = (int)controlPoint.getX();
+	                    diagramWidth = controlPoint.getX();
 	                }
 	            }
 	        }

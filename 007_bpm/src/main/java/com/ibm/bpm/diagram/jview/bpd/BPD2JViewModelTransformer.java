@@ -76,7 +76,7 @@ public class BPD2JViewModelTransformer
    public BPD2JViewModelTransformer(VersioningContext vc, BPDTransferDataHelper bpd, int imageWidth)
    {
       this.bpd = bpd;
-      this.diagram = (BPDBusinessProcessDiagramImpl) bpd.getDiagram();
+      this.diagram = bpd.getDiagram();
       this.vc = vc;
       this.imageWidth = imageWidth;
    }
@@ -93,7 +93,7 @@ public class BPD2JViewModelTransformer
          boolean showNote, boolean showColor)
    {
       this.bpd = bpd;
-      this.diagram = (BPDBusinessProcessDiagramImpl) bpd.getDiagram();
+      this.diagram = bpd.getDiagram();
       this.vc = vc;
       this.imageWidth = imageWidth;
       this.showColor = showColor;

@@ -558,7 +558,7 @@ public class BPDFlowObject2JViewModelTransformer
       {
          // The referenced process is loaded through the versioning context. Lookup failures
          // surface as AlraNoException.
-         BPDTransferDataHelper PO = (BPDTransferDataHelper) BPDTransferDataHelperFactory.getInstance().findByPrimaryKey(vc, bpdId);
+         BPDTransferDataHelper PO = BPDTransferDataHelperFactory.getInstance().findByPrimaryKey(vc, bpdId);
          BPDBusinessProcessDiagram diagram = PO.getDiagram();
          List<BPDPoolImpl> pools = diagram.getPools();
          // Only the first pool is searched. Lanes and flow objects are scanned in list order.

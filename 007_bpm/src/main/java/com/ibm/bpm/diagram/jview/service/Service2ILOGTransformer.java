@@ -77,8 +77,8 @@ public class Service2ILOGTransformer {
          TWProcessLink processLink = (TWProcessLink)linkIterator.next();
          // Both ends must already be in serviceNodeMap. A link whose item is not among the process
          // items gives null here and fails at getId below.
-         TJViewNode source = (TJViewNode)this.serviceNodeMap.get(processLink.getFromProcessItemId());
-         TJViewNode target = (TJViewNode)this.serviceNodeMap.get(processLink.getToProcessItemId());
+         TJViewNode source = this.serviceNodeMap.get(processLink.getFromProcessItemId());
+         TJViewNode target = this.serviceNodeMap.get(processLink.getToProcessItemId());
          String srcPositionId = processLink.getFromItemPort().getLocationId();
          String targetPositionId = processLink.getToItemPort().getLocationId();
          TLink jviewLink = new TLink();
@@ -234,7 +234,7 @@ public class Service2ILOGTransformer {
       // The start link is only drawn when the service names a starting item; otherwise the start
       // node stands alone.
       if (this.service.getStartingProcessItemId() != null) {
-         TJViewNode target = (TJViewNode)this.serviceNodeMap.get(this.service.getStartingProcessItemId());
+         TJViewNode target = this.serviceNodeMap.get(this.service.getStartingProcessItemId());
          String srcPositionId = twStartLink.getFromItemPort().getLocationId();
          String targetPositionId = twStartLink.getToItemPort().getLocationId();
          TLink jviewLink = new TLink();
@@ -295,7 +295,7 @@ public class Service2ILOGTransformer {
          this.jviewDiagramData.getIntermediateEvent().add(catchExceptionNode);
          // The exception link exists only when an error handler item is set.
          if (this.service.getErrorHandlerItemId() != null) {
-            TJViewNode target = (TJViewNode)this.serviceNodeMap.get(this.service.getErrorHandlerItemId());
+            TJViewNode target = this.serviceNodeMap.get(this.service.getErrorHandlerItemId());
             TLink jviewLink = new TLink();
             jviewLink.setId("GlobalExceptionLink_id");
             jviewLink.setFrom(catchExceptionNode.getId());

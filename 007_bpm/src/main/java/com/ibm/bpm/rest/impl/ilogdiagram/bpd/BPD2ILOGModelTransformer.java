@@ -116,7 +116,7 @@ public class BPD2ILOGModelTransformer
     public BPD2ILOGModelTransformer(VersioningContext vc, BPDTransferDataHelper bpd, ServletContext servletContext)
     {
         this.bpd = bpd;
-        this.diagram = (BPDBusinessProcessDiagramImpl)bpd.getDiagram();
+        this.diagram = bpd.getDiagram();
         this.vc = vc;
         this.servletContext = servletContext;
     }
@@ -251,7 +251,7 @@ public class BPD2ILOGModelTransformer
             Node source = pair.getFirst().getFirst();
             // The source node id has to be a key in flowObjMap; setLinkMarker dereferences this
             // flow object without checking it.
-            BPDFlowObjectImpl sourceFlowObj = (BPDFlowObjectImpl)getFlowObjMap().get(source.getId());
+            BPDFlowObjectImpl sourceFlowObj = getFlowObjMap().get(source.getId());
             Node target = pair.getSecond().getFirst();
             BPDPortImpl srcPort = pair.getFirst().getSecond();
             BPDPortImpl targetPort = pair.getSecond().getSecond();
@@ -478,7 +478,7 @@ public class BPD2ILOGModelTransformer
         ResolvedID<POType.TWClass> resolvedId = Reference.resolveQuietly(vc, param.getClassId());
         if (resolvedId != null)
         {
-            TWClass twClass = (TWClass)TWClassFactory.getInstance().findQuietlyByPrimaryKey(resolvedId.getVersioningContext(),
+            TWClass twClass = TWClassFactory.getInstance().findQuietlyByPrimaryKey(resolvedId.getVersioningContext(),
                     resolvedId.getId());
             if (twClass != null)
             {

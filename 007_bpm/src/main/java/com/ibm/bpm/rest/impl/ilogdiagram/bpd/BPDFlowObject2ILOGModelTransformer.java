@@ -296,7 +296,7 @@ public class BPDFlowObject2ILOGModelTransformer {
 			// resolved and checked like any other referenced PO and marked with the rule service
 			// type.
 			if (gateway.getDecisionService() != null) {
-				BPDGatewayDecisionServiceImpl decisionServiceImpl = (BPDGatewayDecisionServiceImpl) gateway
+				BPDGatewayDecisionServiceImpl decisionServiceImpl = gateway
 						.getDecisionService();
 				node.setBpmn2TaskType(BPMN2ActivityType.SERVICE_TASK);
 				com.alvilin.client.persistence.common.Reference<POType.TWProcess> ref = decisionServiceImpl
@@ -333,7 +333,7 @@ public class BPDFlowObject2ILOGModelTransformer {
 			// Only the first event action decides the subtype; later actions are ignored. Action
 			// types not matched below keep the plain START type but still record the action type.
 			if (eventActions != null && eventActions.size() > 0) {
-				Integer actionType = ((BPDEventAction) eventActions.get(0))
+				Integer actionType = eventActions.get(0)
 						.getActionType();
 				node.setEventActionType(actionType);
 				switch (actionType) {
@@ -368,7 +368,7 @@ public class BPDFlowObject2ILOGModelTransformer {
 			node.setCategory(NodeCategoryType.END_EVENT);
 			node.setType(NodeType.END);
 			if (eventActions != null && eventActions.size() > 0) {
-				Integer actionType = ((BPDEventAction) eventActions.get(0))
+				Integer actionType = eventActions.get(0)
 						.getActionType();
 				node.setEventActionType(actionType);
 				if (actionType == 8) {
@@ -387,7 +387,7 @@ public class BPDFlowObject2ILOGModelTransformer {
 				node.setCategory(NodeCategoryType.BOUNDARY_INTERMEDIATE_EVENT);
 				node.setType(NodeType.INTERMED_CATCH_ERROR_EVENT_BOUNDARY);
 				if (eventActions != null && eventActions.size() > 0) {
-					Integer actionType = ((BPDEventAction) eventActions.get(0))
+					Integer actionType = eventActions.get(0)
 							.getActionType();
 					node.setEventActionType(actionType);
 					if (actionType == 5) {
@@ -414,7 +414,7 @@ public class BPDFlowObject2ILOGModelTransformer {
 				node.setCategory(NodeCategoryType.INTERMEDIATE_EVENT);
 				node.setType(NodeType.INTERMED_CATCH_MSG_EVENT_NON_BOUNDARY);
 				if (eventActions != null && eventActions.size() > 0) {
-					Integer actionType = ((BPDEventAction) eventActions.get(0))
+					Integer actionType = eventActions.get(0)
 							.getActionType();
 					node.setEventActionType(actionType);
 					if (actionType == 12) {
@@ -546,7 +546,7 @@ public class BPDFlowObject2ILOGModelTransformer {
 	private void setSubBPDStartEventType(VersioningContext vc, ID<POType.BPD> bpdId,
 			Node node) throws AlraNoException {
 		if (bpdId != null) {
-			BPDTransferDataHelper transferDataHelper = (BPDTransferDataHelper) BPDTransferDataHelperFactory
+			BPDTransferDataHelper transferDataHelper = BPDTransferDataHelperFactory
 					.getInstance().findQuietlyByPrimaryKey(vc, bpdId);
 			if (transferDataHelper == null) {
 				return;
@@ -571,8 +571,8 @@ public class BPDFlowObject2ILOGModelTransformer {
 									&& eventActions != null
 									&& eventActions.size() > 0) {
 
-								Integer actionType = ((BPDEventAction) eventActions
-										.get(0)).getActionType();
+								Integer actionType = eventActions
+										.get(0).getActionType();
 								// Action types other than 1, 2 and 5 leave the subprocess type
 								// unset but still set the interrupting flag.
 								if (actionType == 1) {
@@ -613,7 +613,7 @@ public class BPDFlowObject2ILOGModelTransformer {
 			if (treeElement != null) {
 				serviceType = treeElement.getProcessType();
 			} else {
-				TWProcess po = (TWProcess) TWProcessFactory.getInstance()
+				TWProcess po = TWProcessFactory.getInstance()
 						.findQuietlyByPrimaryKey(
 								resolvedId.getVersioningContext(),
 								resolvedId.getId());
