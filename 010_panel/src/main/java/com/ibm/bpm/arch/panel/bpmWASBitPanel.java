@@ -53,7 +53,7 @@ public class bpmWASBitPanel extends CustomPanel {
         boolean skip = true;
         // Check if there is a bpm offering selected or already installed. If it
         // is, we need to check which WAS 32bit or 64bit.
-        IAgentJob[] job = (IAgentJob[]) getInitializationData().getAdapter(IAgentJob[].class);
+        IAgentJob[] job = getInitializationData().getAdapter(IAgentJob[].class);
         // With no job list there is nothing to check, so the panel is skipped.
         if (job == null)
             return true; // this should not happen
@@ -79,7 +79,7 @@ public class bpmWASBitPanel extends CustomPanel {
                             if ((wasOffering[j].getIdentity().getId().equals(bpmWASBitPanel.OFFERING_ID_WASND)) || 
                                 (wasOffering[j].getIdentity().getId().equals(bpmWASBitPanel.OFFERING_ID_WASBase)))
                             {
-                                IAgent agent = (IAgent)getInitializationData().getAdapter(IAgent.class);
+                                IAgent agent = getInitializationData().getAdapter(IAgent.class);
                                 // Only the features already installed in this profile are scanned;
                                 // the first SDK feature found decides the result, and 64-bit is
                                 // checked first.
@@ -146,7 +146,7 @@ public class bpmWASBitPanel extends CustomPanel {
 	public void createControl(Composite parent) {
 
 		// Use form API. 
-        IAgentUI agentUI = (IAgentUI) getInitializationData().getAdapter(IAgentUI.class);
+        IAgentUI agentUI = getInitializationData().getAdapter(IAgentUI.class);
     	FormToolkit toolkit = agentUI.getFormToolkit();
     	Form form = toolkit.createForm(parent);
 
