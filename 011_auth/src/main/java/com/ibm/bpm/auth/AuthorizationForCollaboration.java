@@ -215,7 +215,7 @@ public class AuthorizationForCollaboration {
         CollaborationPossibleResult result = (CollaborationPossibleResult) CACHE_COLLABORATION_POSSIBLE.get(cacheKey);
 
         if (result == null) {
-            TWProcess twProcess = (TWProcess) TWProcessFactory.getInstance().findQuietlyByPrimaryKey(versioningContext, twProcessRef);
+            TWProcess twProcess = TWProcessFactory.getInstance().findQuietlyByPrimaryKey(versioningContext, twProcessRef);
             boolean containsNG = false;
             boolean containsOldCoach = false;
             // A process that cannot be found yields false for both flags, and that negative result
@@ -301,7 +301,7 @@ public class AuthorizationForCollaboration {
 
         if (result == null) {
             VersioningContext versioningContext = VersioningContext.forSnapshot(snapshotID);
-            TWProcess twProcess = (TWProcess) TWProcessFactory.getInstance().findQuietlyByPrimaryKey(versioningContext, twProcessRef);
+            TWProcess twProcess = TWProcessFactory.getInstance().findQuietlyByPrimaryKey(versioningContext, twProcessRef);
             boolean containsNG = false;
             boolean containsOldCoach = false;
             if (twProcess != null) {
