@@ -37,7 +37,7 @@ public abstract class AbstractPartPresentation extends StackPresentation {
 		// Listeners are called in HashSet order, which is unspecified.
 		Iterator<ChangeListener> j = listeners.iterator();
 		while(j.hasNext()) {
-			ChangeListener ct = (ChangeListener)j.next();
+			ChangeListener ct = j.next();
 			ct.handleStateChanged(event);
 		}		
 	}

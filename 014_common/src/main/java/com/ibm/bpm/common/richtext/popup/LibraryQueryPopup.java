@@ -190,7 +190,7 @@ public class LibraryQueryPopup extends SimplePopup implements TypeAheadChangeLis
 		super.onOpen();
 		tree.enableTypeAhead();
 		
-		IHandlerService hs = (IHandlerService) PlatformUI.getWorkbench().getService(IHandlerService.class);
+		IHandlerService hs = PlatformUI.getWorkbench().getService(IHandlerService.class);
 		
 		// Builds the tree contents. This has to follow enableTypeAhead and createContents, because
 		// refresh needs the tree.

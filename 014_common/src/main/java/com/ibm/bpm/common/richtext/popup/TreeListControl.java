@@ -401,7 +401,7 @@ public class TreeListControl extends ActivatableFigureCanvas implements ItemStat
 		for (ItemInfo info = itemInfo.get(parent); 
 			 !info.getChildren().isEmpty();
 			 info = itemInfo.get(parent)) {
-			removeChildItem(parent, (ItemFigure) info.getChildren().get(0));
+			removeChildItem(parent, info.getChildren().get(0));
 		}
 	}
 	

@@ -2505,7 +2505,7 @@ public class BPMAddEditLinkDialog extends BaseDialog implements INewDesignFileCa
       // cookie is set.
       if (response.getDialogDescriptors().size() > 0)
       {
-         String url = ((SelectionDialogDescriptor) response.getDialogDescriptors().get(0)).getUrl();
+         String url = response.getDialogDescriptors().get(0).getUrl();
          for (OSLCResponse.ICookie cookie : response.getCookies())
          {
             Browser.setCookie(cookie.getCookieString(), url);
@@ -2764,7 +2764,7 @@ public class BPMAddEditLinkDialog extends BaseDialog implements INewDesignFileCa
    {
       if( (progressBar != null) && (!progressBar.isDisposed()) )
       {
-         progressBar.setSelection((int) progress);
+         progressBar.setSelection(progress);
       }
    }
 

@@ -506,7 +506,7 @@ public class BPMRichTextEditor implements BPMRichText.IControlNavigator {
 	            int liberationSansIndex = -1;   // Linux Equivalent of Arial
 	            // Arial ends the search at once; the other names only remember their last
 	            // position, and the order of the checks below decides which one wins.
-	            for (String currentFontFamily : (Collection<String>) getInput()) {
+	            for (String currentFontFamily : getInput()) {
 	            	if (currentFontFamily != null) {
 		            	if (currentFontFamily.equalsIgnoreCase(ARIAL)) {
 		            		arialIndex = targetIndex;
@@ -816,7 +816,7 @@ public class BPMRichTextEditor implements BPMRichText.IControlNavigator {
         		// Cycle through the String array and return the index of the String that matches
         		// the parm value
 	        	int counter = 0;
-	        	for (String entry : (Collection<String>) input) {
+	        	for (String entry : input) {
 	        		if (value.equalsIgnoreCase(entry)) {
 	        			return counter;
 	        		}
