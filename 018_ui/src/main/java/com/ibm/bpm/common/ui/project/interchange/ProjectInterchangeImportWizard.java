@@ -168,7 +168,7 @@ public class ProjectInterchangeImportWizard extends WTPWizard implements IExecut
     }
 
     private boolean locationExists(String projectName) {
-        String selectedFileName = (String) model.getStringProperty("ProjectInterchangeImportDataModel.FILE_UNZIP_LOCATION");
+        String selectedFileName = model.getStringProperty("ProjectInterchangeImportDataModel.FILE_UNZIP_LOCATION");
         // The candidate folder is the unzip location plus the project name, e.g. "C:/ws" and
         // "Proj" give "C:/ws/Proj".
         File unzipLocation = new Path(selectedFileName).append(projectName).toFile();
@@ -192,7 +192,7 @@ public class ProjectInterchangeImportWizard extends WTPWizard implements IExecut
             return true;
         }
 
-        String[] fileNameArray = (String[]) fileNames.toArray(new String[fileNames.size()]);
+        String[] fileNameArray = fileNames.toArray(new String[fileNames.size()]);
         OverwriteDialog dialog =
                 new OverwriteDialog(getShell(), PROJECT_OVERWRITE_MESSAGE, fileNameArray);
         int outcome = dialog.open();
@@ -216,7 +216,7 @@ public class ProjectInterchangeImportWizard extends WTPWizard implements IExecut
             return true;
         }
 
-        String[] fileNameArray = (String[]) fileNames.toArray(new String[fileNames.size()]);
+        String[] fileNameArray = fileNames.toArray(new String[fileNames.size()]);
         OverwriteDialog dialog =
                 new OverwriteDialog(getShell(), PROJECT_LOCATION_OVERWRITE_MESSAGE, fileNameArray);
         int outcome = dialog.open();
