@@ -48,8 +48,8 @@ public abstract class CognosCheckSelector implements ISelectionExpression {
 
     Logger.getGlobalLogger().debug(getClass().getName() + " - evaluate()");
     IAdaptable element = (IAdaptable) context;
-    setMyJobs( (IAgentJob[]) element.getAdapter(IAgentJob[].class));
-    IAgentJob myJob = (IAgentJob) element.getAdapter(IAgentJob.class);
+    setMyJobs( element.getAdapter(IAgentJob[].class));
+    IAgentJob myJob = element.getAdapter(IAgentJob.class);
 
     if ( isCognosSelectedForInstall(getMyJobs())
         || isCognosPreInstalled(myJob) ){

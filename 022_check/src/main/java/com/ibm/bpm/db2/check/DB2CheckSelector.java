@@ -32,7 +32,7 @@ public abstract class DB2CheckSelector implements ISelectionExpression {
   public IStatus evaluate(EvaluationContext context) {
     Logger.getGlobalLogger().debug(getClass().getName() + " - evaluate()");
     IAdaptable element = (IAdaptable) context;
-    setMyJob((IAgentJob) element.getAdapter(IAgentJob.class));
+    setMyJob(element.getAdapter(IAgentJob.class));
 
     // If Db2 is required for this
     if (getIsDB2Required()) {
@@ -40,8 +40,8 @@ public abstract class DB2CheckSelector implements ISelectionExpression {
       if (!DB2CheckUtils.isDB2Installed()) {
         // and Express is not pre-installed and not selected for install,
         // then fire error about missing Db2.
-        if (!(DB2CheckUtils.isDB2ExpressPreInstalled((IAgentJob) element
-            .getAdapter(IAgentJob.class))) && (!DB2CheckUtils.isDB2ExpressSelectedForInstall((IAgentJob[]) element.getAdapter(IAgentJob[].class)))) {
+        if (!(DB2CheckUtils.isDB2ExpressPreInstalled(element
+            .getAdapter(IAgentJob.class))) && (!DB2CheckUtils.isDB2ExpressSelectedForInstall(element.getAdapter(IAgentJob[].class)))) {
           return new Status(IStatus.ERROR, "com.ibm.bpm.db2.check", 1, Messages.bind(Messages.db2_notinstalled,
               DB2CheckUtils.getFeatureName(getMyJob().getOffering().getFeatureGroup(), getFeatureID())), null);
         }

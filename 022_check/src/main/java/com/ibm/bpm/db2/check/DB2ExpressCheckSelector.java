@@ -33,13 +33,13 @@ public abstract class DB2ExpressCheckSelector implements ISelectionExpression {
   public IStatus evaluate(EvaluationContext context) {
     Logger.getGlobalLogger().debug(getClass().getName() + " - evaluate()");
     IAdaptable element = (IAdaptable) context;
-    setMyJobs((IAgentJob[]) element.getAdapter(IAgentJob[].class));
+    setMyJobs(element.getAdapter(IAgentJob[].class));
 
-    if (DB2CheckUtils.isDB2ExpressSelectedForInstall(getMyJobs()) || DB2CheckUtils.isDB2ExpressPreInstalled((IAgentJob) element.getAdapter(IAgentJob.class))) {
+    if (DB2CheckUtils.isDB2ExpressSelectedForInstall(getMyJobs()) || DB2CheckUtils.isDB2ExpressPreInstalled(element.getAdapter(IAgentJob.class))) {
       return Status.OK_STATUS;
     }
-    return new Status(IStatus.ERROR, "com.ibm.bpm.db2.check", 1, Messages.bind(Messages.db2exp_notinstalled, DB2CheckUtils.getFeatureName(((IAgentJob) element
-        .getAdapter(IAgentJob.class)).getOffering().getFeatureGroup(), getFeatureID())), null);
+    return new Status(IStatus.ERROR, "com.ibm.bpm.db2.check", 1, Messages.bind(Messages.db2exp_notinstalled, DB2CheckUtils.getFeatureName(element
+        .getAdapter(IAgentJob.class).getOffering().getFeatureGroup(), getFeatureID())), null);
   }
 
   /**
