@@ -795,7 +795,7 @@ public class BLADeploymentManager implements DeploymentManager, ApplicationContr
 
 			DeploymentHelper.postNotification(listener, "NTF_REM_ASSET_CWPFDS_2044", new Object[0], methodName);
 			for (int i = 0; i < assets.size(); i++) {
-				String cuName = (String)assets.get(i);
+				String cuName = assets.get(i);
 				// If there is no '=', indexOf returns -1 and the substring starts at 0, so the
 				// whole name is kept.
 				cuName = cuName.substring(cuName.indexOf("=")+1);
