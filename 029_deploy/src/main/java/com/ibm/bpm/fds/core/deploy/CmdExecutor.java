@@ -437,7 +437,7 @@ public class CmdExecutor {
 				if(logger.isLoggable(Level.FINEST)) logger.log(Level.FINEST, "nodeSyncSet.size()=" + nodeSyncSet.size());
 				
 				//Get NodeSyncMBean object
-				nodeSyncBean = (ObjectName)nodeSyncSet.iterator().next();
+				nodeSyncBean = nodeSyncSet.iterator().next();
 							
 				if(nodeSyncBean != null) {
 
