@@ -38,8 +38,7 @@ public class BendPointHelper {
 
 	public Vector getPortVector(Vector nodePos, String portPosition, FlowObjectType flowObjType) {
 		Vector portVector = getPortVector(portPosition, flowObjType);
-		Vector outVector = Vector.add(nodePos, portVector);
-		return outVector;
+		return Vector.add(nodePos, portVector);
 	}
 	
 	/**
@@ -51,8 +50,7 @@ public class BendPointHelper {
 		if (flowObjType.equals(FlowObjectType.ACTIVITY) && portPosition.endsWith("Top")){
 			portVector =  new Vector(portVector.x, 16);
 		}
-		Vector outVector = Vector.add(nodePos, portVector);
-		return outVector;
+		return Vector.add(nodePos, portVector);
 	}
 
 	/**

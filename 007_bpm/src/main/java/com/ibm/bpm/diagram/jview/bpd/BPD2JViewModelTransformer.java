@@ -311,9 +311,7 @@ public class BPD2JViewModelTransformer
       }
       // Offset passed to the router as the distance for route segments leaving and entering ports.
       int offset = 20;
-      List<Vector> points = Vector.route(startP, startN, controlVectors, endP, endN, offset);
-
-      return points;
+      return Vector.route(startP, startN, controlVectors, endP, endN, offset);
    }
 
    private void transformNotes()

@@ -576,8 +576,7 @@ public class BPD2ILOGModelTransformer
         Vector endN = BendPointHelper.getPortVector(targetPort.getPositionId());
         // This is the distance passed to Vector.route for each leg of the route.
         int offset = 20; // default
-        List<Vector> points = Vector.route(startP, startN, controlVectors, endP, endN, offset);
-        return points;
+        return Vector.route(startP, startN, controlVectors, endP, endN, offset);
     }
 
     private void transformNotes() throws AlraNoException
