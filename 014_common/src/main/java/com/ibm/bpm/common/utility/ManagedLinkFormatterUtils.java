@@ -304,8 +304,7 @@ public class ManagedLinkFormatterUtils {
 		document = document.substring(document.indexOf(ELEMENT_ASSETTYPE));
 		document = document.substring(document.indexOf(NUMBER_SIGN) + 1);
 		String key = document.substring(0, document.indexOf("\"")).toUpperCase();
-		String value = cacheMessages.get(LINK_RELATIONSHIP + key);
-		return value;
+		return cacheMessages.get(LINK_RELATIONSHIP + key);
 	}
 
 	/**

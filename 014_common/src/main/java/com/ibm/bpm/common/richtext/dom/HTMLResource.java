@@ -154,8 +154,7 @@ public class HTMLResource
 	{
 		// Encodes with the platform default charset, and getResult decodes with the same default,
 		// so the two must stay matched.
-		ByteArrayInputStream inputStream = new ByteArrayInputStream(htmlText.getBytes());
-		return inputStream;
+		return new ByteArrayInputStream(htmlText.getBytes());
 	}
 
 	protected boolean isDOMLoaded()

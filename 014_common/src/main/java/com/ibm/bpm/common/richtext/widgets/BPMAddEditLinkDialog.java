@@ -1117,9 +1117,7 @@ public class BPMAddEditLinkDialog extends BaseDialog implements INewDesignFileCa
       {
          y = ((BPMRichText) richText).getRichTextCursorPosition().y + 7;
       }
-      Point p = new Point(x, y);
-      
-      return p;
+      return new Point(x, y);
    }
 
    
