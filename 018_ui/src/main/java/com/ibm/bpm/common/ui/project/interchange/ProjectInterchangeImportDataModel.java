@@ -312,8 +312,7 @@ public class ProjectInterchangeImportDataModel extends WTPOperationDataModel {
         try {
             // Any open failure, such as a missing file or a file that is not a zip, yields null
             // instead of an exception.
-            ZipFile sourceFile = new ZipFile(getStringProperty(FILE_LOCATION));
-            return sourceFile;
+            return new ZipFile(getStringProperty(FILE_LOCATION));
         } catch (IOException e) {
             return null;
         }

@@ -540,8 +540,7 @@ private static final int SIZING_TEXT_FIELD_WIDTH = 250;
 
     protected IProject getProject( final String projectName )
     {
-       IProject localProject = ResourcesPlugin.getWorkspace().getRoot().getProject( projectName );
-       return localProject;
+       return ResourcesPlugin.getWorkspace().getRoot().getProject( projectName );
     }
 
     private void refresh(){
@@ -584,8 +583,7 @@ private static final int SIZING_TEXT_FIELD_WIDTH = 250;
             new DirectoryDialog(this.locationField.getShell(), SWT.SAVE);
            dialog.setMessage(DIRECTORY_DIALOG_MSG);
            dialog.setFilterPath(getLocationDirectoryName());
-           String selectedDirectory =  dialog.open();
-        return selectedDirectory;
+        return dialog.open();
  }
 
     /**

@@ -25,14 +25,11 @@ public abstract class CustomProjectInterchangeImportWizard extends ProjectInterc
     private static final String PAGE_ONE = "page1"; //$NON-NLS-1$
 
     protected WTPOperation createBaseOperation() {
-        ProjectInterchangeImportOperation op = new ProjectInterchangeImportOperation((ProjectInterchangeImportDataModel) model);
-        return op;
+        return new ProjectInterchangeImportOperation((ProjectInterchangeImportDataModel) model);
     }
 
     protected WTPOperationDataModel createDefaultModel() {
-        ProjectInterchangeImportDataModel pid;
-        pid = new ProjectInterchangeImportDataModel();
-        return pid;
+        return new ProjectInterchangeImportDataModel();
     }
 
     public void setInitializationData(IConfigurationElement arg0, String arg1, Object arg2) throws CoreException {

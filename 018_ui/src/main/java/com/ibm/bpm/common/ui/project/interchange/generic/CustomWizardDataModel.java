@@ -154,7 +154,6 @@ class CustomWizardDataModel {
 
     private String makeAbsolutePath(IExtension extension, String relativePath) {
 
-        String completePath = null;
         String pluginID = extension.getNamespaceIdentifier();
         // Throws NullPointerException if no bundle matches the extension's namespace. A null
         // plugin location is concatenated as the text "null".
@@ -162,9 +161,7 @@ class CustomWizardDataModel {
 
         // Plain concatenation: the location lacks a trailing slash, so the relative path must
         // start with one, e.g. /plugins/x plus /data/a.zip.
-        completePath = pluginLocation + relativePath;
-
-        return completePath;
+        return pluginLocation + relativePath;
     }
 
     /**
