@@ -44,8 +44,7 @@ public class ElasticsearchReceiverMessages {
     public static String getMessage(String key, Object[] args) {
         try {
             String resource = RESOURCE_BUNDLE.getString(key);
-            String message = MessageFormat.format(resource, args);
-            return message;
+            return MessageFormat.format(resource, args);
         } catch (MissingResourceException e) {
             return '!' + key + '!';
         }
