@@ -1793,7 +1793,7 @@ public class BLADeploymentManager implements DeploymentManager, ApplicationContr
 						String existingAsset = assetItr.next();
 						String webSphereAssetName = CommandUtility.getAssetName(existingAsset);
 						// The asset is deleted only if it is still listed. This avoids failing on
-						// assets that doUninstall step 2 already removed.
+						// assets that doUninstall already removed along with its composition units.
 						if(webSphereAssetName.equals(contribution.getVersionAwareName())) {
 							found = true;
 							break;
