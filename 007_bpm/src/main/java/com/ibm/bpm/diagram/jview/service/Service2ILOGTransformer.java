@@ -91,8 +91,8 @@ public class Service2ILOGTransformer {
          JViewDiagrammerDataModelHelper.addBooleanProperty(jviewLink, "showEndState", processLink.getLayoutData().isShowEndState());
          // Port location ids are prefixed with "port_inout_" to form the pin names on the node, so
          // the same prefix has to be used for both ends of every link.
-         JViewDiagrammerDataModelHelper.addProperty(jviewLink, "FromCompositePin", "port_inout_" + srcPositionId);
-         JViewDiagrammerDataModelHelper.addProperty(jviewLink, "ToCompositePin", "port_inout_" + targetPositionId);
+         JViewDiagrammerDataModelHelper.addProperty(jviewLink, "FromCompositePin", JVIEW_PORT_PREFIX + srcPositionId);
+         JViewDiagrammerDataModelHelper.addProperty(jviewLink, "ToCompositePin", JVIEW_PORT_PREFIX + targetPositionId);
          // Label width is the measured name text in Arial 11 plus 8 units of padding.
          JViewDiagrammerDataModelHelper.addProperty(jviewLink, "linkLabelWidth", DiagramImageGenerator.getTextWidth(processLink.getName(), "Arial", 11) + 8.0D);
          if (processLink.getLayoutData().isShowEndState()) {
@@ -172,10 +172,10 @@ public class Service2ILOGTransformer {
          // null.
          if (processItem.getTWComponentName().equals("Coach")) {
             Coach coach = (Coach)processItem.getTWComponentPO();
-            this.setLinkEndState(processLink.getEndStateId(), link, coach.getEndStates(), "CoachButton", 25.0D);
+            this.setLinkEndState(processLink.getEndStateId(), link, coach.getEndStates(), "CoachButton", COACH_LINK_TAG_TEXT_START_POSITION);
          } else if (processItem.getTWComponentName().equals("SubProcess")) {
             SubProcess subProcess = (SubProcess)processItem.getTWComponentPO();
-            this.setLinkEndState(processLink.getEndStateId(), link, subProcess.getEndStates(), "SubProcess", 18.0D);
+            this.setLinkEndState(processLink.getEndStateId(), link, subProcess.getEndStates(), "SubProcess", SUBPROCESS_LINK_TAG_TEXT_START_POSITION);
          }
 
       }
@@ -228,7 +228,7 @@ public class Service2ILOGTransformer {
       JViewDiagrammerDataModelHelper.addProperty(source, "name", "Start");
       // The stored start point is shifted by half the event size plus 25 in x and 7 in y, so the
       // node's x and y are its center in diagram coordinates.
-      JViewDiagrammerDataModelHelper.addProperty(source, "x", twStartPoint.getX() + BendPointHelper.NODE_EVENT_WIDTH / 2.0D + 25.0D);
+      JViewDiagrammerDataModelHelper.addProperty(source, "x", twStartPoint.getX() + BendPointHelper.NODE_EVENT_WIDTH / 2.0D + OFFSET_X);
       JViewDiagrammerDataModelHelper.addProperty(source, "y", twStartPoint.getY() + BendPointHelper.NODE_EVENT_HEIGHT / 2.0D + 7.0D);
       this.jviewDiagramData.getStartEvent().add(source);
       // The start link is only drawn when the service names a starting item; otherwise the start
@@ -244,8 +244,8 @@ public class Service2ILOGTransformer {
          jviewLink.setIslink(true);
          JViewDiagrammerDataModelHelper.addBooleanProperty(jviewLink, "showName", false);
          JViewDiagrammerDataModelHelper.addBooleanProperty(jviewLink, "showEndState", false);
-         JViewDiagrammerDataModelHelper.addProperty(jviewLink, "FromCompositePin", "port_inout_" + srcPositionId);
-         JViewDiagrammerDataModelHelper.addProperty(jviewLink, "ToCompositePin", "port_inout_" + targetPositionId);
+         JViewDiagrammerDataModelHelper.addProperty(jviewLink, "FromCompositePin", JVIEW_PORT_PREFIX + srcPositionId);
+         JViewDiagrammerDataModelHelper.addProperty(jviewLink, "ToCompositePin", JVIEW_PORT_PREFIX + targetPositionId);
          List controlVectors = BendPointHelper.getTWProcessLInkControlPoints(twStartLink.getLayoutData());
          this.setBendPoints(source, target, srcPositionId, targetPositionId, jviewLink, controlVectors);
          this.jviewDiagramData.getLink().add(jviewLink);
@@ -287,7 +287,7 @@ public class Service2ILOGTransformer {
          TIntermediateEvent catchExceptionNode = new TIntermediateEvent();
          catchExceptionNode.setId("GlobalExceptionHandler_id");
          JViewDiagrammerDataModelHelper.addProperty(catchExceptionNode, "name", "Catch Exception");
-         JViewDiagrammerDataModelHelper.addProperty(catchExceptionNode, "x", gExceptionHandler.getX() + BendPointHelper.NODE_GATEWAY_WIDTH / 2.0D + 25.0D);
+         JViewDiagrammerDataModelHelper.addProperty(catchExceptionNode, "x", gExceptionHandler.getX() + BendPointHelper.NODE_GATEWAY_WIDTH / 2.0D + OFFSET_X);
          // The gateway width is used for both offsets, plus 25 in x and 3 in y, which centers the
          // node.
          JViewDiagrammerDataModelHelper.addProperty(catchExceptionNode, "y", gExceptionHandler.getY() + BendPointHelper.NODE_GATEWAY_WIDTH / 2.0D + 3.0D);
@@ -307,8 +307,8 @@ public class Service2ILOGTransformer {
             String targetPositionId = this.service.getGlobalExceptionLink().getToItemPort().getLocationId();
             JViewDiagrammerDataModelHelper.addBooleanProperty(jviewLink, "showName", false);
             JViewDiagrammerDataModelHelper.addBooleanProperty(jviewLink, "showEndState", false);
-            JViewDiagrammerDataModelHelper.addProperty(jviewLink, "FromCompositePin", "port_inout_" + srcPositionId);
-            JViewDiagrammerDataModelHelper.addProperty(jviewLink, "ToCompositePin", "port_inout_" + targetPositionId);
+            JViewDiagrammerDataModelHelper.addProperty(jviewLink, "FromCompositePin", JVIEW_PORT_PREFIX + srcPositionId);
+            JViewDiagrammerDataModelHelper.addProperty(jviewLink, "ToCompositePin", JVIEW_PORT_PREFIX + targetPositionId);
             List controlVectors = BendPointHelper.getTWProcessLInkControlPoints(this.service.getGlobalExceptionLink().getLayoutData());
             this.setBendPoints(catchExceptionNode, target, srcPositionId, targetPositionId, jviewLink, controlVectors);
             this.jviewDiagramData.getLink().add(jviewLink);
