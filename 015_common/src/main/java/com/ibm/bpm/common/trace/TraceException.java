@@ -18,25 +18,25 @@ public class TraceException extends RuntimeException {
 	}
 
 	/**
-	 * @param arg0
-	 * @param arg1
+	 * @param message
+	 * @param cause
 	 */
-	public TraceException(String arg0, Throwable arg1) {
-		super(arg0, arg1);
+	public TraceException(String message, Throwable cause) {
+		super(message, cause);
 	}
 
 	/**
-	 * @param arg0
+	 * @param message
 	 */
-	public TraceException(String arg0) {
-		super(arg0);
+	public TraceException(String message) {
+		super(message);
 	}
 
 	/**
-	 * @param arg0
+	 * @param cause
 	 */
-	public TraceException(Throwable arg0) {
-		super(arg0);
+	public TraceException(Throwable cause) {
+		super(cause);
 	}
 
 }
