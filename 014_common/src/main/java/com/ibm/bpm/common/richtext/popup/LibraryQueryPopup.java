@@ -283,7 +283,7 @@ public class LibraryQueryPopup extends SimplePopup implements TypeAheadChangeLis
 		ToolbarSmallButton collapseAllBtn = new ToolbarSmallButton(Button.STYLE_TOGGLE, collapseSections);
 		buttonContainer.add(collapseAllBtn);
 		collapseAllBtn.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent arg0) {
+			public void actionPerformed(ActionEvent event) {
 				setCollapseSections(!collapseSections);
 			}
 		});

@@ -379,7 +379,7 @@ private static final int SIZING_TEXT_FIELD_WIDTH = 250;
 
          projectGroup.addSelectionChangedListener(new ISelectionChangedListener(){
 
-			public void selectionChanged(SelectionChangedEvent arg0) {
+			public void selectionChanged(SelectionChangedEvent event) {
 			} });
 
          TableLayout tableLayout = new TableLayout();

@@ -32,7 +32,7 @@ public abstract class CustomProjectInterchangeImportWizard extends ProjectInterc
         return new ProjectInterchangeImportDataModel();
     }
 
-    public void setInitializationData(IConfigurationElement arg0, String arg1, Object arg2) throws CoreException {
+    public void setInitializationData(IConfigurationElement config, String propertyName, Object data) throws CoreException {
 
     }
 
