@@ -39,11 +39,11 @@ public class RESTBadRCException extends Exception {
    * server.
    * @param rc RC of the operation
    */
-  public RESTBadRCException(String message, String idd, int rc) {
+  public RESTBadRCException(String message, String programmerInfo, int rc) {
     super(message);
     _rc = rc;
     // The rc stays 0 unless it is set here or through setRc().
-    _programmerInfo = idd;
+    _programmerInfo = programmerInfo;
   }
   
   /**
