@@ -205,7 +205,6 @@ public class RepositorySession implements IRepositorySession {
    */
   private <T extends HttpMethod> HttpData executeHttpMethod(T method, IHttpData httpData, IBodyProcessor bodyProcessor) throws RESTBadRCException {
     HttpData returnData = new HttpData(httpData.getUrl());
-    Header[] hd1 = (Header[]) null;
     InputStream bis = null;
     try {
       // SSL properties are swapped in for this call and always restored in the finally block, even
