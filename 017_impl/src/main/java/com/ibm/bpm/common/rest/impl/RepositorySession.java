@@ -76,7 +76,7 @@ public class RepositorySession implements IRepositorySession {
       // as default port.
       Protocol.registerProtocol("https", new Protocol("https", new CustomSSLSocketFactory(), 443));
     }
-    Credentials cred1 = new UsernamePasswordCredentials(repository.getUserName(), repository.getPassword());
+    Credentials credentials = new UsernamePasswordCredentials(repository.getUserName(), repository.getPassword());
 
     String port = repository.getPort();
     Integer intPort = -1;
@@ -85,11 +85,11 @@ public class RepositorySession implements IRepositorySession {
     if (!RepoConnectionConfig.NO_PORT_SPECIFIED.equals(port))
       intPort = new Integer(port);
     AuthScope scope = new AuthScope(repository.getHostName(), intPort, AuthScope.ANY_REALM);
-    Credentials cred2 = httpState.getCredentials(scope);
+    Credentials existingCredentials = httpState.getCredentials(scope);
 
     // Credentials are stored per host and port in this session's own state.
-    if (cred2 == null || !cred2.equals(cred1)) {
-      httpState.setCredentials(scope, cred1);
+    if (existingCredentials == null || !existingCredentials.equals(credentials)) {
+      httpState.setCredentials(scope, credentials);
     }
     // Cookies are cleared for this session only.
     httpState.clearCookies();
@@ -252,9 +252,9 @@ public class RepositorySession implements IRepositorySession {
         }
         Header[] responseHeaders = method.getResponseHeaders();
         if (responseHeaders != null) {
-          Header[] arrayOfHeader2;
-          for (int j = (arrayOfHeader2 = responseHeaders).length, i = 0; i < j; i++) {
-            Header responseHeader = arrayOfHeader2[i];
+          Header[] headers;
+          for (int j = (headers = responseHeaders).length, i = 0; i < j; i++) {
+            Header responseHeader = headers[i];
             returnData.setHeader(responseHeader.getName(), responseHeader.getValue());
           }
         }
