@@ -52,7 +52,7 @@ public class OverwriteDialog extends MessageDialog {
      * dialog.
      */
     protected Control createCustomArea(Composite parent) {
-        Composite grToolbar = new Composite(parent, 0);
+        Composite grToolbar = new Composite(parent, SWT.NONE);
         grToolbar.setLayout(new GridLayout());
         grToolbar.setLayoutData(new GridData(GridData.FILL_BOTH));
 
