@@ -24,14 +24,14 @@ public class BPMLocationCheck implements ISelectionExpression {
         IAdaptable adaptable = (IAdaptable) context;
         
         // if we are checking prereqs, then don't do anything
-        IAgent agent = (IAgent) adaptable.getAdapter(IAgent.class);
+        IAgent agent = adaptable.getAdapter(IAgent.class);
         // While prerequisites are being checked the profile check is skipped and OK is returned; a
         // null agent adapter throws here.
         if (agent.isCheckingPrerequisites()) {
             return new Status(IStatus.OK, BPMCheckUtils.PLUGIN_ID, null); 
         }
         
-        IAgentJob[] agentJobs = (IAgentJob[]) adaptable
+        IAgentJob[] agentJobs = adaptable
             .getAdapter(IAgentJob[].class);
         if (agentJobs != null && agentJobs.length > 0) {
             // Only the first job decides whether this is an install and which profile is used; all

@@ -21,12 +21,12 @@ public class BPMOfferingCheck implements ISelectionExpression {
     public IStatus evaluate(EvaluationContext context) {
         IAdaptable adaptable = (IAdaptable) context;
         
-        IAgentJob job = (IAgentJob) adaptable.getAdapter(IAgentJob.class);
+        IAgentJob job = adaptable.getAdapter(IAgentJob.class);
         // Dereferenced before the null checks below, so a null job or offering throws here rather
         // than returning OK.
         String offeringID = job.getOffering().getIdentity().getId();
         
-        IAgentJob[] agentJobs = (IAgentJob[]) adaptable
+        IAgentJob[] agentJobs = adaptable
             .getAdapter(IAgentJob[].class);
         if (agentJobs != null && agentJobs.length > 0) {
             if (job != null && job.isInstall()) {

@@ -49,8 +49,8 @@ public abstract class BlockFeatureRemovalSelector implements ISelectionExpressio
 		// The context is assumed to be adaptable to both the agent and the current job; neither
 		// adapter result is null-checked.
 		IAdaptable adapter = (IAdaptable) arg0;
-		IAgent agent = (IAgent)adapter.getAdapter(IAgent.class);
-		IAgentJob job = (IAgentJob) adapter.getAdapter(IAgentJob.class);
+		IAgent agent = adapter.getAdapter(IAgent.class);
+		IAgentJob job = adapter.getAdapter(IAgentJob.class);
 		IOffering offering = job.getOffering();		
 		IProfile profile = job.getAssociatedProfile();
 		

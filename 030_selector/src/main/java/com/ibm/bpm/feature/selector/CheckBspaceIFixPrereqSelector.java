@@ -37,8 +37,8 @@ public class CheckBspaceIFixPrereqSelector implements ISelectionExpression {
   public IStatus evaluate(EvaluationContext arg0) {
     log.debug(CLASSNAME + " evaluate()"); //$NON-NLS-1$
     IAdaptable adapter = (IAdaptable) arg0;
-    IProfile profile = (IProfile) adapter.getAdapter(IProfile.class);
-    IAgentJob job = (IAgentJob) adapter.getAdapter(IAgentJob.class);
+    IProfile profile = adapter.getAdapter(IProfile.class);
+    IAgentJob job = adapter.getAdapter(IAgentJob.class);
 
     String installLocation = profile.getInstallLocation();
 

@@ -45,7 +45,7 @@ public class CognosInstalledCheck implements ISelectionExpression {
   @Override
   public IStatus evaluate(EvaluationContext context) {
     IAdaptable adapter = (IAdaptable) context;
-    IAgentJob[] jobs = (IAgentJob[]) adapter.getAdapter(IAgentJob[].class);
+    IAgentJob[] jobs = adapter.getAdapter(IAgentJob[].class);
     if (jobs != null && jobs.length > 0) {
       for (int i = 0; i < jobs.length; i++) {
         // Check that we are updating WBMv75

@@ -31,7 +31,7 @@ public class DB2ExpressCheck implements ISelectionExpression {
   public IStatus evaluate(EvaluationContext arg0) {
     IAdaptable adapter = (IAdaptable) arg0;
 
-    IAgentJob[] jobs = (IAgentJob[]) adapter.getAdapter(IAgentJob[].class);
+    IAgentJob[] jobs = adapter.getAdapter(IAgentJob[].class);
     IProfile profile = null;
 
     for (int i = 0; i < jobs.length; i++) {

@@ -27,7 +27,7 @@ public class IsRollback implements ISelectionExpression
   {
     IAdaptable adapter = (IAdaptable) arg0;
 
-    IAgentJob[] jobs = (IAgentJob[]) adapter.getAdapter(IAgentJob[].class);
+    IAgentJob[] jobs = adapter.getAdapter(IAgentJob[].class);
 
     // If the first job is a rollback, then show this product.
     if (jobs != null && jobs[0].isRollback()) {

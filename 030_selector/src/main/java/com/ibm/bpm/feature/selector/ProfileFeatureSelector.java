@@ -58,8 +58,8 @@ public class ProfileFeatureSelector implements ISelectionExpression {
 	// throws ClassCastException here.
 	IAdaptable adaptable = (IAdaptable) context;
 	boolean bresult = false;
-	IAgent agent = (IAgent) adaptable.getAdapter(IAgent.class);
-	IAgentJob job = (IAgentJob)adaptable.getAdapter(IAgentJob.class);
+	IAgent agent = adaptable.getAdapter(IAgent.class);
+	IAgentJob job = adaptable.getAdapter(IAgentJob.class);
 	// Only modify and update jobs can have the feature installed already; a fresh install always
 	// falls through to false.
 	if(job.isModify() || job.isUpdate()){

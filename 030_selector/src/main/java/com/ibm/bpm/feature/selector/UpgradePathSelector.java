@@ -20,7 +20,7 @@ public class UpgradePathSelector implements ISelectionExpression {
 	
 	// Assumes the context is IAdaptable; a null jobs array or empty array falls through to the
 	// warning.
-	IAgentJob[] jobs = (IAgentJob[])((IAdaptable)context).getAdapter(IAgentJob[].class);
+	IAgentJob[] jobs = ((IAdaptable)context).getAdapter(IAgentJob[].class);
 	if(jobs != null && jobs.length > 0){
 		for(int i=0; i < jobs.length; i++){
 			if(jobs[i].getOffering() != null && jobs[i].isUpdate() && jobs[i].getOffering().getIdentity().getId().equals(WBMv75_ID)){
