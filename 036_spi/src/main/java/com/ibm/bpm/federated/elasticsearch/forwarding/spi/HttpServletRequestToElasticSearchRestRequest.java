@@ -78,13 +78,11 @@ public class HttpServletRequestToElasticSearchRestRequest extends HttpRequest {
 			uri = rawPath;
 		}
 
-		@SuppressWarnings("unchecked")
-		Enumeration<String> headerNames = (Enumeration<String>) request.getHeaderNames();
+		Enumeration<String> headerNames = request.getHeaderNames();
 		while (headerNames.hasMoreElements()) {
 			String headerName = headerNames.nextElement();
 
-			@SuppressWarnings("unchecked")
-			Enumeration<String> values = (Enumeration<String>) request.getHeaders(headerName);
+			Enumeration<String> values = request.getHeaders(headerName);
 			headers.put(headerName, values.nextElement());
 		}
 
