@@ -612,7 +612,7 @@ public abstract class AbstractInstanceIndexPM extends AbstractPersistenceManager
             if (rs.next()) {
                 // Conversion to the requested type is handled by the inherited retrieveColumnValue
                 // for the current row.
-                ret = (R) retrieveColumnValue(rs, columnName, type);
+                ret = retrieveColumnValue(rs, columnName, type);
 
                 if (getLogger().isLoggable(Level.FINER)) getLogger().logp(Level.FINER, getLoggerName(), "retrieveColumnValue()", "Exit: ret=" + ret);
             } else {
