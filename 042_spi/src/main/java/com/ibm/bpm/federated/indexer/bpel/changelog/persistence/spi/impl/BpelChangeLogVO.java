@@ -176,7 +176,7 @@ public class BpelChangeLogVO implements BpelChangeLog {
 	@SuppressWarnings("unchecked")
 	public void markPersisted() {
 
-		Iterator<PersistedValue<? extends Object>> iter = (Iterator<PersistedValue<? extends Object>>) getDirtyList()
+		Iterator<PersistedValue<? extends Object>> iter = getDirtyList()
 				.iterator();
 		while (iter.hasNext()) {
 			PersistedValue<? extends Object> value = iter.next();
