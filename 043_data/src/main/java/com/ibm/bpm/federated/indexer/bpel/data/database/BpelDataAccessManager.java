@@ -339,7 +339,7 @@ abstract public class BpelDataAccessManager {
             // returned only when the handler returns one.
             Map<String, TaskData> resultMap = new HashMap<String, TaskData>();
             if (rs != null && rs.next()) {
-                resultMap = (Map) resultHandler.handleMultipleAsMap(rs);
+                resultMap = resultHandler.handleMultipleAsMap(rs);
             }
             if (isTracingEnabled) {
                 logger.logp(Level.ALL, sourceClass, "getTaskDataByTKIIDs", (resultMap == null) ? "NULL" : "" + resultMap.size());
@@ -406,7 +406,7 @@ abstract public class BpelDataAccessManager {
 
             Map<String, ProcessInstanceData> resultMap = new HashMap<String, ProcessInstanceData>();
             if (rs != null && rs.next()) {
-                resultMap = (Map) resultHandler.handleMultipleAsMap(rs);
+                resultMap = resultHandler.handleMultipleAsMap(rs);
             }
             if (isTracingEnabled) {
                 logger.logp(Level.ALL, sourceClass, "getProcessInstanceDataByPIIDs", (resultMap == null) ? "NULL" : "" + resultMap.size());
@@ -693,7 +693,7 @@ abstract public class BpelDataAccessManager {
             // When nothing matches, the empty map is returned and no retrieval lookups run.
             if (rs != null && rs.next()) {
                 // Map of tkiids (as String) and lists of WorkItemData objects
-                resultMap = (Map) resultHandler.handleMultipleAsListInMap(rs);
+                resultMap = resultHandler.handleMultipleAsListInMap(rs);
 
                 List<String> ownerqiids = new ArrayList<String>(); // to search for work items in RETRIEVED_USER_T
                 List<String> groupqiids = new ArrayList<String>(); // to search for work items in RETRIEVED_GROUP_T
@@ -968,7 +968,7 @@ abstract public class BpelDataAccessManager {
 
             Map<String, WorkBasketData> resultMap = new HashMap<String, WorkBasketData>();
             if (rs != null && rs.next()) {
-                resultMap = (Map) resultHandler.handleMultipleAsMap(rs);
+                resultMap = resultHandler.handleMultipleAsMap(rs);
             }
             if (isTracingEnabled) {
                 logger.logp(Level.ALL, sourceClass, "getWorkBasketDataByNames", (resultMap == null) ? "NULL" : "" + resultMap.size());
@@ -1075,7 +1075,7 @@ abstract public class BpelDataAccessManager {
 
             Map<String, List<TaskDescriptionData>> resultMap = new HashMap<String, List<TaskDescriptionData>>();
             if (rs != null && rs.next()) {
-                resultMap = (Map) resultHandler.handleMultipleAsListInMap(rs);
+                resultMap = resultHandler.handleMultipleAsListInMap(rs);
             }
             if (isTracingEnabled) {
                 logger.logp(Level.ALL, sourceClass, "getTaskDescriptionDataListByTKIIDs", (resultMap == null) ? "NULL" : "" + resultMap.size());
@@ -1399,7 +1399,7 @@ abstract public class BpelDataAccessManager {
 
             Map<String, List<QueryPropertyData>> resultMap = new HashMap<String, List<QueryPropertyData>>();
             if (rs != null && rs.next()) {
-                resultMap = (Map) resultHandler.handleMultipleAsListInMap(rs);
+                resultMap = resultHandler.handleMultipleAsListInMap(rs);
             }
             if (isTracingEnabled) {
                 logger.logp(Level.ALL, sourceClass, "getQueryPropertiesDataByPIIDs", (resultMap == null) ? "NULL" : "" + resultMap.size());
