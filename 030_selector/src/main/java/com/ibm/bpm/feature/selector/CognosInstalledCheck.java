@@ -63,8 +63,7 @@ public class CognosInstalledCheck implements ISelectionExpression {
     }
 
     // The OK result carries this plugin id rather than the shared OK_STATUS.
-    IStatus result = new Status(IStatus.OK, PLUGIN_ID, null);
-    return result;
+    return new Status(IStatus.OK, PLUGIN_ID, null);
 
   }
 

@@ -618,7 +618,7 @@ public class FederatedSystemComponent implements FederatedSystem, ManageableSyst
 	    */
 	   private XContentBuilder getDynamicTemplates() throws IOException
 	   {
-		   XContentBuilder result = XContentFactory.jsonBuilder()
+		   return XContentFactory.jsonBuilder()
 		   .startObject()
        		   .startObject("_default_")
        		   .startObject("_all")
@@ -693,8 +693,6 @@ public class FederatedSystemComponent implements FederatedSystem, ManageableSyst
                					.endObject()
 
                												.endObject();
-
-		return result;
 	   }
 
 

@@ -63,9 +63,7 @@ public class BpdDataChangeLogRetrieval {
 			Long startedRows = indexChangePersistenceManager.markUnobservedIndexChangesAsWorking(processAppId, fromState, toState, 1000);
 			if (logger.isLoggable(Level.FINE))
 				logger.logp(Level.FINE, CLASS_NAME, "getIndexCandidates()", "Number of working index changes "+startedRows);
-			List<ChangeValue> taskIndexChanges = indexChangePersistenceManager.listUnobservedIndexChanges(processAppId, fromState, toState, 1000);
-			
-			return taskIndexChanges;
+			return indexChangePersistenceManager.listUnobservedIndexChanges(processAppId, fromState, toState, 1000);
 			
 		}  catch (TaskIndexPersistenceException e) {
 			FFDCFilter.processException(

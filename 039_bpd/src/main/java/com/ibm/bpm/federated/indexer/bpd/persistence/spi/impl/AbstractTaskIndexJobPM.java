@@ -93,15 +93,13 @@ public abstract class AbstractTaskIndexJobPM extends AbstractPersistenceManager 
 
         // create TaskIndexJob object with the data
 
-        TaskIndexJob result2 = new TaskIndexJobVO(indexId, 
+        return new TaskIndexJobVO(indexId, 
                                                   indexStartTime, 
                                                   indexEndTime, 
                                                   indexLastPurgeTime, 
                                                   lastRetentionDays, 
                                                   recordsIndexed, 
                                                   result);
-
-        return result2;
     }
 
     // Javadoc inherited

@@ -119,8 +119,7 @@ abstract public class AbstractBpdIndexLogPM extends AbstractPersistenceManager i
 		if (indexStartTime==null) {
 			throw new IllegalArgumentException("indexStartTime may not be null!");
 		}
-		BpdIndexLogVO index=new BpdIndexLogVO(sourceId, indexId, indexStartTime);
-		return index;
+		return new BpdIndexLogVO(sourceId, indexId, indexStartTime);
 	}
 
 	/**
@@ -424,9 +423,8 @@ abstract public class AbstractBpdIndexLogPM extends AbstractPersistenceManager i
 		Long instancesFailed=getLong(resultSet, COL_INSTANCES_FAILED);
 		String message = resultSet.getString(COL_MESSAGE);
 		
-		BpdIndexLog result = new BpdIndexLogVO(consumerId, indexStartTime, indexEndTime, sourceId,
+		return new BpdIndexLogVO(consumerId, indexStartTime, indexEndTime, sourceId,
 				tasksProcessed, instancesProcessed, tasksFailed, instancesFailed, message);
-		return result;
 	}
 	
 	/** 

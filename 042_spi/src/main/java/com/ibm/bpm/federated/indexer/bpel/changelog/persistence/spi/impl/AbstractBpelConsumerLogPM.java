@@ -58,8 +58,7 @@ public abstract class AbstractBpelConsumerLogPM extends AbstractPersistenceManag
         Long failedItemCount = getLong(rs, "FAILED_TASKS");
         Long failedInstanceCount = getLong(rs, "FAILED_INSTANCES");
         String message = rs.getString("MESSAGE");
-        ChangeLogConsumerLog ret = new ChangeLogConsumerLogVO(sourceId, consumerId, startTime, endTime, processedItemCount, processedInstanceCount, failedItemCount, failedInstanceCount, message);
-        return ret;
+        return new ChangeLogConsumerLogVO(sourceId, consumerId, startTime, endTime, processedItemCount, processedInstanceCount, failedItemCount, failedInstanceCount, message);
     }
     
 	/**
