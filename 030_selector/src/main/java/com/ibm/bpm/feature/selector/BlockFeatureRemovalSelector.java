@@ -44,11 +44,11 @@ public abstract class BlockFeatureRemovalSelector implements ISelectionExpressio
 	}
   
 	@Override
-	public IStatus evaluate(EvaluationContext arg0) {
+	public IStatus evaluate(EvaluationContext context) {
 		
 		// The context is assumed to be adaptable to both the agent and the current job; neither
 		// adapter result is null-checked.
-		IAdaptable adapter = (IAdaptable) arg0;
+		IAdaptable adapter = (IAdaptable) context;
 		IAgent agent = adapter.getAdapter(IAgent.class);
 		IAgentJob job = adapter.getAdapter(IAgentJob.class);
 		IOffering offering = job.getOffering();		

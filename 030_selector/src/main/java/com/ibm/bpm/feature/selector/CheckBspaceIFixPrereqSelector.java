@@ -34,9 +34,9 @@ public class CheckBspaceIFixPrereqSelector implements ISelectionExpression {
    * Only an update is checked. The update is blocked when the installed offering with exactly the
    * configured id and version has the first iFix but not the second.
    */
-  public IStatus evaluate(EvaluationContext arg0) {
+  public IStatus evaluate(EvaluationContext context) {
     log.debug(CLASSNAME + " evaluate()"); //$NON-NLS-1$
-    IAdaptable adapter = (IAdaptable) arg0;
+    IAdaptable adapter = (IAdaptable) context;
     IProfile profile = adapter.getAdapter(IProfile.class);
     IAgentJob job = adapter.getAdapter(IAgentJob.class);
 

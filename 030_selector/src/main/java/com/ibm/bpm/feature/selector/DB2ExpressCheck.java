@@ -28,8 +28,8 @@ public class DB2ExpressCheck implements ISelectionExpression {
    * Passes at once if any job installs a DB2 Express offering. Otherwise it passes only if one of
    * the four BPM v8.5 offerings is in the jobs and its profile already holds DB2 Express.
    */
-  public IStatus evaluate(EvaluationContext arg0) {
-    IAdaptable adapter = (IAdaptable) arg0;
+  public IStatus evaluate(EvaluationContext context) {
+    IAdaptable adapter = (IAdaptable) context;
 
     IAgentJob[] jobs = adapter.getAdapter(IAgentJob[].class);
     IProfile profile = null;

@@ -23,9 +23,9 @@ public class IsRollback implements ISelectionExpression
    * (non-Javadoc)
    * @see com.ibm.cic.common.core.model.ISelectionExpression#evaluate(com.ibm.cic.common.core.model.ISelectionExpression.EvaluationContext)
    */
-  public IStatus evaluate(EvaluationContext arg0)
+  public IStatus evaluate(EvaluationContext context)
   {
-    IAdaptable adapter = (IAdaptable) arg0;
+    IAdaptable adapter = (IAdaptable) context;
 
     IAgentJob[] jobs = adapter.getAdapter(IAgentJob[].class);
 
