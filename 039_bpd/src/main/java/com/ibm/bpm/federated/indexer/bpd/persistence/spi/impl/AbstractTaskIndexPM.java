@@ -391,7 +391,7 @@ public abstract class AbstractTaskIndexPM
       ps = con.prepareStatement(sql);
 
       int i = 1;
-      for (Iterator localIterator = taskIdList.keySet().iterator(); localIterator.hasNext(); ) { BigDecimal pid = (BigDecimal)localIterator.next();
+      for (Iterator keyIterator = taskIdList.keySet().iterator(); keyIterator.hasNext(); ) { BigDecimal pid = (BigDecimal)keyIterator.next();
         ps.setLong(i, pid.longValue());
         // Placeholders were generated from this same key set and the map is not modified in
         // between, so this loop binds each key to the matching "?" in order.
