@@ -391,8 +391,8 @@ public abstract class AbstractTaskIndexPM
       ps = con.prepareStatement(sql);
 
       int i = 1;
-      for (Iterator keyIterator = taskIdList.keySet().iterator(); keyIterator.hasNext(); ) { BigDecimal pid = (BigDecimal)keyIterator.next();
-        ps.setLong(i, pid.longValue());
+      for (Iterator keyIterator = taskIdList.keySet().iterator(); keyIterator.hasNext(); ) { BigDecimal taskId = (BigDecimal)keyIterator.next();
+        ps.setLong(i, taskId.longValue());
         // Placeholders were generated from this same key set and the map is not modified in
         // between, so this loop binds each key to the matching "?" in order.
         i++;
