@@ -710,7 +710,7 @@ public class BpelMultilDocumentsDataCollector extends BpelDataCollector
          }
 
          // This size sets the largest number of IDs in each database query for every batch below.
-         int chuckSize = 1000;
+         int chuckSize = MAX_QUERY_BATCH_SIZE;
 
          if (pdtemIDs.size() > 0)
             this.retrieveProcessTemplatesData(accessManager, pdtemIDs, chuckSize);
