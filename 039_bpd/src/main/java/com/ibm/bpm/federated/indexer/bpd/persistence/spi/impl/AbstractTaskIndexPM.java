@@ -158,7 +158,7 @@ public abstract class AbstractTaskIndexPM
       int insertCount = ps.executeUpdate();
       // -2 is Statement.SUCCESS_NO_INFO: some drivers report success without a row count, so that
       // value is accepted as well as exactly one row.
-      if ((insertCount != 1) && (insertCount != -2)) {
+      if ((insertCount != 1) && (insertCount != PreparedStatement.SUCCESS_NO_INFO)) {
         throw new MonitorPersistenceException("Insert of \"" + toPersist + "\" failed for some unknown reason " + "using statement \"" + sql + "\" with params \"" + params + "\"!", sql);
       }
 
@@ -242,7 +242,7 @@ public abstract class AbstractTaskIndexPM
       int updateCount = ps.executeUpdate();
       // A count of 0 means no row matched the task id, for example when another thread already
       // applied the same change. The object is then not marked persisted.
-      if ((updateCount != 1) && (updateCount != -2)) {
+      if ((updateCount != 1) && (updateCount != PreparedStatement.SUCCESS_NO_INFO)) {
         throw new MonitorPersistenceException("Update of \"" + toPersist + "\" failed to update the row, " + "this is most likely a benign warning caused by two threads making the " + "same update and can be ignored, " + "\"" + updateCount + "\", " + "using statement \"" + sql + "\" with params \"" + params + "\"!", sql);
       }
 
@@ -675,7 +675,7 @@ public abstract class AbstractTaskIndexPM
         ps.setLong(2, toPersist.getInstanceId().longValue());
       }
       int insertCount = ps.executeUpdate();
-      if ((insertCount != 1) && (insertCount != -2)) {
+      if ((insertCount != 1) && (insertCount != PreparedStatement.SUCCESS_NO_INFO)) {
         throw new MonitorPersistenceException("Insert of \"" + toPersist + "\" failed for some unknown reason " + "using statement \"" + sql + "\" with params \"" + toPersist + "\"!", sql);
       }
 
