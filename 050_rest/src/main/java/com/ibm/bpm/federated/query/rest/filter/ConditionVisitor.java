@@ -58,7 +58,7 @@ public class ConditionVisitor implements QTParserVisitor {
 
     final ConditionVisitorContext context = (ConditionVisitorContext) data;
     // The child identifier visit returns the token image, and that string becomes the field name.
-    final String fieldName = (String) ((SimpleNode) node.jjtGetChild(0)).jjtAccept(this, data);
+    final String fieldName = (String) node.jjtGetChild(0).jjtAccept(this, data);
     context.setFieldName(fieldName);
 
     return null;
@@ -68,7 +68,7 @@ public class ConditionVisitor implements QTParserVisitor {
    * {@inheritDoc}
    */
   public Object visit(final QTLiteral node, final Object data) throws QueryValidationException {
-    ((SimpleNode) node.jjtGetChild(0)).jjtAccept(this, data);
+    node.jjtGetChild(0).jjtAccept(this, data);
     return null;
   }
 
@@ -109,7 +109,7 @@ public class ConditionVisitor implements QTParserVisitor {
     if (node.jjtGetNumChildren() > 1) {
       // There's more than one condition to process
       // Both conditions must be connected by an OR
-      if (!"OR".equals(((SimpleNode) node.jjtGetChild(0)).getOperatorToken().image)) {
+      if (!"OR".equals(node.jjtGetChild(0).getOperatorToken().image)) {
         throw new QueryValidationException("CWMFS4109E", node.toString());
       }
 
@@ -147,7 +147,7 @@ public class ConditionVisitor implements QTParserVisitor {
     if (node.jjtGetNumChildren() > 1) {
       // There's more than one condition to process
       // Both conditions must be connected by an AND
-      if (!"AND".equals(((SimpleNode) node.jjtGetChild(0)).getOperatorToken().image)) {
+      if (!"AND".equals(node.jjtGetChild(0).getOperatorToken().image)) {
         throw new QueryValidationException("CWMFS4109E", node.toString());
       }
 
@@ -206,13 +206,13 @@ public class ConditionVisitor implements QTParserVisitor {
       case 1:
         // check if we have a unary operator
         // e.g. ISNULL
-        SimpleNode opNode = (SimpleNode) node.jjtGetChild(0);
+        SimpleNode opNode = node.jjtGetChild(0);
         opNode.jjtAccept(this, data);
         break;
       case 2: {
         // property_constant operation (including IN operator)
-        final SimpleNode oNode1 = (SimpleNode) node.jjtGetChild(0);
-        final SimpleNode oNode2 = (SimpleNode) node.jjtGetChild(1);
+        final SimpleNode oNode1 = node.jjtGetChild(0);
+        final SimpleNode oNode2 = node.jjtGetChild(1);
         // Order matters: the operator must be set before the operand values are added.
         oNode1.jjtAccept(this, data);
         oNode2.jjtAccept(this, data);
@@ -250,13 +250,13 @@ public class ConditionVisitor implements QTParserVisitor {
     switch (numChildren) {
       case 1:
         // a single child yields the constraint directly
-        SimpleNode oNode = (SimpleNode) node.jjtGetChild(0);
+        SimpleNode oNode = node.jjtGetChild(0);
         result = (Constraint) oNode.jjtAccept(this, data);
         break;
       case 2:
         // property_constant operation (including IN operator)
-        SimpleNode oNode1 = (SimpleNode) node.jjtGetChild(0);
-        SimpleNode oNode2 = (SimpleNode) node.jjtGetChild(1);
+        SimpleNode oNode1 = node.jjtGetChild(0);
+        SimpleNode oNode2 = node.jjtGetChild(1);
         // process the view_prop and operation if necessary
         if (oNode1 instanceof QTView_prop && oNode2 instanceof QTOperation) {
           oNode1.jjtAccept(this, data);
@@ -287,7 +287,7 @@ public class ConditionVisitor implements QTParserVisitor {
     final int numChildren = node.jjtGetNumChildren(); 
     // Each top-level constraint is collected in order into the context's list.
     for (int k = 0; k < numChildren; k++) {
-      SimpleNode cNode = (SimpleNode) node.jjtGetChild(k);
+      SimpleNode cNode = node.jjtGetChild(k);
       Constraint con = (Constraint) cNode.jjtAccept(this, data);
       context.pushConstraint(con);
     }
@@ -300,7 +300,7 @@ public class ConditionVisitor implements QTParserVisitor {
   public Object visit(final QTParam node, final Object data) throws QueryValidationException {
 
     final ConditionVisitorContext context = (ConditionVisitorContext) data;
-    final String paramName = (String) ((SimpleNode) node.jjtGetChild(0)).jjtAccept(this, data);
+    final String paramName = (String) node.jjtGetChild(0).jjtAccept(this, data);
     // Unknown names give null, which is then added as a value; a context with no parameters set
     // fails at this lookup.
     final Serializable paramValue = context.getParameterValue(paramName);
@@ -325,7 +325,7 @@ public class ConditionVisitor implements QTParserVisitor {
    */
   public Object visit(final QTValue node, final Object data) throws QueryValidationException {
 
-    ((SimpleNode) node.jjtGetChild(0)).jjtAccept(this, data);
+    node.jjtGetChild(0).jjtAccept(this, data);
     return null;
   }
 
@@ -338,7 +338,7 @@ public class ConditionVisitor implements QTParserVisitor {
     final ConditionVisitorContext context = (ConditionVisitorContext) data;
     Object valueObject = null;
 
-    final String constName = (String) ((SimpleNode) node.jjtGetChild(0)).jjtAccept(this, data);
+    final String constName = (String) node.jjtGetChild(0).jjtAccept(this, data);
 
     String valueString;
     // names starting with $ are property constants
