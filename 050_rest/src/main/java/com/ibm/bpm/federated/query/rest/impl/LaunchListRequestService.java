@@ -752,7 +752,7 @@ public class LaunchListRequestService extends QueryServiceBase implements
 
 			JSONObject response = null;
 			try {
-				response = (JSONObject) JSONObject.parse(launchList.getResponse());
+				response = JSONObject.parse(launchList.getResponse());
 			} catch (Exception e) {
 				if (logger.isLoggable(Level.SEVERE)) { logger.logp(Level.SEVERE, CLASS_NAME, METHOD_NAME, "CWMFS4032E", e.toString()); }
 				FFDCFilter.processException(e, CLASS_NAME + "::" + METHOD_NAME, "0002", this, new Object[] {launchLists});
@@ -832,7 +832,7 @@ public class LaunchListRequestService extends QueryServiceBase implements
 
 			JSONObject response;
 			try {
-				response = (JSONObject) JSONObject.parse(launchList.getResponse());
+				response = JSONObject.parse(launchList.getResponse());
 			} catch (Exception e) {
 				if (logger.isLoggable(Level.SEVERE)) { logger.logp(Level.SEVERE, CLASS_NAME, METHOD_NAME, "CWMFS4032E", e.toString()); }
 				FFDCFilter.processException(e, CLASS_NAME + "::" + METHOD_NAME, "0001", this, new Object[] {launchLists});

@@ -1119,9 +1119,9 @@ public class QueryServiceBase implements SearchConstants {
 								.append(isAlmostOld).append(" isAllowed:").append(isAllowed).toString());
 
 					if (isOld && isAllowed)
-						systemsToRefresh.add((FederatedSystemDataObject) fdo.clone());
+						systemsToRefresh.add(fdo.clone());
 					else if (isAlmostOld && isAllowed && status.isPrefetchRunning() == false) {
-						systemsToPrefetch.add((FederatedSystemDataObject) fdo.clone());
+						systemsToPrefetch.add(fdo.clone());
 						// we need to mark it in the statusMap that prefetch is
 						// running
 						status.setPrefetchRunning(true);
@@ -2690,7 +2690,7 @@ public class QueryServiceBase implements SearchConstants {
 					logger.fine(new StringBuilder("   fields=").append(customfields).toString());
 				// they have specified custom fields
 				for (String c : customfields) {
-					String fieldName = (String) c;
+					String fieldName = c;
 					if (validate && !knownFields.isKnownField(fieldName)) {
 						if (bypass) {
 							if (logger.isLoggable(Level.FINE))
@@ -2702,7 +2702,7 @@ public class QueryServiceBase implements SearchConstants {
 						} else {
 							if (logger.isLoggable(Level.FINE))
 								this.logAllFields(knownFields, fieldName);
-							throw new FederatedException("CWMFS4128E", HttpStatusCode.STATUS_BAD_REQUEST, FederatedException.Type.InvalidQueryResourceException, (String) fieldName);
+							throw new FederatedException("CWMFS4128E", HttpStatusCode.STATUS_BAD_REQUEST, FederatedException.Type.InvalidQueryResourceException, fieldName);
 						}
 					}
 				}
@@ -2736,7 +2736,7 @@ public class QueryServiceBase implements SearchConstants {
 									if (logger.isLoggable(Level.FINE))
 										this.logAllFields(knownFields, fieldname);
 									throw new FederatedException("CWMFS4128E", HttpStatusCode.STATUS_BAD_REQUEST, FederatedException.Type.InvalidQueryResourceException,
-											(String) fieldname);
+											fieldname);
 								} else {
 									if (logger.isLoggable(Level.FINE))
 										logger.fine("   field name is not known - mark as dummy for later use");
@@ -2753,7 +2753,7 @@ public class QueryServiceBase implements SearchConstants {
 									if (logger.isLoggable(Level.FINE))
 										logger.fine(new StringBuilder("   field is not allowed to be a constraint:").append(fieldname).append("  -- throw error").toString());
 									throw new FederatedException("CWMFS4129E", HttpStatusCode.STATUS_BAD_REQUEST, FederatedException.Type.InvalidQueryResourceException,
-											(String) fieldname);
+											fieldname);
 								}
 								if (logger.isLoggable(Level.FINE))
 									logger.fine(new StringBuilder("   field looks good :").append(fieldname).toString());
@@ -2790,7 +2790,7 @@ public class QueryServiceBase implements SearchConstants {
 						if (logger.isLoggable(Level.FINE))
 							logger.fine("   value not found -- throw error ");
 						throw new FederatedException("CWMFS4132E", HttpStatusCode.STATUS_BAD_REQUEST, FederatedException.Type.QueryConditionInvalidException,
-								(String) ssJson.toString());
+								ssJson.toString());
 					} else {
 						if (logger.isLoggable(Level.FINE))
 							logger.fine(new StringBuilder("   value found:").append(value).toString());
@@ -2809,7 +2809,7 @@ public class QueryServiceBase implements SearchConstants {
 							if (logger.isLoggable(Level.FINE))
 								logger.fine("   field was not found and operator not fulltextsearch -- throw error");
 							throw new FederatedException("CWMFS4131E", HttpStatusCode.STATUS_BAD_REQUEST, FederatedException.Type.QueryConditionInvalidException,
-									(String) ssJson.toString());
+									ssJson.toString());
 						}
 					}
 					// we know that the field is good and the operator is good
@@ -2819,7 +2819,7 @@ public class QueryServiceBase implements SearchConstants {
 							if (logger.isLoggable(Level.FINE))
 								logger.fine(new StringBuilder("  NOT VALID operation -- condition=").append(fieldname).append(" ").append(operation.name()).append(" value: ").append(value)
 										.toString());
-							throw new FederatedException("CWMFS4155E", HttpStatusCode.STATUS_BAD_REQUEST, FederatedException.Type.ConditionInvalidOperatorException, (String) fieldname,
+							throw new FederatedException("CWMFS4155E", HttpStatusCode.STATUS_BAD_REQUEST, FederatedException.Type.ConditionInvalidOperatorException, fieldname,
 									(operation.getSearchValue()));
 						}
 
@@ -2829,7 +2829,7 @@ public class QueryServiceBase implements SearchConstants {
 							if (logger.isLoggable(Level.FINE))
 								logger.fine(new StringBuilder("  NOT VALID value -- condition=").append(fieldname).append(" ").append(operation.name()).append(" value: ").append(value)
 										.toString());
-							throw new FederatedException("CWMFS4137E", HttpStatusCode.STATUS_BAD_REQUEST, FederatedException.Type.ConditionInvalidOperatorException, (String) fieldname,
+							throw new FederatedException("CWMFS4137E", HttpStatusCode.STATUS_BAD_REQUEST, FederatedException.Type.ConditionInvalidOperatorException, fieldname,
 									(operation.getSearchValue()), value.toString());
 						}
 
@@ -2870,14 +2870,14 @@ public class QueryServiceBase implements SearchConstants {
 					if (sortBy == null) {
 						// we need to throw the exception that they left the
 						// field name blank
-						throw new FederatedException("CWMFS4130E", HttpStatusCode.STATUS_BAD_REQUEST, FederatedException.Type.InvalidQueryResourceException, (String) ssJson.toString());
+						throw new FederatedException("CWMFS4130E", HttpStatusCode.STATUS_BAD_REQUEST, FederatedException.Type.InvalidQueryResourceException, ssJson.toString());
 					} else {
 						sortField = knownFields.getByFieldName(sortBy);
 						if (sortField == null) {
 							if (!bypass) {
 								if (logger.isLoggable(Level.FINE))
 									logger.fine(new StringBuilder("   sort field is not known ").append(sortBy).toString());
-								throw new FederatedException("CWMFS4152E", HttpStatusCode.STATUS_BAD_REQUEST, FederatedException.Type.InvalidQueryResourceException, (String) sortBy);
+								throw new FederatedException("CWMFS4152E", HttpStatusCode.STATUS_BAD_REQUEST, FederatedException.Type.InvalidQueryResourceException, sortBy);
 							} else {
 								if (logger.isLoggable(Level.FINE))
 									logger.fine(new StringBuilder("   sort field is not known, will create dummy ").append(sortBy).toString());
@@ -2902,7 +2902,7 @@ public class QueryServiceBase implements SearchConstants {
 
 					if (logger.isLoggable(Level.FINE))
 						logger.fine(new StringBuilder("   sort=").append(sortField).append(" ").append(sortOrder.getSearchValue()).toString());
-					searchRequest.addSort((String) sortBy, sortOrder);
+					searchRequest.addSort(sortBy, sortOrder);
 				}
 
 			}
@@ -2912,7 +2912,7 @@ public class QueryServiceBase implements SearchConstants {
 				if (logger.isLoggable(Level.FINE))
 					logger.fine(new StringBuilder("   size=").append(size).toString());
 				if (size == null || size < 0)
-					throw new FederatedException("CWMFS4150E", HttpStatusCode.STATUS_BAD_REQUEST, FederatedException.Type.InvalidQueryResourceException, (String) size.toString());
+					throw new FederatedException("CWMFS4150E", HttpStatusCode.STATUS_BAD_REQUEST, FederatedException.Type.InvalidQueryResourceException, size.toString());
 				searchRequest.setSize(size);
 			} else {
 				if (logger.isLoggable(Level.FINE))
@@ -2931,19 +2931,19 @@ public class QueryServiceBase implements SearchConstants {
 						try {
 							inter = SavedSearch.Interaction.valueOf((String) o);
 						} catch (Exception e) {
-							throw new FederatedException("CWMFS4003E", HttpStatusCode.STATUS_BAD_REQUEST, FederatedException.Type.InvalidQueryResourceException, (String) o.toString());
+							throw new FederatedException("CWMFS4003E", HttpStatusCode.STATUS_BAD_REQUEST, FederatedException.Type.InvalidQueryResourceException, o.toString());
 						}
 						if (inter == null) {
 							if (logger.isLoggable(Level.FINE))
 								logger.fine(new StringBuilder("   interaction not found:").append(o).toString());
-							throw new FederatedException("CWMFS4003E", HttpStatusCode.STATUS_BAD_REQUEST, FederatedException.Type.InvalidQueryResourceException, (String) o.toString());
+							throw new FederatedException("CWMFS4003E", HttpStatusCode.STATUS_BAD_REQUEST, FederatedException.Type.InvalidQueryResourceException, o.toString());
 						} else {
 							searchRequest.setInteraction(inter);
 							if (logger.isLoggable(Level.FINE))
 								logger.fine(new StringBuilder("   interaction found:").append(inter).toString());
 						}
 					} else
-						throw new FederatedException("CWMFS4003E", HttpStatusCode.STATUS_BAD_REQUEST, FederatedException.Type.InvalidQueryResourceException, (String) o.toString());
+						throw new FederatedException("CWMFS4003E", HttpStatusCode.STATUS_BAD_REQUEST, FederatedException.Type.InvalidQueryResourceException, o.toString());
 				}
 			} else {
 				if (logger.isLoggable(Level.FINE))

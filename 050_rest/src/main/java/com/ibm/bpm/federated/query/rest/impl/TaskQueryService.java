@@ -320,7 +320,7 @@ public class TaskQueryService extends QueryServiceBase implements SearchConstant
                         Terms stats = (Terms) nextAgg;
                         for (MultiBucketsAggregation.Bucket entry : stats.getBuckets()) {
                             // The cast assumes the terms aggregation yields string keys.
-                            String keyAsString = (String) entry.getKey();
+                            String keyAsString = entry.getKey();
                             if (logger.isLoggable(FINE))
                                 logger.fine("BUCKET:" + keyAsString + "  count:" + entry.getDocCount());
                             if (keyAsString.equals("overdue")) {
@@ -716,7 +716,7 @@ public class TaskQueryService extends QueryServiceBase implements SearchConstant
             }
             parms.put("groupNames", authParmGroups);
             parms.put("userGroupFilterCacheEnabled", userGroupFilterCacheEnabled);
-            return (JSONObject) JSONObject.parse(QueryServiceBase.getRetrievalAgent(system.getId()).getIndexAuthFilter(system.getId(), parms));
+            return JSONObject.parse(QueryServiceBase.getRetrievalAgent(system.getId()).getIndexAuthFilter(system.getId(), parms));
         } catch (Exception e) {
             FFDCFilter.processException(e, CLASS_NAME, "1103", this, new Object[] { e.getClass().getName(), e });
         }
@@ -884,7 +884,7 @@ public class TaskQueryService extends QueryServiceBase implements SearchConstant
 
                 // Only the first constraint is added, so the parser is relied on to return the
                 // whole filter as one root constraint.
-                filterArray.add(((Constraint) constraints.get(0)).toJSON());
+                filterArray.add(constraints.get(0).toJSON());
 
             } catch (QueryValidationException qve) {
                 logger.warning("Query parse error:" + qve.getErrorMessage(Locale.getDefault()));
