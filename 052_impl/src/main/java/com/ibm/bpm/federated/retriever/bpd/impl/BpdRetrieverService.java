@@ -549,7 +549,7 @@ public class BpdRetrieverService implements RetrievalAgent {
 		
         
 		try {
-			obj = (JSONObject) JSONObject.parse(rawJson);
+			obj = JSONObject.parse(rawJson);
 		} catch(Exception e) {
 			
 			status = HttpStatusCode.STATUS_INTERNAL_ERROR;
@@ -690,7 +690,7 @@ public class BpdRetrieverService implements RetrievalAgent {
 		    logger.fine(" results from the systems fetch: " + rawJson);
         }
 		try {
-			obj = (JSONObject) JSONObject.parse(rawJson);
+			obj = JSONObject.parse(rawJson);
 		} catch(Exception e) 
 		{
 			status = HttpStatusCode.STATUS_INTERNAL_ERROR;
