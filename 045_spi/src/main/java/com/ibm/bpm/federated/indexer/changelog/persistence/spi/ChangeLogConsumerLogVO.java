@@ -134,15 +134,13 @@ public class ChangeLogConsumerLogVO implements ChangeLogConsumerLog
     @Override
     public String getConsumerId()
     {
-        final String currentValue = consumerId.getCurrentValue();
-        return currentValue;
+        return consumerId.getCurrentValue();
     }
 
     @Override
     public String getMessage()
     {
-        final String currentValue = this.message.getCurrentValue();
-        return currentValue;
+        return this.message.getCurrentValue();
     }
 
     @Override
@@ -172,8 +170,7 @@ public class ChangeLogConsumerLogVO implements ChangeLogConsumerLog
     @Override
     public GregorianCalendar getIndexStartTime()
     {
-        final GregorianCalendar currentValue = this.indexStartTime.getCurrentValue();
-        return currentValue;
+        return this.indexStartTime.getCurrentValue();
     }
 
     @Override
@@ -285,8 +282,7 @@ public class ChangeLogConsumerLogVO implements ChangeLogConsumerLog
     @Override
     public String getSourceId()
     {
-        final String currentValue = sourceId.getCurrentValue();
-        return currentValue;
+        return sourceId.getCurrentValue();
     }
 
 

@@ -67,15 +67,13 @@ public class ChangeLogConsumerVO implements ChangeLogConsumer
     @Override
     public String getColumnName()
     {
-        final String currentValue = columnName.getCurrentValue();
-        return currentValue;
+        return columnName.getCurrentValue();
     }
 
     @Override
     public String getConsumerId()
     {
-        final String currentValue = consumerId.getCurrentValue();
-        return currentValue;
+        return consumerId.getCurrentValue();
     }
 
     private void setPresentInDatabase(boolean presentInDatabase)
