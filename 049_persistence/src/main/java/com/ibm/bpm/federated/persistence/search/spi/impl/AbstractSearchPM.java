@@ -92,8 +92,7 @@ public abstract class AbstractSearchPM extends AbstractPersistenceManager implem
         GregorianCalendar gcLastUpdated = getGregorianCalendarFromUTCTimestamp( resultSet, COL_LAST_UPDATED );
         String lastUpdatedBy = resultSet.getString(COL_LAST_UPDATED_BY );
          
-        SavedSearchVO savedSearchVo = new SavedSearchVO(searchId, searchName, owner, orgType, shared, gcLastUpdated, lastUpdatedBy);
-        return savedSearchVo;
+        return new SavedSearchVO(searchId, searchName, owner, orgType, shared, gcLastUpdated, lastUpdatedBy);
     }
 
     /**
@@ -110,8 +109,7 @@ public abstract class AbstractSearchPM extends AbstractPersistenceManager implem
         GregorianCalendar gcLastUpdated = getGregorianCalendarFromUTCTimestamp( resultSet, COL_LAST_UPDATED );
         String lastUpdatedBy = resultSet.getString(COL_LAST_UPDATED_BY );
          
-        SavedSearchVO savedSearchVo = new SavedSearchVO(searchId, searchName, owner, orgType, shared, query, gcLastUpdated, lastUpdatedBy);
-        return savedSearchVo;
+        return new SavedSearchVO(searchId, searchName, owner, orgType, shared, query, gcLastUpdated, lastUpdatedBy);
     }
     
     /**
@@ -136,9 +134,7 @@ public abstract class AbstractSearchPM extends AbstractPersistenceManager implem
         }
         
         // no DB hit
-        SavedSearchVO savedSearch = new SavedSearchVO(search_name, owner, organization, shared_search,last_updated_by);
-        
-        return savedSearch;
+        return new SavedSearchVO(search_name, owner, organization, shared_search,last_updated_by);
         
     }
 
