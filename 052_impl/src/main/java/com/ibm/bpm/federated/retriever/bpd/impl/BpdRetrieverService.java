@@ -483,8 +483,7 @@ public class BpdRetrieverService implements RetrievalAgent {
         
         // The list is marked usable unless the server answered 401. Any other failure, including a
         // missing result, still gives a usable list with a null body and the error status.
-        LaunchList launchList = new LaunchList(launchListRaw, (status == HttpStatusCode.STATUS_UNAUTHORIZED ? false : true), status, statusText);
-        return launchList;
+        return new LaunchList(launchListRaw, (status == HttpStatusCode.STATUS_UNAUTHORIZED ? false : true), status, statusText);
     
     }
     

@@ -44,8 +44,7 @@ public class InSubqueryConstraint implements Constraint {
 
 	@Override
 	public JSONObject toJSON() {
-		JSONObject x = new JSONObject();
-		return x;
+		return new JSONObject();
 	}
 
     public int hashCode() {
