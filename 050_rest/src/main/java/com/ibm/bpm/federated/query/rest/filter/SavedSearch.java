@@ -522,9 +522,9 @@ public class SavedSearch implements Comparable {
 	}
 
 	@Override
-	public int compareTo(Object arg0) {
-		if (arg0 instanceof SavedSearch) {
-			SavedSearch other = (SavedSearch) arg0;
+	public int compareTo(Object obj) {
+		if (obj instanceof SavedSearch) {
+			SavedSearch other = (SavedSearch) obj;
 			return this.name.compareTo(other.getName());
 		} else {
 			return 0;
