@@ -104,11 +104,11 @@ public class SavedSearchService extends TaskQueryService implements SearchConsta
          buildErrorResponse(e, httpResponse);
       } catch (final Exception e) {
          FFDCFilter.processException(e, CLASS_NAME, "1005", this, new Object[] { e.getClass().getName(), e });
-         FederatedException grid = new FederatedException("CWMFS4020E", HttpStatusCode.STATUS_INTERNAL_ERROR,
+         FederatedException fe = new FederatedException("CWMFS4020E", HttpStatusCode.STATUS_INTERNAL_ERROR,
                FederatedException.Type.UnexpectedFailureException, e.getClass().getName());
-         grid.setStackTrace(e.getStackTrace());
-         logger.severe("Exception:" + grid.getMessage());
-         buildErrorResponse(grid, httpResponse);
+         fe.setStackTrace(e.getStackTrace());
+         logger.severe("Exception:" + fe.getMessage());
+         buildErrorResponse(fe, httpResponse);
       }
    }
 
@@ -228,11 +228,11 @@ public class SavedSearchService extends TaskQueryService implements SearchConsta
          buildErrorResponse(e, httpResponse);
       } catch (final Exception e) {
          FFDCFilter.processException(e, CLASS_NAME, "1005", this, new Object[] { e.getClass().getName(), e });
-         FederatedException grid = new FederatedException("CWMFS4020E", HttpStatusCode.STATUS_INTERNAL_ERROR,
+         FederatedException fe = new FederatedException("CWMFS4020E", HttpStatusCode.STATUS_INTERNAL_ERROR,
                FederatedException.Type.UnexpectedFailureException, e.getClass().getName());
-         grid.setStackTrace(e.getStackTrace());
-         logger.severe("Exception:" + grid.getMessage());
-         buildErrorResponse(grid, httpResponse);
+         fe.setStackTrace(e.getStackTrace());
+         logger.severe("Exception:" + fe.getMessage());
+         buildErrorResponse(fe, httpResponse);
       }
    }
 
@@ -283,11 +283,11 @@ public class SavedSearchService extends TaskQueryService implements SearchConsta
          }
       } catch (Exception e) {
          FFDCFilter.processException(e, CLASS_NAME, "1005", this, new Object[] { e.getClass().getName(), e });
-         FederatedException grid = new FederatedException("CWMFS4020E", HttpStatusCode.STATUS_INTERNAL_ERROR,
+         FederatedException fe = new FederatedException("CWMFS4020E", HttpStatusCode.STATUS_INTERNAL_ERROR,
                FederatedException.Type.UnexpectedFailureException, e.getClass().getName());
-         grid.setStackTrace(e.getStackTrace());
-         logger.severe("Exception:" + grid.getMessage());
-         buildErrorResponse(grid, httpResponse);
+         fe.setStackTrace(e.getStackTrace());
+         logger.severe("Exception:" + fe.getMessage());
+         buildErrorResponse(fe, httpResponse);
       }
 
    }
@@ -365,11 +365,11 @@ public class SavedSearchService extends TaskQueryService implements SearchConsta
          buildErrorResponse(e, httpResponse);
       } catch (final Exception e) {
          FFDCFilter.processException(e, CLASS_NAME, "1005", this, new Object[] { e.getClass().getName(), e });
-         FederatedException grid = new FederatedException("CWMFS4020E", HttpStatusCode.STATUS_INTERNAL_ERROR,
+         FederatedException fe = new FederatedException("CWMFS4020E", HttpStatusCode.STATUS_INTERNAL_ERROR,
                FederatedException.Type.UnexpectedFailureException, e.getClass().getName());
-         grid.setStackTrace(e.getStackTrace());
-         logger.severe("Exception:" + grid.getMessage());
-         buildErrorResponse(grid, httpResponse);
+         fe.setStackTrace(e.getStackTrace());
+         logger.severe("Exception:" + fe.getMessage());
+         buildErrorResponse(fe, httpResponse);
       }
    }
 
@@ -584,14 +584,14 @@ public class SavedSearchService extends TaskQueryService implements SearchConsta
          }
 
          JSONObject map = null;
-         HttpStatusCode z4Status = null;
+         HttpStatusCode status = null;
 
          if (what == Action.CREATE) {
-            z4Status = HttpStatusCode.STATUS_CREATED;
+            status = HttpStatusCode.STATUS_CREATED;
          } else if (what == Action.DELETE) {
-            z4Status = HttpStatusCode.STATUS_NOCONTENT;
+            status = HttpStatusCode.STATUS_NOCONTENT;
          } else {
-            z4Status = HttpStatusCode.STATUS_OK;
+            status = HttpStatusCode.STATUS_OK;
          }
 
          if (what == Action.DELETE) {
@@ -605,7 +605,7 @@ public class SavedSearchService extends TaskQueryService implements SearchConsta
             }
             map = thisOne;
          }
-         completeResponseWithStatus(httpResponse, map, z4Status);
+         completeResponseWithStatus(httpResponse, map, status);
 
          final long end = System.currentTimeMillis();
          if (logger.isLoggable(Level.FINE)) {
@@ -617,11 +617,11 @@ public class SavedSearchService extends TaskQueryService implements SearchConsta
          buildErrorResponse(e, httpResponse);
       } catch (final Exception e) {
          FFDCFilter.processException(e, CLASS_NAME, "1005", this, new Object[] { e.getClass().getName(), e });
-         FederatedException grid = new FederatedException("CWMFS4020E", HttpStatusCode.STATUS_INTERNAL_ERROR,
+         FederatedException fe = new FederatedException("CWMFS4020E", HttpStatusCode.STATUS_INTERNAL_ERROR,
                FederatedException.Type.UnexpectedFailureException, e.getClass().getName());
-         grid.setStackTrace(e.getStackTrace());
-         logger.severe("Exception:" + grid.getMessage());
-         buildErrorResponse(grid, httpResponse);
+         fe.setStackTrace(e.getStackTrace());
+         logger.severe("Exception:" + fe.getMessage());
+         buildErrorResponse(fe, httpResponse);
       }
    }
 
