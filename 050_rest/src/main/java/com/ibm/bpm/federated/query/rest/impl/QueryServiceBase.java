@@ -1650,12 +1650,12 @@ public class QueryServiceBase implements SearchConstants {
 	 * @return JSONObject that holds the filter structure.
 	 */
 	protected JSONObject addFilteredBase(JSONObject searchRequest) {
-		JSONObject query4 = new JSONObject();
-		searchRequest.put("query", query4);
-		JSONObject filtered2 = new JSONObject();
-		query4.put("filtered", filtered2);
+		JSONObject query = new JSONObject();
+		searchRequest.put("query", query);
+		JSONObject filtered = new JSONObject();
+		query.put("filtered", filtered);
 
-		return filtered2;
+		return filtered;
 	}
 
 	/**
