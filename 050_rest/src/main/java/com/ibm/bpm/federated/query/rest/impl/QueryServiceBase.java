@@ -577,9 +577,9 @@ public class QueryServiceBase implements SearchConstants {
 							if (path_match != null) // this is the one that we
 													// want to check the option
 							{
-								Map<String, Object> mappyMapMap = (Map<String, Object>) attrMap.get("mapping");
-								if (mappyMapMap != null) {
-									String indexOption = (String) mappyMapMap.get("index_options");
+								Map<String, Object> mappingMap = (Map<String, Object>) attrMap.get("mapping");
+								if (mappingMap != null) {
+									String indexOption = (String) mappingMap.get("index_options");
 									if (indexOption != null && indexOption.equals("docs"))
 										bPhraseSearchable = false;
 
