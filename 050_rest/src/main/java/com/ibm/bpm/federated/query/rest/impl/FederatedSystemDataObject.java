@@ -560,8 +560,8 @@ public class FederatedSystemDataObject implements Cloneable {
 		ArrayList<String> allowed = new ArrayList<String>();
 		// The copy of allowedOrigins keeps null as null, so a clone equals its source.
 		if (allowedOrigins != null) {
-			for (String gate : allowedOrigins) {
-				allowed.add(gate);
+			for (String origin : allowedOrigins) {
+				allowed.add(origin);
 			}
 		}
 		//create a new instance with the params
