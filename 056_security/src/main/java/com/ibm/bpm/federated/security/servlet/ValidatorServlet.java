@@ -73,7 +73,7 @@ public class ValidatorServlet extends HttpServlet {
 		// The validator service is looked up once from the OSGi registry when the servlet starts,
 		// and it is reused for every request.
 		BundleContext context = FrameworkUtil.getBundle(ValidatorService.class).getBundleContext();
-		service = (ValidatorService) context.getService(context.getServiceReference(ValidatorService.class));
+		service = context.getService(context.getServiceReference(ValidatorService.class));
 	}
 
 	/**
@@ -335,11 +335,11 @@ public class ValidatorServlet extends HttpServlet {
 		try {
 			BundleContext context = FrameworkUtil.getBundle(RetrievalAgent.class).getBundleContext();
 			@SuppressWarnings("unchecked")
-			Collection<ServiceReference<RetrievalAgent>> c = (Collection<ServiceReference<RetrievalAgent>>) context
+			Collection<ServiceReference<RetrievalAgent>> c = context
 					.getServiceReferences(RetrievalAgent.class, null);
 
 			for (ServiceReference<RetrievalAgent> ras_ref : c) {
-				RetrievalAgent ra = (RetrievalAgent) context.getService(ras_ref);
+				RetrievalAgent ra = context.getService(ras_ref);
 				ras.add(ra);
 			}
 		} catch (Exception e) {
@@ -494,9 +494,9 @@ public class ValidatorServlet extends HttpServlet {
 		List<String> indexList = new ArrayList<String>();
 		try {
 			BundleContext context = FrameworkUtil.getBundle(ElasticSearchService.class).getBundleContext();
-			ServiceReference<ElasticSearchService> es_ref = (ServiceReference<ElasticSearchService>) context
+			ServiceReference<ElasticSearchService> es_ref = context
 					.getServiceReference(ElasticSearchService.class);
-			elas = (ElasticSearchService) context.getService(es_ref);
+			elas = context.getService(es_ref);
 			// No registered Elasticsearch service yields an empty index list, so every federated
 			// system will later show its index as not found.
 			if (elas == null) {
@@ -583,7 +583,7 @@ public class ValidatorServlet extends HttpServlet {
 
 		try {
 			BundleContext context = FrameworkUtil.getBundle(FederatedSystem.class).getBundleContext();
-			c = (Collection<ServiceReference<FederatedSystem>>) context.getServiceReferences(
+			c = context.getServiceReferences(
 					FederatedSystem.class, null);
 			// A null result means no FederatedSystem services are registered. The section ends
 			// with a single message.
@@ -593,7 +593,7 @@ public class ValidatorServlet extends HttpServlet {
 				out.println("</p>");
 				return;
 			}
-			Collection<ServiceReference<RetrievalAgent>> ras_refs = (Collection<ServiceReference<RetrievalAgent>>) FrameworkUtil
+			Collection<ServiceReference<RetrievalAgent>> ras_refs = FrameworkUtil
 					.getBundle(RetrievalAgent.class).getBundleContext()
 					.getServiceReferences(RetrievalAgent.class, null);
 			if (ras_refs == null) {
@@ -602,7 +602,7 @@ public class ValidatorServlet extends HttpServlet {
 			Set<String> indexerRefs = service.getIndexFedRefs();
 
 			for (ServiceReference<FederatedSystem> fs_ref : c) {
-				FederatedSystem fs = (FederatedSystem) context.getService(fs_ref);
+				FederatedSystem fs = context.getService(fs_ref);
 				out.println("<p>");
 				Utils.outputMessage(out,
 						NlsHelper.getLocalizedMessage("FEDSYSTEMS", locale, new Object[] { fs.getDisplayName() }));
@@ -648,7 +648,7 @@ public class ValidatorServlet extends HttpServlet {
 				// The first agent that reports isAgentFor(id) is used. Its internal REST URL
 				// decides between the found, not found and missing URL messages.
 				for (ServiceReference<RetrievalAgent> ra_ref : ras_refs) {
-					RetrievalAgent ra = (RetrievalAgent) context.getService(ra_ref);
+					RetrievalAgent ra = context.getService(ra_ref);
 					if (ra.isAgentFor(id)) {
 						ra_found = true;
 						Map<String, Object> props = ra.getConfig();
