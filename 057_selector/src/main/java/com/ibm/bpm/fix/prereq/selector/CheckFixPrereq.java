@@ -53,7 +53,7 @@ public class CheckFixPrereq implements ISelectionExpression
         log.debug( CLASSNAME + " evaluate()" ); //$NON-NLS-1$
 
         IAdaptable adaptable = (IAdaptable) evalContext;
-        IProfile profile = (IProfile) adaptable.getAdapter( IProfile.class );
+        IProfile profile = adaptable.getAdapter( IProfile.class );
 
         String installLocation = profile.getInstallLocation();
 
@@ -74,7 +74,7 @@ public class CheckFixPrereq implements ISelectionExpression
             return new Status( IStatus.ERROR, pluginID, 0, Messages.file_exception + " " + e1.toString(), null ); //$NON-NLS-1$ 
         }
 
-        ifixes = (IAgentJob[]) adaptable.getAdapter( IAgentJob[].class );
+        ifixes = adaptable.getAdapter( IAgentJob[].class );
 
         List<String> missingFixes = new ArrayList<String>();
 
@@ -85,7 +85,7 @@ public class CheckFixPrereq implements ISelectionExpression
 
             for ( int i = 0; i < prereqList.size(); i++ )
             {
-                String fix = (String) prereqList.get( i );
+                String fix = prereqList.get( i );
                 // Extracts the text between two characters past the last '-' and the last '.';
                 // each entry must contain both, with the '.' far enough after the '-', or
                 // substring throws. For "a-b-PK12345.pak" this yields "12345".
@@ -212,9 +212,9 @@ public class CheckFixPrereq implements ISelectionExpression
 
         for ( int i = 0; i < installedWASFixes.size(); i++ )
         {
-            log.debug( CLASSNAME + " " + i + ": " + ( (String) installedWASFixes.elementAt( i ) ).toString() ); //$NON-NLS-1$ //$NON-NLS-2$
+            log.debug( CLASSNAME + " " + i + ": " + installedWASFixes.elementAt( i ).toString() ); //$NON-NLS-1$ //$NON-NLS-2$
 
-            if ( ifix.equals( (String) ( installedWASFixes.elementAt( i ) ).toString() ) )
+            if ( ifix.equals( ( installedWASFixes.elementAt( i ) ).toString() ) )
             {
                 log.debug( CLASSNAME + " isIFixInstalled() exit - true" ); //$NON-NLS-1$
 
