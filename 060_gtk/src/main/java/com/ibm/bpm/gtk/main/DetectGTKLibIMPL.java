@@ -272,9 +272,9 @@ public class DetectGTKLibIMPL {
 				// fails fast and goes into the exception JSON.
 				Vector osList = OSSelector.getOsList(osName);
 				List osInfoList = OSSelector.getOSInfo(osList, osName);
-				List<String> gtkList = (List<String>) 
+				List<String> gtkList =
 				GTKLibDependencyInfo.readConfigData();
-				Map<String, List<String>> backupMap = (Map<String, List<String>>)GTKLibDependencyInfo.readConfigBackupData();
+				Map<String, List<String>> backupMap = GTKLibDependencyInfo.readConfigBackupData();
 				String arch = OSUtil.getArch(osName);
 				String myBit = OSUtil.getBit(osName);
 				if(compareOSVersionArchBit(osInfoList, OSUtil.getOSVersion(osName),arch, myBit)) {
