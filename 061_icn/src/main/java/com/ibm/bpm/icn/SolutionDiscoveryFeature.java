@@ -103,7 +103,7 @@ public class SolutionDiscoveryFeature extends PluginConnectionFeature {
 		AdminLogger.logDebug(this, methodName, "locale = " + locale.toString());
 		// Only the language part of the locale is matched, the same key setFeatureTranslations
 		// stores under.
-		JSONObject featureTransConfig = (JSONObject) translation.get(locale.getLanguage());
+		JSONObject featureTransConfig = translation.get(locale.getLanguage());
 		String value = ""; // lets default to empty string
 
 		
@@ -208,7 +208,7 @@ public class SolutionDiscoveryFeature extends PluginConnectionFeature {
 		// Skips the lookup when no translations are loaded; getDescription has no such guard and
 		// always calls getResourceString.
 		if (translation.size() > 0) {
-			JSONObject featureTransConfig = (JSONObject) translation.get(locale.getLanguage());
+			JSONObject featureTransConfig = translation.get(locale.getLanguage());
 			if (featureTransConfig != null)
 				nameStr = (String) featureTransConfig.get("name");
 		}

@@ -161,8 +161,8 @@ public class SolutionPluginRepository extends PluginRepositoryType {
 			RepositoryConfig repositoryConfig) throws Exception {
 
 		// delegate the logon to RepositoryLogon
-		PluginRepositoryConnection connection = ((RepositoryLogon) RepositoryLogon.class
-				.newInstance()).logon(callbacks, request, userid, password,
+		PluginRepositoryConnection connection = RepositoryLogon.class
+				.newInstance().logon(callbacks, request, userid, password,
 				repositoryConfig);
 
 		return connection;
@@ -175,7 +175,7 @@ public class SolutionPluginRepository extends PluginRepositoryType {
 	public void logoff(PluginServiceCallbacks callbacks, HttpSession session,
 			PluginRepositoryConnection connection) throws Exception {
 		// delegate the logoff to RepositoryLogoff
-		((RepositoryLogoff) RepositoryLogoff.class.newInstance()).logoff(
+		RepositoryLogoff.class.newInstance().logoff(
 				callbacks, session, connection);
 
 	}

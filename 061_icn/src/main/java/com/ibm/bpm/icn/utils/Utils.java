@@ -149,9 +149,9 @@ public class Utils {
 				AdminLogger.logDebug(LTPASSOLogon.class, methodName, "fetched the subject " + subject.getPrincipals());
 				Iterator<WSCredential> wsCredentialsIterator = wsCredentials.iterator();
 				if(wsCredentialsIterator.hasNext()) {
-					wsCred = (WSCredential) wsCredentialsIterator.next();
+					wsCred = wsCredentialsIterator.next();
 					try {
-						ArrayList<String> groups = (ArrayList<String>) wsCred.getGroupIds();
+						ArrayList<String> groups = wsCred.getGroupIds();
 						for(String group : groups) {
 							AdminLogger.logDebug(Utils.class, methodName, "Group name from wsCred: " + group);
 							if(group != null && group.contains("/")) {
@@ -235,7 +235,7 @@ public class Utils {
 			if(configPluginConfigData != null && configPluginConfigData.length() > 0){
 				
 				{
-					JSONObject configJSON =  (JSONObject) JSONObject.parse(configPluginConfigData);
+					JSONObject configJSON =  JSONObject.parse(configPluginConfigData);
                     JSONArray configJSONArry = (JSONArray) configJSON.get("configuration");
                     if(configJSONArry != null && configJSONArry.size() > 0)
 						for (int i=0; i < configJSONArry.size(); i++){
@@ -311,7 +311,7 @@ public class Utils {
 						saveConfig = false;
 						
 					}
-					featuresJsonArry = (JSONArray) restClient.getFeatures(request);
+					featuresJsonArry = restClient.getFeatures(request);
 				} catch(Exception e) {
 					callbacks.getLogger().logError(Utils.class, methodName, e);
 					throw e;
