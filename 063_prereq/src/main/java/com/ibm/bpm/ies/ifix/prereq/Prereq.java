@@ -42,12 +42,12 @@ public class Prereq implements ISelectionExpression {
         if (context instanceof IAdaptable) {
             boolean widFailed = false;
             IAdaptable adaptable = (IAdaptable) context;
-            IProfile[] ips = ((IAgent) adaptable.getAdapter(IAgent.class)).getAllProfiles();
+            IProfile[] ips = adaptable.getAdapter(IAgent.class).getAllProfiles();
             // Stops at the first profile holding a blocking version, and checks WID before WDPE in
             // each profile, so only one message is ever reported.
             for( int j = 0; j < ips.length; j++ ) {
                 IProfile profile = ips[j];
-                IOffering widOffering = ((IAgent) adaptable.getAdapter(IAgent.class)).findInstalledOffering(profile,
+                IOffering widOffering = adaptable.getAdapter(IAgent.class).findInstalledOffering(profile,
                         new SimpleIdentity(WID_OFFERING_ID));
                 String widOfferingVersion = null;
                 if ( widOffering != null ) {
@@ -59,7 +59,7 @@ public class Prereq implements ISelectionExpression {
                     break;
                 }
                 // Check the WDPE offering in the same profile
-                IOffering wdpeOffering = ((IAgent) adaptable.getAdapter(IAgent.class)).findInstalledOffering(profile,
+                IOffering wdpeOffering = adaptable.getAdapter(IAgent.class).findInstalledOffering(profile,
                         new SimpleIdentity(WDPE_OFFERING_ID));
                 String wdpeOfferingVersion = null;
                 if ( wdpeOffering != null ) {
