@@ -489,7 +489,7 @@ public class IFixApplyHelper implements ConstValue {
 			bw.close();
 			r.add(localFile);
 		}
-		return (String[]) r.toArray(new String[0]);
+		return r.toArray(new String[0]);
 	}
 
 	/**
