@@ -85,11 +85,11 @@ public class FileRefInfo {
       List<FileInfo> list = new ArrayList<FileInfo>();
       Iterator<IFile> iter = fTargetFilesProperties.keySet().iterator();
       while (iter.hasNext()) {
-         IFile file = (IFile) iter.next();
+         IFile file = iter.next();
          // Returns a fresh FileInfo for each file, in HashMap order, which is not the order the
          // files were added.
          list.add(new FileInfo(file, fTargetFilesProperties.get(file)));
       }
-      return (FileInfo[]) list.toArray(new FileInfo[list.size()]);
+      return list.toArray(new FileInfo[list.size()]);
    }
 }

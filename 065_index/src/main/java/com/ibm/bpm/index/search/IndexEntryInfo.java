@@ -110,7 +110,7 @@ public class IndexEntryInfo {
     * @return List of fields for the entry
     */
    public Field[] getFields() {
-      return (Field[]) fFields.toArray(new Field[fFields.size()]);
+      return fFields.toArray(new Field[fFields.size()]);
    }
 
    /**
@@ -125,7 +125,7 @@ public class IndexEntryInfo {
       
       Field field = null;
       for (Iterator<Field> iter = fFields.iterator(); iter.hasNext(); ) {
-         field = (Field) iter.next();
+         field = iter.next();
          if (field.name.equals(fieldName)) {
             break;
          }

@@ -60,7 +60,7 @@ public class NamespaceFileRefInfo {
       boolean found = false;
       // The loop stops at the first namespace that matches, so the merge happens once at most.
       for (Iterator<NamespaceInfo> iter = fNamespaces.iterator(); !found && iter.hasNext();) {
-         NamespaceInfo info = (NamespaceInfo) iter.next();
+         NamespaceInfo info = iter.next();
          // The namespace is compared by string equality. getNamespace cannot be null because
          // NamespaceInfo asserts it.
          if (info.getNamespace().equals(namespaceInfo.getNamespace())) {
@@ -95,6 +95,6 @@ public class NamespaceFileRefInfo {
     * @return the targets in the namespace being referenced.
     */
    public NamespaceInfo[] getNamespaces() {
-      return (NamespaceInfo[]) fNamespaces.toArray(new NamespaceInfo[fNamespaces.size()]);
+      return fNamespaces.toArray(new NamespaceInfo[fNamespaces.size()]);
    }
 }

@@ -51,7 +51,7 @@ public class NamespaceRefInfo {
          String namespace = namespaceInfo.getNamespace();
          // Namespaces are unique keys, so adding one again merges into the existing entry instead
          // of duplicating it.
-         NamespaceMimeInfo entryInfo = (NamespaceMimeInfo) fNamespacesData.get(namespace);
+         NamespaceMimeInfo entryInfo = fNamespacesData.get(namespace);
 
          if (null == entryInfo) {
             fNamespacesData.put(namespace, namespaceInfo);
@@ -129,8 +129,8 @@ public class NamespaceRefInfo {
       NamespaceInfo[] infos = new NamespaceInfo[iSize];
       Iterator<String> iter = fNamespacesData.keySet().iterator();
       for (int i = 0; i < iSize; i++) {
-         String namespace = (String) iter.next();
-         NamespaceMimeInfo namespaceMimeInfo = (NamespaceMimeInfo) fNamespacesData.get(namespace);
+         String namespace = iter.next();
+         NamespaceMimeInfo namespaceMimeInfo = fNamespacesData.get(namespace);
          // Builds new NamespaceInfo objects that drop the mime type but share the stored
          // Properties instance.
          infos[i] = new NamespaceInfo(namespace, namespaceMimeInfo.getProperties());
@@ -148,8 +148,8 @@ public class NamespaceRefInfo {
       NamespaceMimeInfo[] infos = new NamespaceMimeInfo[iSize];
       Iterator<String> iter = fNamespacesData.keySet().iterator();
       for (int i = 0; i < iSize; i++) {
-         String namespace = (String) iter.next();
-         NamespaceMimeInfo namespaceMimeInfo = (NamespaceMimeInfo) fNamespacesData.get(namespace);
+         String namespace = iter.next();
+         NamespaceMimeInfo namespaceMimeInfo = fNamespacesData.get(namespace);
          infos[i] = namespaceMimeInfo;
       }
 

@@ -87,7 +87,7 @@ public class TargetNamespaceInfo {
 	 * @return The list of target namespaces.
 	 */
 	public NamespaceInfo[] getNamespaceInfos() {
-		return (NamespaceInfo[])fNamespaceInfos.toArray(new NamespaceInfo[fNamespaceInfos.size()]);
+		return fNamespaceInfos.toArray(new NamespaceInfo[fNamespaceInfos.size()]);
 	}
 	/**
 	 * Returns the namespaces. 
@@ -100,7 +100,7 @@ public class TargetNamespaceInfo {
 		String[] namespaces = new String[fNamespaceInfos.size()];
 		int index = 0;
 		for (Iterator<NamespaceInfo> iter = fNamespaceInfos.iterator(); iter.hasNext();) {
-			NamespaceInfo info = (NamespaceInfo) iter.next();
+			NamespaceInfo info = iter.next();
 			namespaces[index++] = info.getNamespace();
 		}		
 		return namespaces;

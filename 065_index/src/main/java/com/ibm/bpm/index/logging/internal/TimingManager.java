@@ -883,7 +883,7 @@ public class TimingManager
 		 */
 		CallStat getCallStat(Integer type)
 		{
-			return (CallStat)fCallStats.get(type);
+			return fCallStats.get(type);
 		}
 	}
 	
@@ -1352,7 +1352,7 @@ public class TimingManager
 			}
 			
 			LoggingUtils.logInfo(this, "printIndexUpdateTimings", //$NON-NLS-1$	
-				(String [])lines.toArray(new String[lines.size()])); 
+				lines.toArray(new String[lines.size()])); 
 			
 			// Only the buffered batch fields are cleared here. The running totals, and the report
 			// counter, carry on until resetAllTimings.
@@ -1722,7 +1722,7 @@ public class TimingManager
 			}
 			
 			LoggingUtils.logInfo(this, "printIndexEngineUpdateTimings", //$NON-NLS-1$	
-				(String [])lines.toArray(new String[lines.size()])); 
+				lines.toArray(new String[lines.size()])); 
 			
 			// Only the batch fields are cleared. Totals keep growing across reports until
 			// resetAllTimings.
@@ -1903,7 +1903,7 @@ public class TimingManager
 			lines.add(0, buffer.toString());
 			
 			LoggingUtils.logInfo(this, "printIndexHandlerTimings", //$NON-NLS-1$	
-				(String [])lines.toArray(new String[lines.size()])); 
+				lines.toArray(new String[lines.size()])); 
 			
 			fBufferedIndexHdrCount = 0;
 		}
@@ -2038,7 +2038,7 @@ public class TimingManager
 			lines.add(0, buffer.toString());
 			
 			LoggingUtils.logInfo(this, "printIndexListenerTimings", //$NON-NLS-1$	
-				(String [])lines.toArray(new String[lines.size()])); 
+				lines.toArray(new String[lines.size()])); 
 					
 			fBufferedIndexListenerCount = 0;
 		}
@@ -2344,7 +2344,7 @@ public class TimingManager
 			lines.add(buffer.toString());
 			
 			LoggingUtils.logInfo(this, "printLuceneQueryTimings", //$NON-NLS-1$	
-				(String [])lines.toArray(new String[lines.size()])); 
+				lines.toArray(new String[lines.size()])); 
 			
 			// The batch counters are cleared, while the totals and the per-phase sums keep
 			// accumulating.
@@ -2402,7 +2402,7 @@ public class TimingManager
 			lines.add(buffer.toString());
 						
 			LoggingUtils.logInfo(this, "printSlowLuceneQueryTiming", //$NON-NLS-1$	
-				(String [])lines.toArray(new String[lines.size()])); 
+				lines.toArray(new String[lines.size()])); 
 		}
 		//##END timing##
 	}
