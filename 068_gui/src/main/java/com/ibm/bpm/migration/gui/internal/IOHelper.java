@@ -255,7 +255,7 @@ public class IOHelper {
 
   	    results = new String[tokens.size()];
   	    for (int i=0; i < results.length; i++) {
-  	    	results[i] = (String)tokens.elementAt(i);
+  	    	results[i] = tokens.elementAt(i);
   	    }
   	    return results;
   	}
