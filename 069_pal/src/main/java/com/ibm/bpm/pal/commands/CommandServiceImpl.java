@@ -743,7 +743,7 @@ public class CommandServiceImpl implements CommandService {
 				throw new Exception("Process server '"	+ processServerName + "' does not contain sufficient capabilities to run the process application '" +
 						containerAcronym + "'");
 			}
-			Server ps = (Server) ServerFactory.getInstance().findByName(processServerName);
+			Server ps = ServerFactory.getInstance().findByName(processServerName);
 			PAL.INSTANCE.getSnapshotActions().deployToPS(container, ps, null);
 
 		} catch (PALException pe) {
@@ -1050,7 +1050,7 @@ public class CommandServiceImpl implements CommandService {
 
 			// The target must already exist as an offline server; an online server is refused so
 			// that the package is only built for offline environments.
-			Server server = (Server) ServerFactory.getInstance().findByName(environmentName);
+			Server server = ServerFactory.getInstance().findByName(environmentName);
 			if (server == null) {
 				throw new Exception("Server "+environmentName+" doesn't exists in Proces Center.");
 				
@@ -1491,7 +1491,7 @@ public class CommandServiceImpl implements CommandService {
 			// Needs to know the input parameters.
 			Container container = new Container(containerAcronym,containerTrackAcronym,containerSnapshotAcronym);
 
-			Server server = (Server) ServerFactory.getInstance().findByName(offlineServerName);
+			Server server = ServerFactory.getInstance().findByName(offlineServerName);
 			if (server == null) {
 				throw new Exception("Server "+offlineServerName+" doesn't exists in Proces Center.");
 				
@@ -2202,14 +2202,14 @@ public class CommandServiceImpl implements CommandService {
 							, ""+dep.getTargetSnapshotId());
 					ID<POType.Snapshot> snapshotId = dep.getTargetSnapshotId();
 					
-					Snapshot sn = (Snapshot)SnapshotFactory.getInstance().findByPrimaryKey(snapshotId);
+					Snapshot sn = SnapshotFactory.getInstance().findByPrimaryKey(snapshotId);
 					
 					// Need Snapshot Acronym, Created On, Created By
 					output.append("\n\tDependency:\n");
 					// The branch lookup may return null, which only drops the track lines; the
 					// project and snapshot lookups are used without a check.
-					Branch dependentBranch = (Branch)BranchFactory.getInstance().findByPrimaryKey(sn.getBranchId());
-					Project dependentProject = (Project)ProjectFactory.getInstance().findByPrimaryKey(sn.getProjectId());
+					Branch dependentBranch = BranchFactory.getInstance().findByPrimaryKey(sn.getBranchId());
+					Project dependentProject = ProjectFactory.getInstance().findByPrimaryKey(sn.getProjectId());
 					output.append("\t\tToolkit Acronym: " + dependentProject.getShortName()+"\n");
 					output.append("\t\tToolkit Name: " + dependentProject.getName()+"\n");
 					if(dependentBranch != null){ // the dependent branch may be missing
@@ -2288,7 +2288,7 @@ public class CommandServiceImpl implements CommandService {
 
 			// Lookup is by exact name; a missing server becomes a RuntimeException via the catch
 			// below.
-			Server server = (Server) ServerFactory.getInstance().findByName(serverName);
+			Server server = ServerFactory.getInstance().findByName(serverName);
 			if(server == null){
 				throw new Exception("The server name "+serverName+" cannot be found. Please check the value for server name property");
 			}
