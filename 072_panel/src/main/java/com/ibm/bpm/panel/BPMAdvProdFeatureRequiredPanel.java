@@ -37,7 +37,7 @@ public class BPMAdvProdFeatureRequiredPanel extends CustomPanel {
 	}
 
 	public void createControl(Composite parent) {
-		IAgentUI ui = (IAgentUI) getInitializationData().getAdapter(
+		IAgentUI ui = getInitializationData().getAdapter(
 				IAgentUI.class);
 		toolkit = ui.getFormToolkit();
 
@@ -86,7 +86,7 @@ public class BPMAdvProdFeatureRequiredPanel extends CustomPanel {
 		boolean checkForBPMFeature = false;
 		boolean checkForAdvProdFeature = false;
 
-		IAgentJob[] iJobs = (IAgentJob[]) getInitializationData().getAdapter(
+		IAgentJob[] iJobs = getInitializationData().getAdapter(
 				IAgentJob[].class);
 		if (iJobs != null) {
 			for (int i = 0; i < iJobs.length; i++) {

@@ -75,7 +75,7 @@ public class DB2InfoInputPage extends CustomPanel {
     public void setInitialData() {
 		
 		if(null == profile){
-			IAgentJob jobData = findJobByOfferingId((IAgentJob[])getInitializationData().getAdapter(IAgentJob[].class));
+			IAgentJob jobData = findJobByOfferingId(getInitializationData().getAdapter(IAgentJob[].class));
 			if (jobData == null) {
 				return;
 			}
@@ -86,7 +86,7 @@ public class DB2InfoInputPage extends CustomPanel {
 	
 	@Override
     public void createControl(Composite createParent) {
-		toolkit = ((IAgentUI)getInitializationData().getAdapter(IAgentUI.class)).getFormToolkit();
+		toolkit = getInitializationData().getAdapter(IAgentUI.class).getFormToolkit();
 		ScrolledForm scrollForm = toolkit.createScrolledForm(createParent);
 		GridLayout layout = new GridLayout();
 		layout.numColumns = 1;
@@ -583,7 +583,7 @@ public class DB2InfoInputPage extends CustomPanel {
 			
 		}
 		
-		IAgentJob jobData = findJobByOfferingId((IAgentJob[])getInitializationData().getAdapter(IAgentJob[].class));
+		IAgentJob jobData = findJobByOfferingId(getInitializationData().getAdapter(IAgentJob[].class));
 		if (jobData == null) {
 			return;
 		}
@@ -637,7 +637,7 @@ public class DB2InfoInputPage extends CustomPanel {
 	 * eval logic method invoked by the framework when the panel page is being loaded
 	 */
 	public ISkippableWizardPage.EvalStatus evalPageEntry() {
-		IAgentJob jobData = findJobByOfferingId((IAgentJob[])getInitializationData().getAdapter(IAgentJob[].class));
+		IAgentJob jobData = findJobByOfferingId(getInitializationData().getAdapter(IAgentJob[].class));
 		if (jobData == null) {
 			this.setPageComplete(true);
 			return ISkippableWizardPage.EvalStatus.EVAL_CONTINUE;
@@ -715,16 +715,16 @@ public class DB2InfoInputPage extends CustomPanel {
 		 */
 		Vector<IFeature> myAllFeatures = new Vector<IFeature>();
 		Vector<IFeature> myInstalledFeatures = new Vector<IFeature>();
-		IAgent agent = (IAgent)getInitializationData().getAdapter(IAgent.class);
+		IAgent agent = getInitializationData().getAdapter(IAgent.class);
 		for (int j = 0; j < getMyJob().size(); j++) {
-			IFeature[]  myFeatures = ((IAgentJob)getMyJob().elementAt(j)).getFeaturesArray();
+			IFeature[]  myFeatures = getMyJob().elementAt(j).getFeaturesArray();
 			for(int k = 0; k < myFeatures.length; k++){
 				myAllFeatures.add(myFeatures[k]);
 			}
 			
-			if (((IAgentJob)getMyJob().elementAt(j)).isUpdate() || ((IAgentJob)getMyJob().elementAt(j)).isModify()){
-				IOffering offering = agent.findInstalledOffering(((IAgentJob)getMyJob().elementAt(j)).getAssociatedProfile(), ((IAgentJob)getMyJob().elementAt(j)).getOffering().getIdentity());
-				IFeature[] allInstalledFeatures = agent.getInstalledFeatures(((IAgentJob)getMyJob().elementAt(j)).getAssociatedProfile(), offering);
+			if (getMyJob().elementAt(j).isUpdate() || getMyJob().elementAt(j).isModify()){
+				IOffering offering = agent.findInstalledOffering(getMyJob().elementAt(j).getAssociatedProfile(), getMyJob().elementAt(j).getOffering().getIdentity());
+				IFeature[] allInstalledFeatures = agent.getInstalledFeatures(getMyJob().elementAt(j).getAssociatedProfile(), offering);
 				for(int l = 0; l<allInstalledFeatures.length; l++){
 					myInstalledFeatures.add(allInstalledFeatures[l]);
 				}				
@@ -737,18 +737,18 @@ public class DB2InfoInputPage extends CustomPanel {
 		 */
 		for(int i = 0; i < myAllFeatures.size(); i++){
 			if (isSkipped){
-				if(((IFeature)myAllFeatures.elementAt(i)).getIdentity().getId().equals("db2exp.linuxia32.feature") 
-						|| ((IFeature)myAllFeatures.elementAt(i)).getIdentity().getId().equals("db2exp.linuxia64.feature") 
-						|| ((IFeature)myAllFeatures.elementAt(i)).getIdentity().getId().equals("db2exp.winia32.feature") 
-						|| ((IFeature)myAllFeatures.elementAt(i)).getIdentity().getId().equals("db2exp.winia64.feature")
-						|| ((IFeature)myAllFeatures.elementAt(i)).getIdentity().getId().equals("wps.profile.feature") 
-						|| ((IFeature)myAllFeatures.elementAt(i)).getIdentity().getId().equals("esb.profile.feature") 
-						|| ((IFeature)myAllFeatures.elementAt(i)).getIdentity().getId().equals("wbm.esb.profile.feature") 
-						|| ((IFeature)myAllFeatures.elementAt(i)).getIdentity().getId().equals("wbm.wps.profile.feature")
-						|| ((IFeature)myAllFeatures.elementAt(i)).getIdentity().getId().equals("wbm.profile.feature")){
+				if(myAllFeatures.elementAt(i).getIdentity().getId().equals("db2exp.linuxia32.feature") 
+						|| myAllFeatures.elementAt(i).getIdentity().getId().equals("db2exp.linuxia64.feature") 
+						|| myAllFeatures.elementAt(i).getIdentity().getId().equals("db2exp.winia32.feature") 
+						|| myAllFeatures.elementAt(i).getIdentity().getId().equals("db2exp.winia64.feature")
+						|| myAllFeatures.elementAt(i).getIdentity().getId().equals("wps.profile.feature") 
+						|| myAllFeatures.elementAt(i).getIdentity().getId().equals("esb.profile.feature") 
+						|| myAllFeatures.elementAt(i).getIdentity().getId().equals("wbm.esb.profile.feature") 
+						|| myAllFeatures.elementAt(i).getIdentity().getId().equals("wbm.wps.profile.feature")
+						|| myAllFeatures.elementAt(i).getIdentity().getId().equals("wbm.profile.feature")){
 					boolean match = false;
 					for(int j = 0; j < myInstalledFeatures.size(); j++){
-						if (((IFeature)myAllFeatures.elementAt(i)).getIdentity().equals(((IFeature)myInstalledFeatures.elementAt(j)).getIdentity())){
+						if (myAllFeatures.elementAt(i).getIdentity().equals(myInstalledFeatures.elementAt(j).getIdentity())){
 							match = true;
 						}
 					}
@@ -787,7 +787,7 @@ public class DB2InfoInputPage extends CustomPanel {
 		offerings.add("com.ibm.ws.DB2EXP97.winia32");
 		offerings.add("com.ibm.ws.DB2EXP97.winia64");
 		
-		IAgentJob[] jobs = (IAgentJob[]) getInitializationData().getAdapter(IAgentJob[].class);
+		IAgentJob[] jobs = getInitializationData().getAdapter(IAgentJob[].class);
 		if (jobs == null) {
 			return null;
 		}
