@@ -61,7 +61,7 @@ public class NestedFileActions extends FileActions {
 		IMLogger.getGlobalLogger().debug(getClass().getName() + " - " + "backupFiles()");
 
 		for (int i = 0; i < patchFiles.size(); i++) {
-			NestedPatchFile patchFile = (NestedPatchFile) patchFiles.get(i);
+			NestedPatchFile patchFile = patchFiles.get(i);
 			File fileToBackup = FileUtils.getInstallPath(getM_sInstallLocation(), patchFile.getRelativepath());
 
 			if (patchFile.getOperation().equals("update") || patchFile.getOperation().equals("remove")) {
@@ -235,7 +235,7 @@ public class NestedFileActions extends FileActions {
 			BufferedInputStream bis = new BufferedInputStream(fis);
 			ZipInputStream sourceJar = new ZipInputStream(bis);
 
-			FileInArchive currentFileInArchive = (FileInArchive) vFileInArchive.elementAt(i);
+			FileInArchive currentFileInArchive = vFileInArchive.elementAt(i);
 
 			// Entries marked "archive-remove" are not copied; the skip while rebuilding drops
 			// them.

@@ -41,7 +41,7 @@ public class NestedFilesListXML extends FilesListXML {
 		for (PatchFile patchFile : (Vector<PatchFile>) (Vector) getPatchFiles()) {
 			Vector<FileInArchive> fileInArchiveObjects = new Vector<FileInArchive>();
 			for(int k = 0; k < patchFile.getFileInArchiveObjects().size(); k++){
-				FileInArchive temp = (FileInArchive) patchFile.getFileInArchiveObjects().get(k);
+				FileInArchive temp = patchFile.getFileInArchiveObjects().get(k);
 				// Each entry is copied with its path and operation, so the nested list holds new
 				// objects, not the parent's.
 				NestedFileInArchive fileInArchiveObject = new NestedFileInArchive(temp.getFileInArchive(), temp.getOperation());

@@ -52,7 +52,7 @@ public class NestedPatchFile extends PatchFile {
 		
 		for(int k = 0; k < getFileInArchiveObjects().size(); k++){
 			String fileInArchive = null;
-			fileInArchiveObject = (FileInArchive)getFileInArchiveObjects().elementAt(k);
+			fileInArchiveObject = getFileInArchiveObjects().elementAt(k);
 			
 			IMLogger.getGlobalLogger().debug(this.getClass().getName() + " - getFilesInArchiveForBackup() - fileinarchive : " + fileInArchiveObject.getFileInArchive());
 			
