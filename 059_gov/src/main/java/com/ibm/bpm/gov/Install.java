@@ -23,9 +23,7 @@ public class Install {
 		GovernanceEventServiceDelegate gesDelegate = GovernanceEventServiceDelegateFactory.getInstance().newInstance();	
 		// The returned deployment object comes straight from the delegate and is passed back
 		// unchanged.
-		TWObject result = gesDelegate.deploySnapshotFromGovernance(processAppDeployment);
-		
-		return result;
+		return gesDelegate.deploySnapshotFromGovernance(processAppDeployment);
 	}
 
 	/**
@@ -41,9 +39,7 @@ public class Install {
 		GovernanceEventServiceDelegate gesDelegate = GovernanceEventServiceDelegateFactory.getInstance().newInstance();	
 		// The delegate's boolean is returned as is, so false reaches the caller rather than
 		// raising an exception.
-		boolean result = gesDelegate.cancelDeploySnapshot(processAppDeployment);		
-		
-		return result;
+		return gesDelegate.cancelDeploySnapshot(processAppDeployment);
 	}
 
 	/**
@@ -74,9 +70,7 @@ public class Install {
 			AlraNoException {
 		GovernanceEventServiceDelegate gesDelegate = GovernanceEventServiceDelegateFactory.getInstance().newInstance();	
 		// Same reversed order as in setInstallationStatus: snapshot ID before process server ID.
-		String result = gesDelegate.getDeploymentStatus(snapshotID, processServerID);
-
-		return result;
+		return gesDelegate.getDeploymentStatus(snapshotID, processServerID);
 	}
 
 }

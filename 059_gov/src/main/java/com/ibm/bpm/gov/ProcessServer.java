@@ -15,9 +15,7 @@ public class ProcessServer {
 	public TWList getAllProcessServers() throws Exception {
 		// As in Install, a new delegate is obtained per call, and the list is returned unchanged.
 		GovernanceEventServiceDelegate gesDelegate = GovernanceEventServiceDelegateFactory.getInstance().newInstance();	
-		TWList result = gesDelegate.getAllProcessServers();
-		
-		return result;
+		return gesDelegate.getAllProcessServers();
 	}
 	
 }
