@@ -77,9 +77,7 @@ public class OSSelector {
 	public static Hashtable getOSTable(Map OSMap, String key) {
 
 		// Gives null for a key that is not in the map.
-		Hashtable osTable = (Hashtable) OSMap.get(key);
-
-		return osTable;
+		return (Hashtable) OSMap.get(key);
 
 	}
 

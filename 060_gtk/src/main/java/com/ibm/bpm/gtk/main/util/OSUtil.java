@@ -222,8 +222,7 @@ public class OSUtil {
 		// for example "6.5" in "... Server release 6.5 (Santiago)" gives "6.0" and "12" in
 		// "Debian GNU/Linux 12 \n \l" gives "12.0". Output without a number gives null.
 		Matcher m = Pattern.compile("(^|\\s)(\\d+)").matcher(result);
-		String version = m.find() ? makeVersion(m.group(2)) : null;
-		return version;
+		return m.find() ? makeVersion(m.group(2)) : null;
 	}
 	
 	/**
@@ -334,8 +333,7 @@ public class OSUtil {
 		String result = executeCommand(SOLARIS_OS_ARCH_CMD);
 		String[] resp = result.split(" ");
 		// Joins the first two tokens of the isainfo output in reverse order.
-		String arch = resp[1] + resp[0];
-		return arch;
+		return resp[1] + resp[0];
 	}
 	/**
 	 * Returns AIX Architecture.
@@ -475,8 +473,7 @@ public class OSUtil {
 		}
 		// Splits on single spaces only, so repeated spaces would produce empty entries.
 		String[] resArr = resultStr.trim().split(" ");
-		List<String> resultList = Arrays.asList(resArr);
-		return resultList;
+		return Arrays.asList(resArr);
 	}
 	
 	public static boolean is32BitFile(String osName, String fileLocation){
