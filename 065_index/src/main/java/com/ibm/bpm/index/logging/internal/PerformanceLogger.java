@@ -94,8 +94,7 @@ public class PerformanceLogger  {
 	public Record start(String id, String resource) {
 		// Null is returned when disabled; stop() accepts null so callers need no check.
 		if (isDebug && isInitialized) {
-			Record newRecord = new Record(id, resource);
-			return newRecord;
+			return new Record(id, resource);
 		} else {
 			return null;
 		}

@@ -41,8 +41,7 @@ public class MapKeyGeneratorFactory {
     }
 
     public Integer keyFor(QNamePair element) {
-      Integer hashCode = new Integer(element.hashCode());
-      return hashCode;
+      return new Integer(element.hashCode());
     }
 
     public Integer keyFor(QNamePair element, Properties properties) {
@@ -55,8 +54,7 @@ public class MapKeyGeneratorFactory {
 
       // Plain int addition, which may wrap on overflow; e.g. element hash 7 and property hash 5
       // give key 12, and a null properties object falls back to the element hash alone.
-      Integer hashCode = new Integer(elementHashCode + propertyHashCode);
-      return hashCode;
+      return new Integer(elementHashCode + propertyHashCode);
     }
   }
 
@@ -82,8 +80,7 @@ public class MapKeyGeneratorFactory {
     }
 
     public Integer keyFor(IFile file) {
-      Integer hashCode = new Integer(file.hashCode());
-      return hashCode;
+      return new Integer(file.hashCode());
     }
   }
 
@@ -109,8 +106,7 @@ public class MapKeyGeneratorFactory {
     }
 
     public Integer keyFor(String string) {
-      Integer hashCode = new Integer(string.hashCode());
-      return hashCode;
+      return new Integer(string.hashCode());
     }
   }
 
