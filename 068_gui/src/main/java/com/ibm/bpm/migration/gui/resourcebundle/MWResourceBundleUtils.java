@@ -27,8 +27,7 @@ public class MWResourceBundleUtils
 
     try
     {
-      final String value = resourceBundle.getString( key );
-      return value;
+      return resourceBundle.getString( key );
     }
     catch ( Throwable e )
     {
