@@ -498,9 +498,7 @@ public class NestedFileActions extends FileActions {
 
 		Vector<FileInArchive> filesInArchiveArray = new Vector<FileInArchive>();
 
-		NestedPatchFile newObjectToAdd = new NestedPatchFile(getM_sInstallLocation(), exctractedNestedArchiveRelativePath, filesInArchiveArray, rootPatchFile.getOperation());
-
-		return newObjectToAdd;
+		return new NestedPatchFile(getM_sInstallLocation(), exctractedNestedArchiveRelativePath, filesInArchiveArray, rootPatchFile.getOperation());
 	}
 
 	public void buildTree(ArchiveTreeNode<NestedPatchFile> archiveTree, Vector<NestedPatchFile> nestedArchivePatchFiles) throws IOException, Exception {
