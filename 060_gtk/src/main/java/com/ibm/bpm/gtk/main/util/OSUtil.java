@@ -404,17 +404,17 @@ public class OSUtil {
 	 *
 	 * @return Boolean 
 	 */
-	public static boolean isGTKLibFound(String lib01) {
+	public static boolean isGTKLibFound(String libName) {
 		String osName = initOS();
 		String command = EMPTY;
 		if (osName.equals(LINUX_NAME)) {
-			command = WHEREIS + lib01;
+			command = WHEREIS + libName;
 		} else if (osName.equals(SOLARIS_NAME)) {
-			command = WHEREIS_SOLARIS + lib01;
+			command = WHEREIS_SOLARIS + libName;
 		} else if (osName.equals(AIX_OS_NAME)) {
-			command = WHEREIS + lib01;
+			command = WHEREIS + libName;
 		} else {
-			command = WHEREIS + lib01;
+			command = WHEREIS + libName;
 		}
 		String result = executeCommand(command);
 		String[] rsp = result.split(":");
