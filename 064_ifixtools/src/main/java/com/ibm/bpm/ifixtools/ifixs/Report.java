@@ -76,7 +76,7 @@ public class Report {
     }
     public String getMissingFix(List<IFixInfo> totalIfixs) {
         boolean isMissing = false;
-        String s1 = "";
+        String missingFixes = "";
         for (String ins : getAllIFixs()) {
             boolean found = false;
             for (String downloaded : getDownloadedIFixs()) {
@@ -94,19 +94,19 @@ public class Report {
                 continue;
             }
             isMissing = true;
-            s1 +=(ins + ",");
+            missingFixes +=(ins + ",");
         }
         // Drops the trailing comma; for example, "a,b," becomes "a,b".
-        if (s1.trim().length() > 0) {
-            s1 = s1.substring(0, s1.length() - 1);
+        if (missingFixes.trim().length() > 0) {
+            missingFixes = missingFixes.substring(0, missingFixes.length() - 1);
         }
         if (!isMissing)
             return "";
         // The lookup ignores case, and the list is returned in upper case either way.
-        if (s1.toLowerCase().contains("pi05987")) {
-            return s1.toUpperCase() + " (if WAS version is 8.5.5.2 or above, \"PI05987\" can be ignored, or please download from fixcentral)" ;
+        if (missingFixes.toLowerCase().contains("pi05987")) {
+            return missingFixes.toUpperCase() + " (if WAS version is 8.5.5.2 or above, \"PI05987\" can be ignored, or please download from fixcentral)" ;
         }
-        return s1.toUpperCase();
+        return missingFixes.toUpperCase();
     }
 
     public HashSet<String> getDownloadedIFixs() {
