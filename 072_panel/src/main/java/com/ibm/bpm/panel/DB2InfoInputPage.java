@@ -357,7 +357,7 @@ public class DB2InfoInputPage extends CustomPanel {
 			
 			reValidateBtn.addSelectionListener(new SelectionAdapter(){
 				@Override
-				public void widgetSelected(SelectionEvent arg0) {
+				public void widgetSelected(SelectionEvent e) {
 					
 					verifyComplete();
 				}	
@@ -692,7 +692,7 @@ public class DB2InfoInputPage extends CustomPanel {
 		}
 	}
 
-	public IStatus performFinish(IProgressMonitor arg0) {
+	public IStatus performFinish(IProgressMonitor monitor) {
 		// Validation complete, continue
 		return Status.OK_STATUS;
 	}
