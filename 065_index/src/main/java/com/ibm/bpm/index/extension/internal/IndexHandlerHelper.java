@@ -456,7 +456,7 @@ public class IndexHandlerHelper  {
 
     entry.setStatusText(NLS.bind(BPMIndexPluginMessages.wbit_index_indexHandlerNotCreated_INFO_, message));
 
-    LoggingUtils.logException(this, "createIndexHandler", 4, format, e); //$NON-NLS-1$
+    LoggingUtils.logException(this, "createIndexHandler", ILoggingConstants.WARNING_CODE, format, e); //$NON-NLS-1$
   }
 
   public long getIndexHandlerCreateTime() {
@@ -529,7 +529,7 @@ public class IndexHandlerHelper  {
             throw vme;
           }
           catch (Throwable t) {
-            LoggingUtils.logException(this, "resolveFileRef", 4, //$NON-NLS-1$
+            LoggingUtils.logException(this, "resolveFileRef", ILoggingConstants.WARNING_CODE, //$NON-NLS-1$
                 NLS.bind(BPMIndexPluginMessages.wbit_index_fileRefHandlerErr_EXC_,
                     new String[] { entry.getHandlerId(), fileReference, referencingFile.getFullPath().toString() }),
                 t);
@@ -604,7 +604,7 @@ public class IndexHandlerHelper  {
             throw vme;
           }
           catch(Throwable t) {
-            LoggingUtils.logException(this, "getFileRefHints", 4, //$NON-NLS-1$
+            LoggingUtils.logException(this, "getFileRefHints", ILoggingConstants.WARNING_CODE, //$NON-NLS-1$
                 NLS.bind(BPMIndexPluginMessages.wbit_index_fileRefHandlerErr_EXC_,
                     new String[] { entry.getHandlerId(), fileReference, referencingFile.getFullPath().toString() }),
                 t);
@@ -650,7 +650,7 @@ public class IndexHandlerHelper  {
             }
           }
           catch (Throwable t) {
-            LoggingUtils.logException(this, "doesFileRefMatch", 4, //$NON-NLS-1$
+            LoggingUtils.logException(this, "doesFileRefMatch", ILoggingConstants.WARNING_CODE, //$NON-NLS-1$
                 NLS.bind(BPMIndexPluginMessages.wbit_index_fileRefHandlerErr_EXC_,
                     new String[] { entry.getHandlerId(), fileReference, referencingFile.getFullPath().toString() }),
                 t);
@@ -746,7 +746,7 @@ public class IndexHandlerHelper  {
 
         entry.setStatusText(NLS.bind(BPMIndexPluginMessages.wbit_index_fileRefHandlerNotCreated_INFO_, message));
 
-        LoggingUtils.logException(this, "initFileRefHandler", 4, format, e); //$NON-NLS-1$
+        LoggingUtils.logException(this, "initFileRefHandler", ILoggingConstants.WARNING_CODE, format, e); //$NON-NLS-1$
       }
     }
 

@@ -132,7 +132,7 @@ public abstract class AbstractEMFModelIndexer implements IIndexHandler
         {
             // The exception is logged and then rethrown unchanged, so callers still see the
             // original failure.
-            LoggingUtils.logException(this, "addFileToIndex", 4,
+            LoggingUtils.logException(this, "addFileToIndex", ILoggingConstants.WARNING_CODE,
                                       null,
                                       ine);
             throw ine;
