@@ -161,11 +161,9 @@ public class SolutionPluginRepository extends PluginRepositoryType {
 			RepositoryConfig repositoryConfig) throws Exception {
 
 		// delegate the logon to RepositoryLogon
-		PluginRepositoryConnection connection = RepositoryLogon.class
+		return RepositoryLogon.class
 				.newInstance().logon(callbacks, request, userid, password,
 				repositoryConfig);
-
-		return connection;
 	}
 
 	/**
