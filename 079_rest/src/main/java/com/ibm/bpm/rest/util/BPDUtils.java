@@ -38,7 +38,7 @@ public class BPDUtils {
 	    	
 	    	// The snapshot id wins when both ids are given; the process app id is then ignored.
 	    	if(snapshotId != null) {
-	    		Snapshot snapshot = (Snapshot)SnapshotFactory.getInstance().findByPrimaryKey(ID.fromExternalString(snapshotId));
+	    		Snapshot snapshot = SnapshotFactory.getInstance().findByPrimaryKey(ID.fromExternalString(snapshotId));
 	    		
 	        	if(snapshot == null)
 	        		throw new SnapshotDoesNotExistException(new Object[] {snapshotId});

@@ -75,7 +75,7 @@ public class DocumentFactory {
       UserInfo author = new UserInfo();
       // The author must be resolvable by name, because the returned user's ID is read without a
       // check.
-      User user = (User) UserFactory.getInstance().findByName(authorName);
+      User user = UserFactory.getInstance().findByName(authorName);
       author.setUserId(user.getId());
       doc.setAuthor(author);   
     

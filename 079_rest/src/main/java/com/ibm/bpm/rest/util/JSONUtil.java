@@ -239,7 +239,7 @@ public class JSONUtil {
       TWObject twObject = TWObject.newObject(versioningContext, ref);
       TWClass twClass = TWClassFactory.getInstance().findByPrimaryKey(versioningContext, ref);
       for (Map.Entry<String, Object> entry : json.entrySet()) {
-         String key = (String) entry.getKey();
+         String key = entry.getKey();
          TWClassDefinitionData def = twClass.getDefinition();
          TWClassProperty property = def.getPropertyByName(key);
          Reference<POType.TWClass> propertyRef = property.getClassRef();
@@ -281,7 +281,7 @@ public class JSONUtil {
          for (Object arrayItem : jsonArray) {
             if (twClass.isSimpleType()) {
                Object value = twClass.convertValue(arrayItem);
-               twObject.addArrayData((Object)value);
+               twObject.addArrayData(value);
             } else {
                TWObject value = JSONToTWObject((JSONObject) arrayItem, versioningContext, ref);
                twObject.addArrayData((Object)value);
@@ -294,7 +294,7 @@ public class JSONUtil {
          for (Object arrayItem : selectedArray) {
             if (twClass.isSimpleType()) {
                Object value = twClass.convertValue(arrayItem);
-               twObject.addArrayData((Object)value);
+               twObject.addArrayData(value);
             } else {
                TWObject value = JSONToTWObject((JSONObject) arrayItem, versioningContext, ref);
                twObject.addArrayData((Object)value);

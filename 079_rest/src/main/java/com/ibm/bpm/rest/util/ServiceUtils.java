@@ -101,7 +101,7 @@ public class ServiceUtils {
 	 */
 	public static Object convertJSONParameter(Object value,	VersioningContext versioningContext, Reference<POType.TWClass> ref) throws AlraNoException {
 		Object returnValue = null;
-		TWClass clazz = (TWClass) TWClassFactory.getInstance().findByPrimaryKey(versioningContext, ref);
+		TWClass clazz = TWClassFactory.getInstance().findByPrimaryKey(versioningContext, ref);
 		if (clazz.isSimpleType()) {
 			returnValue = clazz.convertValue(value);
 		} else if (clazz.isComplexType()) {

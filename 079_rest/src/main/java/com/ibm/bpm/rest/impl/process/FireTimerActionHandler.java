@@ -42,7 +42,7 @@ public class FireTimerActionHandler extends BPDActionHandler {
 			logger.entering(getClass().getName(), "handleAction");
 			BPDInstance bpdInstance;
 			BPDInstanceFactory bpdInstFactory = BPDInstanceFactory.getInstance();
-			bpdInstance = (BPDInstance)bpdInstFactory.findByPrimaryKey(
+			bpdInstance = bpdInstFactory.findByPrimaryKey(
 					ID.get(POType.BPDInstance, (new BPDInstanceId(instanceId)).getData()));			
 			BPDExecutionContext bpdExecutionContext = 
 				BPDInstanceDAO.getBPDExecutionContext(bpdInstance);

@@ -368,7 +368,7 @@ public abstract class ServiceRunner {
         }
         if ("Button".equals(tn)) {
         	if (xml.getChild("Label")!=null) {
-    			String id = ((Element)xml.getParent().getParent()).getAttributeValue("id") + "_" + xml.getAttributeValue("id");
+    			String id = xml.getParent().getParent().getAttributeValue("id") + "_" + xml.getAttributeValue("id");
             	if (id != null) {
     				doAddEval(ret, id+".Label", xml.getChild("Label").getText());
             	}

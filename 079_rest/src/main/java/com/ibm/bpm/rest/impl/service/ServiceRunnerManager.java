@@ -61,7 +61,7 @@ public class ServiceRunnerManager {
         logger.entering(ServiceRunnerManager.class.getName(), "initOldWebWFM");
         try {
             HttpSession session = req.getSession();
-            oldWebWFM = (Object) session.getAttribute("com.alvilin.EjbManager.SessionKey");
+            oldWebWFM = session.getAttribute("com.alvilin.EjbManager.SessionKey");
             Enumeration enumeration = session.getAttributeNames();
             while (enumeration.hasMoreElements()) {
 

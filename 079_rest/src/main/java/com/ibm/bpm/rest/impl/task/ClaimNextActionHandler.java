@@ -71,7 +71,7 @@ public class ClaimNextActionHandler extends ActionHandler {
 			Query query = CommonImpl.getQueryWithHighestIdByName(delegate, queryName);
 			List<Map<String, Object>> taskList;
 			// "ASSESS_AVAILABLE" limits the search to tasks the current user may take.
-			taskList = (List<Map<String, Object>>) getWleQueryResultForClaimNext(queryName, delegate, query, "ASSESS_AVAILABLE", queryFilter, sortAttributes, getCurrentUser().toString(), this.headers.getAcceptableLanguages());
+			taskList = getWleQueryResultForClaimNext(queryName, delegate, query, "ASSESS_AVAILABLE", queryFilter, sortAttributes, getCurrentUser().toString(), this.headers.getAcceptableLanguages());
 			BigDecimal claimedTaskID = null;
 			for (Map<String, Object> row : taskList) {
 				Object taskID = row.get("taskId");

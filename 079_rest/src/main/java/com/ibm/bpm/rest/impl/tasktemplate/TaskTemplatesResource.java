@@ -722,7 +722,7 @@ public class TaskTemplatesResource {
 				// Snapshot, versioning context and version details are looked up once per favorite
 				// and shared by all attributes of that favorite. Each favorite costs one snapshot
 				// lookup.
-				Snapshot snapshot = (Snapshot) SnapshotFactory.getInstance().findByPrimaryKey(favorite.getSnapshotId());
+				Snapshot snapshot = SnapshotFactory.getInstance().findByPrimaryKey(favorite.getSnapshotId());
 				VersioningContext rootContext = VersioningContext.forRuntime(favorite.getSnapshotId(), favorite.getTip());
 				VersionDetails details = VersioningUtils.getVersionDetails(rootContext);
 

@@ -147,10 +147,10 @@ public class BPDMappingUtils {
 			Collection<Task> comments = ProcessAPIFacadeDelegateFactory.getInstance().newInstance().getSpecialTasks(bpdInstanceID, COLUMN_SORTER);
 			Collection<DocumentShell> docs =  ProcessAPIFacadeDelegateFactory.getInstance().newInstance().getDocumentsByBPDInstanceId(bpdInstanceID);
 			com.alvilin.client.persistence.BPDInstance bpdInstanceRecord =
-					(com.alvilin.client.persistence.BPDInstance) BPDInstanceFactory.getInstance().findByPrimaryKey(ID.get(POType.BPDInstance, new BigDecimal(instance.getBpdInstanceID())));
+					BPDInstanceFactory.getInstance().findByPrimaryKey(ID.get(POType.BPDInstance, new BigDecimal(instance.getBpdInstanceID())));
 			// The snapshot is taken from the persisted instance record, so it is the snapshot the
 			// instance runs in, not the tip of its branch.
-			Snapshot snapshot = (Snapshot) SnapshotFactory.getInstance().findByPrimaryKey(bpdInstanceRecord.getSnapshotId());
+			Snapshot snapshot = SnapshotFactory.getInstance().findByPrimaryKey(bpdInstanceRecord.getSnapshotId());
 
 			if (requestedParts.isPartRequested("header")) {
 
@@ -161,8 +161,8 @@ public class BPDMappingUtils {
 				processDetails.setPiid(String.valueOf(bpdInstanceID));
 				processDetails.setProcessTemplateID (ID.toExternalString(LegacyIDHelper.fromLong(com.alvilin.client.persistence.common.POType.BPD, bpd.getBpdID())));
 
-				String processAppAcronym = ((Project) ProjectFactory.getInstance().findByPrimaryKey(snapshot.getProjectId())).getShortName();
-				String processAppName    = ((Project) ProjectFactory.getInstance().findByPrimaryKey(snapshot.getProjectId())).getName();
+				String processAppAcronym = ProjectFactory.getInstance().findByPrimaryKey(snapshot.getProjectId()).getShortName();
+				String processAppName    = ProjectFactory.getInstance().findByPrimaryKey(snapshot.getProjectId()).getName();
 				processDetails.setProcessAppName(processAppName);
 				processDetails.setProcessAppAcronym(processAppAcronym);
 				processDetails.setSnapshotName(snapshot.getName());
@@ -318,11 +318,11 @@ public class BPDMappingUtils {
 			// The diagram reports a process app id, so one is derived from the snapshot when only
 			// a snapshot id was given.
 			if (processAppId == null && snapshotId != null) {
-				Snapshot snapshot = (Snapshot) SnapshotFactory.getInstance().findByPrimaryKey(ID.fromExternalString(snapshotId));
+				Snapshot snapshot = SnapshotFactory.getInstance().findByPrimaryKey(ID.fromExternalString(snapshotId));
 				processAppId = ID.toExternalString(snapshot.getProjectId());
 			}
 
-			BPDBusinessProcessDiagramImpl bpd = (BPDBusinessProcessDiagramImpl)InternalAPIManager.getAPI().findBPDById(ID.fromExternalString(bpdId), context);
+			BPDBusinessProcessDiagramImpl bpd = InternalAPIManager.getAPI().findBPDById(ID.fromExternalString(bpdId), context);
 
 			if (requestedParts.isPartRequested("header")) {
 				HeaderType headerType = getHeader(bpd);
@@ -360,7 +360,7 @@ public class BPDMappingUtils {
 		// id is given.
 		if (snapshotId != null) {
 
-			Snapshot snapshot = (Snapshot) SnapshotFactory.getInstance().findByPrimaryKey(ID.fromExternalString(snapshotId));
+			Snapshot snapshot = SnapshotFactory.getInstance().findByPrimaryKey(ID.fromExternalString(snapshotId));
 
 			if(snapshot == null)
 				throw new SnapshotDoesNotExistException(new Object[]{snapshotId});
@@ -417,7 +417,7 @@ public class BPDMappingUtils {
 		HashSet<TWClass> validationClasses = new HashSet<TWClass>();
 		// Only the first pool is read. Its inputs, outputs and private variables become the data
 		// model.
-		BPDPoolImpl pool = (BPDPoolImpl) bpd.getPools().get(0);
+		BPDPoolImpl pool = bpd.getPools().get(0);
 
 		DataModelType modelType = new DataModelType();
 		modelType.setInputs(calcVarMap(pool.getInputParameters(), validationClasses, bpd.getVersioningContext()));
@@ -442,7 +442,7 @@ public class BPDMappingUtils {
 		logger.entering(BPDMappingUtils.class.getName(), "getDiagram");
 		DiagramType diagramType = new DiagramType();
 		diagramType.setProcessAppID(processAppId);
-		BPDPoolImpl pool = (BPDPoolImpl) bpd.getPools().get(0);
+		BPDPoolImpl pool = bpd.getPools().get(0);
 		List<BPDLaneImpl> bpdlanes = pool.getLanes();
 
 		for( BPDLaneImpl lane : bpdlanes ) {
@@ -631,7 +631,7 @@ public class BPDMappingUtils {
 
 		for (BPDLocalVariableImpl variable : localVariables) {
 			com.ibm.bpm.rest.v1.data.common.Map variableDetails = new com.ibm.bpm.rest.v1.data.common.Map();
-			TWClass twClass = (TWClass) TWClassFactory.getInstance().findByPrimaryKey(versioningContext, variable.getClassId());
+			TWClass twClass = TWClassFactory.getInstance().findByPrimaryKey(versioningContext, variable.getClassId());
 			JAXBUtils.put(variableDetails, "type", twClass.getName());
 			JAXBUtils.put(variableDetails, "isList", variable.getArrayOf().booleanValue());
 			// The description key is left out entirely when it is null or empty.
@@ -782,7 +782,7 @@ public class BPDMappingUtils {
 			@Override
 			protected Object doExecuteDuringLock() throws AlraNoException {
 				com.alvilin.client.persistence.BPDInstance instance =
-						(com.alvilin.client.persistence.BPDInstance) BPDInstanceFactory.getInstance().findByPrimaryKey(ID.get(POType.BPDInstance, iid.getData()));
+						BPDInstanceFactory.getInstance().findByPrimaryKey(ID.get(POType.BPDInstance, iid.getData()));
 				BPDExecutionContext execContext = BPDInstanceDAO.getBPDExecutionContext(instance);
 				// If no node has that id, evaluation fails with a AlraNoException.
 				BPDExecutionTreeNode node = execContext.getExecutionTree().findNodeById(id);
@@ -819,7 +819,7 @@ public class BPDMappingUtils {
 	private static Integer getId(BPDInstanceId id) throws Exception {
 		BPDInstanceDescriptor descr = BPDEngineServicesDelegateFactory.getInstance().newInstance().describeBPDExecutionContext(id);
 
-		return recGetId((BPDInstanceDescriptorNode) descr.getRoot());
+		return recGetId(descr.getRoot());
 	}
 
 
@@ -830,7 +830,7 @@ public class BPDMappingUtils {
 		// Descends through the first child until it reaches a node with an id. The root has an id
 		// only in the simple case.
 		if (node.getId() == null) {
-			return recGetId((BPDInstanceDescriptorNode)node.getChildren().get(0));
+			return recGetId(node.getChildren().get(0));
 		} else {
 			return (Integer)node.getId();
 		}

@@ -6,7 +6,6 @@ import com.ibm.bpm.rest.v1.data.system.InstalledSnapshotsData;
 import com.ibm.bpm.rest.v1.data.system.ProcessApps;
 import com.ibm.bpm.rest.v1.data.system.ProcessAppsData;
 import com.alvilin.bpd.component.flowcomponent.event.model.BPDEvent;
-import com.alvilin.bpd.component.flowcomponent.event.model.BPDEventAction;
 import com.alvilin.bpd.component.flowcomponent.event.model.BPDInfoPathFormEventActionImpl;
 import com.alvilin.bpd.model.impl.BPDBusinessProcessDiagramImpl;
 import com.alvilin.bpd.model.runtime.BPDFlowObject;
@@ -102,7 +101,7 @@ public class SystemDataMappingUtils {
 					// This compares against pr.getProjectId(), while the branch check uses
 					// pr.getId().
 					if ( installedSnapshot.getProjectID().compareTo(pr.getProjectId())!=0) continue;
-					Snapshot snapshot = (Snapshot) SnapshotFactory.getInstance().findByPrimaryKey(installedSnapshot.getSnapshotID());
+					Snapshot snapshot = SnapshotFactory.getInstance().findByPrimaryKey(installedSnapshot.getSnapshotID());
 					InstalledSnapshotsData isd = new InstalledSnapshotsData();
 					isd.setName(installedSnapshot.getSnapshotName());
 					isd.setID(ID.toExternalString(installedSnapshot.getSnapshotID()));
@@ -143,7 +142,7 @@ public class SystemDataMappingUtils {
 			// Favorites without a snapshot get neither a snapshotID nor a processAppID.
 			if (favorite.getSnapshotId()!=null) {
 				exposedItemData.setSnapshotID(com.alvilin.client.persistence.common.ID.toExternalString(favorite.getSnapshotId()));
-				Snapshot snapshot = (Snapshot) SnapshotFactory.getInstance().findByPrimaryKey(favorite.getSnapshotId());
+				Snapshot snapshot = SnapshotFactory.getInstance().findByPrimaryKey(favorite.getSnapshotId());
 				exposedItemData.setProcessAppID(com.alvilin.client.persistence.common.ID.toExternalString(snapshot.getProjectId()));
 				exposedItemData.setSnapshotName(snapshot.getName());
 				exposedItemData.setSnapshotCreatedOn(Utils.toXsdString(snapshot.getCreatedOn()));
@@ -174,7 +173,7 @@ public class SystemDataMappingUtils {
   					BPDFlowObject flowObject = ipfStartEvents.next();
   					// This assumes the event's first action is an InfoPath form action; a
   					// different component or implementation throws ClassCastException.
-  					BPDInfoPathFormEventActionImpl event = (BPDInfoPathFormEventActionImpl)((BPDEventAction)((BPDEvent)flowObject.getComponent()).getEventActions().get(0)).getImplementation();
+  					BPDInfoPathFormEventActionImpl event = (BPDInfoPathFormEventActionImpl)((BPDEvent)flowObject.getComponent()).getEventActions().get(0).getImplementation();
   					if ( event.getAttachedFormId() !=null) {
   						InfoPathForm infoPathForm = InfoPathFormFactory.getInstance().findByPrimaryKey(bpdHelper.getVersioningContext(), event.getAttachedFormId());
   						// the starting form is the run URL
