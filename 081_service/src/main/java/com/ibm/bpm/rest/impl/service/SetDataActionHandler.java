@@ -139,7 +139,7 @@ public class SetDataActionHandler extends ActionHandler {
 					TWObjectFactory.setThreadVersioningContext(vc);
 					ExternalTaskData etd = ExternalTaskDataDAO.load(bid);
 					Reference<POType.ExternalActivity> ref = task.getAttachedExtActivityRef();
-					ExternalActivity ea = (ExternalActivity) ExternalActivityFactory.getInstance().findByPrimaryKey(vc,
+					ExternalActivity ea = ExternalActivityFactory.getInstance().findByPrimaryKey(vc,
 							ref);
 					bdc = new BulkDataContextForExternalActivity(ea, etd, vc, ec, bid, BulkDataContext.VISIBLE.ALL);
 				} else if (ec == null) {
@@ -160,7 +160,7 @@ public class SetDataActionHandler extends ActionHandler {
 						TWObjectFactory.setThreadVersioningContext(vc);
 
 						Reference<POType.TWProcess> ref = task.getStartProcessRef();
-						TWProcess service = (TWProcess) TWProcessFactory.getInstance().findByPrimaryKey(vc, ref);
+						TWProcess service = TWProcessFactory.getInstance().findByPrimaryKey(vc, ref);
 						bdc = new BulkDataContextForServiceTask(service, vc, ec, bid, BulkDataContext.VISIBLE.ALL);
 					}
 				}
