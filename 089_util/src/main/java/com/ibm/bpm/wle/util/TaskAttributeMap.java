@@ -208,7 +208,7 @@ public class TaskAttributeMap {
 			    String externalID = null;
 			    String uid = (String)value;
 			    if (uid != null) {
-					externalID = ID.toExternalString(ID.get(POType.Snapshot, (String)uid));
+					externalID = ID.toExternalString(ID.get(POType.Snapshot, uid));
 			    }
 
 				log.exiting(this.getClass().getName(),"taskSnapshotId.value.wle2WpsMap", externalID);

@@ -401,7 +401,7 @@ public class TaskTemplAttributeMapper
         {
             // Runs on both normal return and exceptions, so entering and exiting log entries
             // always pair up.
-            log.exiting(TaskTemplAttributeMapper.class.getName(), "getApiValueWithException", (Object)apiValue);
+            log.exiting(TaskTemplAttributeMapper.class.getName(), "getApiValueWithException", apiValue);
         }
 
         return apiValue;
