@@ -255,14 +255,12 @@ public abstract class ServiceRunner {
        try {
 	        String[] evals;
 	        boolean isJson;
-	        Object ret;
 	        try {
 	            isJson = true;
 	            evals = req.getParameterValues("script");
 	            if (evals.length == 1) {
 	                logger.log(Level.FINE, "%%% JS Expression is : '" + evals[0] + "'");
-	                ret = mgr.evaluateExpression(evals[0]);
-	                return ret;
+	                return mgr.evaluateExpression(evals[0]);
 	            }
 	            ArrayList<Object> ret2 = new ArrayList<Object>();
 	            for (int i = 0; i < evals.length; i++) {
@@ -285,8 +283,7 @@ public abstract class ServiceRunner {
         if (pointy == null)
             return null;
         EmbededJScript ejs = new EmbededJScript(pointy);
-        String val = mgr.evaluateExpression(ejs.getParsedScript());
-    	return  val;
+        return mgr.evaluateExpression(ejs.getParsedScript());
     }
 
     public Object runADHoc(HttpServletRequest req) throws Exception {
@@ -312,8 +309,7 @@ public abstract class ServiceRunner {
     	logger.entering(ServiceRunner.class.getName(), "getSymbolTable");
         String stjs = "Packages.com.ibm.bpm.rest.util.JSONUtil.TWObjectToJSON(tw.local)";
         try {
-        	Object retval = mgr.evaluateExpression(stjs);
-            return retval;
+        	return mgr.evaluateExpression(stjs);
         } catch (Exception e) {
             Manager.Ffdc.log((Throwable)e, this, getClass().getName()+".getSymbolTable", "0x06");
             throw new UnexpectedFailureException(new Object[] { e });

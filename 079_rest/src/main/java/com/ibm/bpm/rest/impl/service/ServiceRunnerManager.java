@@ -141,8 +141,7 @@ public class ServiceRunnerManager {
         logger.entering(ServiceRunnerManager.class.getName(), "createService");         
         try {
             String key = "@" + counter++;
-            ServiceRunner runner = new ServiceRunner.Service(this, key, processName);
-            return runner;
+            return new ServiceRunner.Service(this, key, processName);
         }
         finally {
             logger.exiting(ServiceRunnerManager.class.getName(), "createService");                                 

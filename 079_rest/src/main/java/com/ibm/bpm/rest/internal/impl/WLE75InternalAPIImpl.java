@@ -259,8 +259,7 @@ public class WLE75InternalAPIImpl implements InternalAPI {
 			throw new AlraNoException("TWObjectFactory.getThreadVersioningContext is null");
 		}
 		VersionDetails vd = VersioningUtils.getVersionDetails(vc);
-		TWClass klass = TWClassFactory.getInstance().findByName(vc, klassname);
-		return klass;
+		return TWClassFactory.getInstance().findByName(vc, klassname);
 	}
 
 	@Override
@@ -287,9 +286,8 @@ public class WLE75InternalAPIImpl implements InternalAPI {
 	public TWProcess getServiceForTask(Task task) throws Exception {
 		// Runtime context for the task's snapshot, with the second argument passed as true.
 		VersioningContext versioningContext = VersioningContext.forRuntime(task.getSnapshotId(), true);
-		TWProcess service = TWProcessFactory.getInstance().findByPrimaryKey(versioningContext,
+		return TWProcessFactory.getInstance().findByPrimaryKey(versioningContext,
 				task.getStartProcessReference());
-		return service;
 	}
 
 	@Override
@@ -411,8 +409,7 @@ public class WLE75InternalAPIImpl implements InternalAPI {
 		// task with neither is rejected before the status change.
 		BPDInstanceId bpdInstanceId = token.getBpdInstanceId();
 		BPDSchedulerHelper.scheduleNotification(bpdInstanceId, activityNotification);
-		HashMap<String, Object> ret = new HashMap<String, Object>();
-		return ret;
+		return new HashMap<String, Object>();
 	}
 
 	@Override
