@@ -97,8 +97,7 @@ public class SetDataActionHandler extends ActionHandler {
 		if (logger.isLoggable(Level.FINE)) {
 			logger.exiting(SetDataActionHandler.class.getName(), "handleAction", result);
 		}
-		Response responseOK = Response.ok().entity(response).build();
-		return responseOK;
+		return Response.ok().entity(response).build();
 	}
 
 	private Map<String, Object> setData(String params, String field, String value) throws Exception {
