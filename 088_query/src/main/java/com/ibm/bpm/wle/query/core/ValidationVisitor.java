@@ -447,8 +447,7 @@ public class ValidationVisitor
     // most one binary operation so this is the only one.
     _binaryOperator = node.getFirstToken().image;
     // pass data to node childrens
-    Object o = node.childrenAccept(this, data);
-    return o;
+    return node.childrenAccept(this, data);
   }
 
   /**
@@ -475,8 +474,7 @@ public class ValidationVisitor
   public Object visit(QTList_op node, Object data)
   {
     // pass data to node childrens
-    Object o = node.childrenAccept(this, data);
-    return o;
+    return node.childrenAccept(this, data);
   }
 
   /**
@@ -491,8 +489,7 @@ public class ValidationVisitor
     _currentLeftHandSide = node.getFirstToken().image;
     validateLHS(_currentLeftHandSide, node);
     // pass data to node childrens
-    Object o = node.childrenAccept(this, data);
-    return o;
+    return node.childrenAccept(this, data);
   }
 
   /**
@@ -532,8 +529,7 @@ public class ValidationVisitor
   {
     _andConditionCounter++;
     // pass data to node childrens
-    Object o = node.childrenAccept(this, data);
-    return o;
+    return node.childrenAccept(this, data);
   }
 
   /**
@@ -543,8 +539,7 @@ public class ValidationVisitor
   {
     _simpleConditionCounter++;
     // pass data to node childrens
-    Object o = node.childrenAccept(this, data);
-    return o;
+    return node.childrenAccept(this, data);
   }
 
   /**
@@ -553,8 +548,7 @@ public class ValidationVisitor
   public Object visit(QTOperation node, Object data)
   {
     // pass data to node childrens
-    Object o = node.childrenAccept(this, data);
-    return o;
+    return node.childrenAccept(this, data);
   }
 
   // ------------------------------

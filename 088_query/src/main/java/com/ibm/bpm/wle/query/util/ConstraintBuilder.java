@@ -794,8 +794,7 @@ public class ConstraintBuilder {
         taskStatusList.add("Forwarded");
 
         InListConstraint inTaskStatusConstraint = new InListConstraint(new PropertyValueExpression("taskStatus"), taskStatusList);
-        NotConstraint notTaskStatusConstraint = new NotConstraint(inTaskStatusConstraint);
-        return notTaskStatusConstraint;
+        return new NotConstraint(inTaskStatusConstraint);
     }
 
     /**
