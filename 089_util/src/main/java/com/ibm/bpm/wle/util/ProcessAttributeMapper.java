@@ -92,7 +92,6 @@ public class ProcessAttributeMapper {
 	 * internal one.
 	 */
 	public static Set<Attribute> getStaticAttributesByWleName( String wleName ) {
-		Set<Attribute> attributes = _wle2WpsMap.get(wleName);
-		return attributes;
+		return _wle2WpsMap.get(wleName);
 	}
 }

@@ -249,8 +249,7 @@ public class TaskTemplAttributeMapper
      */
     public static Attribute getAttributeByWpsNamePermitsNullResult(String wpsName)
     {
-        Attribute attribute = _wps2WleMap.get(wpsName);
-        return attribute;
+        return _wps2WleMap.get(wpsName);
     }
 
     /**
