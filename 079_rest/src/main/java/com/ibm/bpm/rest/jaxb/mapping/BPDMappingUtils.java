@@ -186,7 +186,7 @@ public class BPDMappingUtils {
 				} else if (inStatus == 6L) {
 					inStatusStr = "Suspended";
 				}
-				// This runs after line 154, so when the header part is requested, the execution
+				// This runs after the first setExecutionState call, so when the header part is requested, the execution
 				// state ends up as the label chosen here rather than the STATE_ value. An exec
 				// status other than 1, 2, 3, 4 or 6 leaves it null.
 				processDetails.setExecutionState(inStatusStr);
