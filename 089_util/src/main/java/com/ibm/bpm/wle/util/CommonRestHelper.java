@@ -89,15 +89,15 @@ public class CommonRestHelper {
           switch (wleProcessStatus) {
             // 1 is treated as a running parent, so the task state follows the task kind and
             // assignee.
-            case 1:
+            case WleInstanceStatus.ACTIVE:
               taskState = getActiveTaskState(wpsTaskKind, assignedToUser);
               break;
-            case 2:
-            case 3:
-            case 4:
+            case WleInstanceStatus.COMPLETED:
+            case WleInstanceStatus.FAILED:
+            case WleInstanceStatus.TERMINATED:
               taskState = "STATE_TERMINATED";
               break;
-            case 6:
+            case WleInstanceStatus.SUSPENDED:
               taskState = "STATE_SUSPENDED_BY_PARENT";
               break;
             default:
@@ -145,19 +145,19 @@ public class CommonRestHelper {
     // Uses the same numbering as the parent-process switch in getWPSTaskState, but here 2 and 3
     // separate finished from failed.
     switch (wleProcessState) {
-    case 1:
+    case WleInstanceStatus.ACTIVE:
       processState = "STATE_RUNNING";
       break;
-    case 6:
+    case WleInstanceStatus.SUSPENDED:
       processState = "STATE_SUSPENDED";
       break;
-    case 4:
+    case WleInstanceStatus.TERMINATED:
       processState = "STATE_TERMINATED";
       break;
-    case 2:
+    case WleInstanceStatus.COMPLETED:
       processState = "STATE_FINISHED";
       break;
-    case 3:
+    case WleInstanceStatus.FAILED:
       processState = "STATE_FAILED";
       break;
     }
