@@ -366,7 +366,7 @@ public class TaskDataMappingUtils {
 					    // Claim is offered only when the canExecuteAction(7) check passes, the
 					    // derived state is STATE_READY and the derived kind equals 105; all three
 					    // must hold.
-					    if(canAssign && wpsTaskState.equals("STATE_READY") && wpsTaskKind == 105){
+					    if(canAssign && wpsTaskState.equals("STATE_READY") && wpsTaskKind == TaskInstanceEnums.KIND_PARTICIPATING){
 					    	actions.add("ACTION_CLAIM");
 					    }
 					    // For a claimed task, cancel-claim depends only on the canExecuteAction(8)
