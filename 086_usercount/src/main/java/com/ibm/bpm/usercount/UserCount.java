@@ -160,7 +160,7 @@ public class UserCount {
   }
   
   private static Date longToDate(Long l) {
-    return new Date((long)(timeSlice * l.longValue() * 1000 * 60));
+    return new Date(timeSlice * l.longValue() * 1000 * 60);
   }
   
   private static String dateToMonthly(Date d) {

@@ -272,7 +272,7 @@ public class DiagnosticSearchUtility {
       try {
         // Get the index searcher manager and obtain an instance of IndexSearcher
         //  exclusive to this search
-        searcher = (IndexSearcher) searcherManager.acquire();
+        searcher = searcherManager.acquire();
 
         // Create a new stopwords set empty to avoid errors in searching for stop
         // words
@@ -366,7 +366,7 @@ public class DiagnosticSearchUtility {
       try {
         // Get the index searcher manager and obtain an instance of IndexSearcher
         //  exclusive to this search
-        searcher = (IndexSearcher) searcherManager.acquire();
+        searcher = searcherManager.acquire();
         // Create a new stopwords set empty to avoid errors in searching for stop
         // words
         emptySet = CharArraySet.EMPTY_SET;

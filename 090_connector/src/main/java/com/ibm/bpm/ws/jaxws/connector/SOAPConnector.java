@@ -1522,7 +1522,7 @@ public class SOAPConnector implements Connector2 {
 	        if (faultParameterValues != null && faultParameterValues.size() ==1 ) {
 	            //Generalize the name to take the first key in the parameter as the key in case the fault 
 	            //parameter are not equivalent
-	            String faultName = (String) faultParameterValues.keySet().iterator().next();
+	            String faultName = faultParameterValues.keySet().iterator().next();
 	            for (SOAPConnectorFaultParameter connectorParameter : config.getFaultParameters()) {
 	                QName paramQName = QName.valueOf(connectorParameter.getName());
 	                if (paramQName.equals(QName.valueOf(faultName)) ) {

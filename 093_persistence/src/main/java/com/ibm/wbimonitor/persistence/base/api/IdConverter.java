@@ -16,7 +16,7 @@ public final class IdConverter {
     private static final long ID1_TYPE = (long) 0x00ff << 48;
     private static final int ID1_TYPE_SHIFT = 48;
     private static final long ID2_BASE = getBaseId();
-    private static final long ID1_TIME = (long) 0xffffffffffffl;
+    private static final long ID1_TIME = 0xffffffffffffl;
 
     private static final String[] _idPfx = { "_PT", // $NON-NLS-1$
     "_AT", // $NON-NLS-1$
@@ -171,7 +171,7 @@ public final class IdConverter {
 
     public static final byte[] newPKID() {
         // Type 35 maps to "_PK" in the prefix table.
-        long id1 = ((System.currentTimeMillis()) & ID1_TIME) | (((long) 35) << 48) | (long) 0x8000000000000000L;
+        long id1 = ((System.currentTimeMillis()) & ID1_TIME) | (((long) 35) << 48) | 0x8000000000000000L;
         long id2;
 
         synchronized (lockObj) {
@@ -194,7 +194,7 @@ public final class IdConverter {
     }
 
     public static final byte[] newID(byte type) {
-        long id1 = ((System.currentTimeMillis()) & ID1_TIME) | (((long) type) << 48) | (long) 0x8000000000000000L;
+        long id1 = ((System.currentTimeMillis()) & ID1_TIME) | (((long) type) << 48) | 0x8000000000000000L;
         long id2;
 
         synchronized (lockObj) {

@@ -33,11 +33,11 @@ public class WBSFIfixPrereqVersion implements ISelectionExpression {
 			/* Initialize adapter to the given context. */
 			adaptable = (IAdaptable) context;
 
-			IProfile[] profiles = ((IAgent) adaptable.getAdapter(IAgent.class)).getAllProfiles();
+			IProfile[] profiles = adaptable.getAdapter(IAgent.class).getAllProfiles();
 			
 			for (int profileNum = 0; profileNum < profiles.length; profileNum++) {
 				IProfile profile = profiles[profileNum];
-				wbsfOffering = ((IAgent) adaptable.getAdapter(IAgent.class)).findInstalledOffering(profile, new SimpleIdentity(WBSF_OFFERING_ID));
+				wbsfOffering = adaptable.getAdapter(IAgent.class).findInstalledOffering(profile, new SimpleIdentity(WBSF_OFFERING_ID));
 				// Reset for each profile so a version read from an earlier profile is not tested
 				// again when this profile lacks the offering.
 				wbsfVersion = null;
