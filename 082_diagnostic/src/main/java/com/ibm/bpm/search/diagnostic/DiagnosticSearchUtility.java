@@ -116,8 +116,7 @@ public class DiagnosticSearchUtility {
     // Default of 100000 applies only when the key is absent. A non-numeric value makes the Integer
     // constructor throw NumberFormatException.
     String stringBatchSize = prop.getProperty("reconcilebatchsize", "100000");
-    int reconcileBatchSize = new Integer(stringBatchSize).intValue();
-    return reconcileBatchSize;
+    return new Integer(stringBatchSize).intValue();
   }
   
   /**
@@ -134,8 +133,7 @@ public class DiagnosticSearchUtility {
     prop.load(sc.getResourceAsStream("/WEB-INF/properties/diagnostic.properties"));
     // Same file as the reconcile batch size but a different key, defaulting to 10000 rows.
     String stringBatchSize = prop.getProperty("dbSelectBatchSize", "10000");
-    int selectBatchSize = new Integer(stringBatchSize).intValue();
-    return selectBatchSize;
+    return new Integer(stringBatchSize).intValue();
   }
   
   /**
@@ -328,14 +326,11 @@ public class DiagnosticSearchUtility {
    */
   public SearcherManager getIndexSearcherManager() throws IndexDiagnosticException {
     String taskSearchIndex = null;
-    SearcherManager searcherManager = null;
     try {
       taskSearchIndex = com.ibm.bpm.search.core.SearchUtility
           .getIndexSearchDirectory("${BPM_SEARCH_TASK_INDEX}");
       // Get the index
-      searcherManager = new SearcherManager(FSDirectory.open(new File(taskSearchIndex).toPath()), null);
-      
-      return searcherManager;
+      return new SearcherManager(FSDirectory.open(new File(taskSearchIndex).toPath()), null);
     } catch (BPMSearchException e) {
       throw new IndexDiagnosticException(e);
     } catch (IOException e) {
@@ -467,9 +462,7 @@ public class DiagnosticSearchUtility {
    * @return The name of the output file
    */
   public static String getDiagnosticFileName() {
-    String fileName = getTimeStampedFileName("IndexDiagnostic");
-
-    return fileName;
+    return getTimeStampedFileName("IndexDiagnostic");
   }
   
   /**
@@ -478,9 +471,7 @@ public class DiagnosticSearchUtility {
    * @return The name of the output file
    */
   public static String getReconcileFileName() {
-    String fileName = getTimeStampedFileName("Reconcile");
-
-    return fileName;
+    return getTimeStampedFileName("Reconcile");
   }  
 
   private static String getTimeStampedFileName(String baseName) {

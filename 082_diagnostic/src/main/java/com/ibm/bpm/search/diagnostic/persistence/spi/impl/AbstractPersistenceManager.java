@@ -163,8 +163,7 @@ public abstract class AbstractPersistenceManager {
                 parametersSql += ", ";
             }
         }
-        DynamicInsertClause ret = new DynamicInsertClause(columnsSql, parametersSql);
-        return ret;
+        return new DynamicInsertClause(columnsSql, parametersSql);
     }
 
     /**
@@ -315,8 +314,7 @@ public abstract class AbstractPersistenceManager {
         // The bytes are expected to hold one Java-serialized object; a null column yields null
         // rather than an empty stream error.
         ObjectInputStream objectIn = new ObjectInputStream(bytesAsObject);
-        Serializable ret = (Serializable) objectIn.readObject();
-        return ret;
+        return (Serializable) objectIn.readObject();
     }
 
     /**
@@ -342,8 +340,7 @@ public abstract class AbstractPersistenceManager {
         long t = resultSet.getLong(col);
         // wasNull must be checked after getLong because a SQL NULL reads as 0; without it NULL and
         // zero would look the same.
-        Long ret = (resultSet.wasNull()) ? null : (Long) t;
-        return ret;
+        return (resultSet.wasNull()) ? null : (Long) t;
     }
 
     /**
@@ -352,8 +349,7 @@ public abstract class AbstractPersistenceManager {
     protected Short getShort(ResultSet resultSet, String col) throws SQLException {
         short t = resultSet.getShort(col);
         // Same as getLong: a SQL NULL reads as 0, so wasNull tells the two apart.
-        Short ret = (resultSet.wasNull()) ? null : (Short) t;
-        return ret;
+        return (resultSet.wasNull()) ? null : (Short) t;
     }
 
     /** 
