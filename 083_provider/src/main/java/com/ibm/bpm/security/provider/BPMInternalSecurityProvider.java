@@ -1088,8 +1088,7 @@ public class BPMInternalSecurityProvider {
 						return null;
 					}
 					
-					Map<String, Object> ret = createUserInfoMap(res);
-					return ret;
+					return createUserInfoMap(res);
 
 				} catch (Exception e) {
 					throw new AlraNoSecurityException(
@@ -1142,8 +1141,7 @@ public class BPMInternalSecurityProvider {
 						return null;
 					}
 
-					Map<String, Object> ret = createUserInfoMap(res);
-					return ret;
+					return createUserInfoMap(res);
 
 				} catch (Exception e) {
 					throw new AlraNoSecurityException(
