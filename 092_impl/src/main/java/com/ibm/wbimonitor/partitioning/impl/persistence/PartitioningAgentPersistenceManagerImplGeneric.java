@@ -253,9 +253,8 @@ public abstract class PartitioningAgentPersistenceManagerImplGeneric extends Abs
             boolean expired = queryResults.getLong(RESULT_EXPIRED) > 0;
             // Expiry is always null in rows built here; only the EXPIRED flag carries the expiry
             // state.
-            PartitioningAgentInfo ret = new PartitioningAgentInfo(uid, wasTarget, weight, requestEnum, requestNumber,
+            return new PartitioningAgentInfo(uid, wasTarget, weight, requestEnum, requestNumber,
                     acknowledgeRequestNumber, operationalRange, expiry, expired);
-            return ret;
         } else {
             return null;
         }
