@@ -237,9 +237,7 @@ public final class IdConverter {
             machineID = -1;
 
         // machine hash in the upper 32 bits, a hash of the current time in bits 16 to 31
-        long rc = (((long) machineID) << 32) + (((long) (Long.toString(System.currentTimeMillis())).hashCode() & 0xffff) << 16);
-
-        return rc;
+        return (((long) machineID) << 32) + (((long) (Long.toString(System.currentTimeMillis())).hashCode() & 0xffff) << 16);
     }
 
     /**
@@ -273,8 +271,7 @@ public final class IdConverter {
 
         // The high hash is reduced below 4093 and moved to bit 20 and up, and the low hash is kept
         // below 0xfff7f, so the two parts do not overlap.
-        int hash = (int) (((hashHigh % 4093) << 20) + (hashLow % (0xfffff - 128)));
-        return hash;
+        return (int) (((hashHigh % 4093) << 20) + (hashLow % (0xfffff - 128)));
     }
 
 }

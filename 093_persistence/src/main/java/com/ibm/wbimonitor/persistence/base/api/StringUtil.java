@@ -116,7 +116,6 @@ public class StringUtil {
 		PrintWriter pw = new PrintWriter(sw);
 		// t must not be null, or this throws NullPointerException.
 		t.printStackTrace(pw);
-		String sStackTrace = sw.toString();
-		return sStackTrace;
+		return sw.toString();
 	}
 }
