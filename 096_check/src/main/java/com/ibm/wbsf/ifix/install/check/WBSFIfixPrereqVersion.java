@@ -56,8 +56,7 @@ public class WBSFIfixPrereqVersion implements ISelectionExpression {
 			}
 			
 			if (block_install) {
-				IStatus status = new Status(IStatus.ERROR, PLUGIN_ID, -1, Messages.bind(Messages.block_ifix_install_message,WBSF_PREREQ_VERSION), null);
-				return status;
+				return new Status(IStatus.ERROR, PLUGIN_ID, -1, Messages.bind(Messages.block_ifix_install_message,WBSF_PREREQ_VERSION), null);
 			}
 			return Status.OK_STATUS;			
 		}
