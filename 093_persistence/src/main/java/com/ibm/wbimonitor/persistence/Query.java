@@ -857,7 +857,7 @@ public class Query {
             case 1: // after a column, until the next comma
                 if (tok.equals(",")) {
                     buf.append(",").append(' ');
-                    state = 0;
+                    state = STATE_OPERATOR;
                 } else if (tok.equals("\n")) {
                    buf.append(" ");
                    continue;

@@ -171,7 +171,7 @@ public final class IdConverter {
 
     public static final byte[] newPKID() {
         // Type 35 maps to "_PK" in the prefix table.
-        long id1 = ((System.currentTimeMillis()) & ID1_TIME) | (((long) 35) << 48) | 0x8000000000000000L;
+        long id1 = ((System.currentTimeMillis()) & ID1_TIME) | (((long) 35) << ID1_TYPE_SHIFT) | 0x8000000000000000L;
         long id2;
 
         synchronized (lockObj) {
@@ -194,7 +194,7 @@ public final class IdConverter {
     }
 
     public static final byte[] newID(byte type) {
-        long id1 = ((System.currentTimeMillis()) & ID1_TIME) | (((long) type) << 48) | 0x8000000000000000L;
+        long id1 = ((System.currentTimeMillis()) & ID1_TIME) | (((long) type) << ID1_TYPE_SHIFT) | 0x8000000000000000L;
         long id2;
 
         synchronized (lockObj) {
