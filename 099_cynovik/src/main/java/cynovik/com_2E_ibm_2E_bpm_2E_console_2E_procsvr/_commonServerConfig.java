@@ -412,7 +412,7 @@ public final class _commonServerConfig extends HttpJspBase implements JspClassIn
                                         // into a pushed BodyContent. The popBody below must pair
                                         // with this push, or later writes would land in the
                                         // option's buffer instead of the page.
-                                        _jspx_th_html_option_0.setBodyContent((BodyContent) pageContext.pushBody());
+                                        _jspx_th_html_option_0.setBodyContent(pageContext.pushBody());
                                         _jspx_th_html_option_0.doInitBody();
                                     }
                                     do {

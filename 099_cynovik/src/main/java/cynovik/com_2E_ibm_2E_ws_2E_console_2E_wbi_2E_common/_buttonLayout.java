@@ -756,7 +756,7 @@ public final class _buttonLayout  extends com.ibm.ws.jsp.runtime.HttpJspBase
    */
   private boolean _jspx_meth_bean_message_0(java.util.HashMap _jspx_th_bean_message_0_c, 
 	javax.servlet.jsp.PageContext pageContext) throws Throwable {
-		javax.servlet.jsp.JspWriter  _jspx_out = (javax.servlet.jsp.JspWriter)pageContext.getOut();
+		javax.servlet.jsp.JspWriter  _jspx_out = pageContext.getOut();
 //  bean:message
       org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_0 = (org.apache.struts.taglib.bean.MessageTag) _jspx_th_bean_message_0_c.get("_jspx_th_bean_message_0");
       _jspx_th_bean_message_0.setPageContext(pageContext);

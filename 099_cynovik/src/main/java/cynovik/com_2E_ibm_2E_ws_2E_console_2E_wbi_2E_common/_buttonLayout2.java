@@ -325,7 +325,7 @@ List<ActionSetItem> buttons = (List<ActionSetItem>)pageContext.findAttribute("li
     // closing tag near the end checks the same condition, so the two must stay in step.
     if(includeForm.equals("yes")){
     out.write(text9);
-    out.print((Object) session.getAttribute("com.ibm.ws.console.CSRFToken"));
+    out.print(session.getAttribute("com.ibm.ws.console.CSRFToken"));
     out.write(text10);
     }
     out.write(text11);
@@ -334,7 +334,7 @@ List<ActionSetItem> buttons = (List<ActionSetItem>)pageContext.findAttribute("li
 	// The loop takes exactly listSize items from the iterator, which walks the same list.
 	for (int i = 0; i < listSize; i++)
 	{
-		ActionSetItem button = (ActionSetItem)iter.next();
+		ActionSetItem button = iter.next();
                 String keyValue = button.getAction();
 		String key = keyValue;
 		String value2 = button.getUri();
@@ -418,7 +418,7 @@ List<ActionSetItem> buttons = (List<ActionSetItem>)pageContext.findAttribute("li
 
 	        for (int i = 0; i < subMenuCount; i++)
 		{
-			ActionSetItem button = (ActionSetItem)iter.next();
+			ActionSetItem button = iter.next();
 			String keyValue = button.getAction();
 			String key = keyValue;
 			boolean showButton = true;

@@ -952,7 +952,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                         // html tags use to find the current form bean. The bean is taken from
                         // session scope (3) by formName, so the field layouts bind to the same
                         // object the read-only check examined.
-                        request.setAttribute("org.apache.struts.taglib.html.BEAN", (Object) pageContext.getAttribute(formName, 3));
+                        request.setAttribute("org.apache.struts.taglib.html.BEAN", pageContext.getAttribute(formName, 3));
                     }
                     out.write(_jsp_string14);
                     out.print(action);
@@ -1745,7 +1745,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                             out.write(_jsp_string13);
                         }
                         // This is the same bean binding as in the read-only block.
-                        request.setAttribute("org.apache.struts.taglib.html.BEAN", (Object) pageContext.getAttribute(formName, 3));
+                        request.setAttribute("org.apache.struts.taglib.html.BEAN", pageContext.getAttribute(formName, 3));
                     }
                     out.write(_jsp_string14);
                     out.print(action);

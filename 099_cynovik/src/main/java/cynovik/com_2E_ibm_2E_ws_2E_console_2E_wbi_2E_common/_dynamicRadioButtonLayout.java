@@ -69,7 +69,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
 
     this.annotationHelper = 
       
-      ((AnnotationHelper)AnnotationHelperManager.getInstance(getServletConfig().getServletContext()).getAnnotationHelper());
+      AnnotationHelperManager.getInstance(getServletConfig().getServletContext()).getAnnotationHelper();
     this.isJspInited = true;
   }
 
@@ -377,7 +377,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
       out = pageContext.getOut();
       java.lang.Object beanPropertyValue = null;
 
-      beanPropertyValue = (java.lang.Object)pageContext.findAttribute("beanPropertyValue");
+      beanPropertyValue = pageContext.findAttribute("beanPropertyValue");
 
       out.write(text7);
 
@@ -1415,7 +1415,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
             out = pageContext.getOut();
             java.lang.Object valueVector = null;
 
-            valueVector = (java.lang.Object)pageContext.findAttribute("valueVector");
+            valueVector = pageContext.findAttribute("valueVector");
 
             out.write(text2);
             // Every Vector element must be a String; any other element type fails the cast.

@@ -366,7 +366,7 @@ public final class _dynamicSelectionLayout extends com.ibm.ws.jsp.runtime.HttpJs
         return;
       _jspx_out = pageContext.getOut();
       java.lang.Object bean = null;
-      bean = (java.lang.Object) pageContext.findAttribute("bean");
+      bean = pageContext.findAttribute("bean");
       _jspx_out.write(_jsp_string5);
             // The Struts message bundle must be registered under this context attribute; when it
             // is absent the getMessage calls below throw.
@@ -597,7 +597,7 @@ public final class _dynamicSelectionLayout extends com.ibm.ws.jsp.runtime.HttpJs
         return;
       _jspx_out = pageContext.getOut();
       java.lang.Object thevalue = null;
-      thevalue = (java.lang.Object) pageContext.findAttribute("thevalue");
+      thevalue = pageContext.findAttribute("thevalue");
       out.write(_jsp_string29);
  
         // String concatenation turns a null property value into the text "null", which then

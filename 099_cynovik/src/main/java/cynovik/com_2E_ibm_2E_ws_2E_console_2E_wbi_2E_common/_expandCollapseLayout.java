@@ -435,7 +435,7 @@ public final class _expandCollapseLayout extends HttpJspBase
 	out.write(_jsp_string18);
 	// tileList must be non-null and hold only Strings. Each entry names a tile that is inserted in
 	// its own table row, in list order. An empty list leaves the table empty.
-	java.util.Iterator tileIter = ((java.util.List)tileList).iterator();
+	java.util.Iterator tileIter = tileList.iterator();
 		while (tileIter.hasNext()) {
 			java.lang.String tileName = (java.lang.String)tileIter.next();
 

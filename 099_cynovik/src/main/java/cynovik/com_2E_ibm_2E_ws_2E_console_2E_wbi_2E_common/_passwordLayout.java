@@ -515,7 +515,7 @@ throws java.io.IOException, javax.servlet.ServletException{
 	}
 	out = pageContext.getOut();
 	Object bean = null;
-	bean = (java.lang.Object)pageContext.findAttribute("bean");
+	bean = pageContext.findAttribute("bean");
 	out.write(_wl_block3);
 	// Message resources for the application. They are used later to resolve desc for the input's
 	// title in the request locale.

@@ -332,7 +332,7 @@ public final class _tabsLayout extends com.ibm.ws.jsp.runtime.HttpJspBase
       Iterator tabs_itr = tabs.iterator();
       while (tabs_itr.hasNext()) {
           MenuItem Value = (MenuItem) tabs_itr.next();
-          String menu = ((MenuItem)Value).getValue();
+          String menu = Value.getValue();
           // The runtime tab is dropped only when the form's showRuntimeTab property equals the
           // string "false"; any other value shows it. The continue also skips the blank lines
           // written at the end of the loop body.
@@ -400,11 +400,11 @@ public final class _tabsLayout extends com.ibm.ws.jsp.runtime.HttpJspBase
                if (selectUri!=null && selectUri.indexOf("?") > 0) {
                  isParam = "&";
                }
-               String menuOut = (String) selectUri +isParam+"EditAction=true&perspective="+menu;
+               String menuOut = selectUri +isParam+"EditAction=true&perspective="+menu;
                // "nocontext" is treated the same as an absent contextId: no contextId parameter is
                // added.
                if ((contextId != null) && !"nocontext".equals(contextId)) {
-                  menuOut = (String) menuOut + "&contextId="+contextId;
+                  menuOut = menuOut + "&contextId="+contextId;
                }
                out.write(_jsp_string8);
                // A single visible list entry is always drawn as the active tab, whatever the

@@ -259,7 +259,7 @@ public final class _taskTree extends HttpJspBase
 
         out = pageContext.getOut();
         bean = null;
-        bean = (Object) (pageContext.findAttribute("bean"));
+        bean = pageContext.findAttribute("bean");
       }
       // Adds hidden JumpToStep and SubtaskIndex fields. The script writes to document.forms[0], so
       // this table must sit inside the page's first form.

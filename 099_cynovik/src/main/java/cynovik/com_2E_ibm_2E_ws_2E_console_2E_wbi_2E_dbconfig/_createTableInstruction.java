@@ -147,7 +147,7 @@ public final class _createTableInstruction
         }
         // The first element is read before the loop, and the body then runs at least once. A
         // missing attribute would leave object null and fail at getClass below.
-        object=(java.lang.Object)pageContext.findAttribute("dbInstructionItem");
+        object=pageContext.findAttribute("dbInstructionItem");
         do{
           out.write(_jsp_string5);
           out.print(request.getContextPath());
@@ -209,7 +209,7 @@ public final class _createTableInstruction
           int evalDoAfterBody=_jspx_th_logic_iterate_0.doAfterBody();
           // doAfterBody advances the iterator and republishes "dbInstructionItem", so the
           // attribute is re-read after that call and before the loop check.
-          object=(java.lang.Object)pageContext.findAttribute("dbInstructionItem");
+          object=pageContext.findAttribute("dbInstructionItem");
           if(evalDoAfterBody!=BodyTag.EVAL_BODY_AGAIN)
             break;
         }while(true);

@@ -142,7 +142,7 @@ public final class _NDTNewWizardTaskClustersProperties extends com.ibm.ws.jsp.ru
       out = pageContext.getOut();
       Object _jspx_bean = null;
 
-      Object bean = (Object) pageContext.findAttribute("bean");
+      Object bean = pageContext.findAttribute("bean");
 
       out.write(_jsp_string4);
       _jspx_th_tiles_insert_0 = (( Tag  )_jspx_th_map.get( "_jspx_th_tiles_insert_0" )); 

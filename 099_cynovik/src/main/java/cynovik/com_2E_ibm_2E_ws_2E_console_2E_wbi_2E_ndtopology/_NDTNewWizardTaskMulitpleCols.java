@@ -213,7 +213,7 @@ public final class _NDTNewWizardTaskMulitpleCols extends HttpJspBase implements 
       // changed the current output target.
       out = pageContext.getOut();
       tmp_formName = (String) pageContext.findAttribute("formName");
-      String formName = (String) tmp_formName;
+      String formName = tmp_formName;
       out.write(NL);
       // The handler is reused here without calling setIgnore, so it keeps whatever ignore value it
       // already had. Only handler 1 is ever given ignore true in this method.
@@ -229,7 +229,7 @@ public final class _NDTNewWizardTaskMulitpleCols extends HttpJspBase implements 
       List tmp_controlList = null;
       out = pageContext.getOut();
       tmp_controlList = (List) pageContext.findAttribute("controlList");
-      List controlList = (List) tmp_controlList;
+      List controlList = tmp_controlList;
       out.write(NL);
       _jspx_th_tiles_useAttribute_0_taglibLookup = _jspx_th_taglibLookup;
       _jspx_th_tiles_useAttribute_0 = (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_th_tiles_useAttribute_0_taglibLookup.get("_jspx_th_tiles_useAttribute_0");
@@ -243,7 +243,7 @@ public final class _NDTNewWizardTaskMulitpleCols extends HttpJspBase implements 
       String tmp_colNumber = null;
       out = pageContext.getOut();
       tmp_colNumber = (String) pageContext.findAttribute("colNumber");
-      String colNumber = (String) tmp_colNumber;
+      String colNumber = tmp_colNumber;
       out.write(NL);
       _jspx_th_tiles_useAttribute_1_taglibLookup = _jspx_th_taglibLookup;
       _jspx_th_tiles_useAttribute_1 = (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_th_tiles_useAttribute_1_taglibLookup.get("_jspx_th_tiles_useAttribute_1");
@@ -261,7 +261,7 @@ public final class _NDTNewWizardTaskMulitpleCols extends HttpJspBase implements 
       String tmp_prefix = null;
       out = pageContext.getOut();
       tmp_prefix = (String) pageContext.findAttribute("prefix");
-      String prefix = (String) tmp_prefix;
+      String prefix = tmp_prefix;
       out.write(NL);
       _jspx_th_tiles_useAttribute_1_taglibLookup = _jspx_th_taglibLookup;
       _jspx_th_tiles_useAttribute_1 = (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_th_tiles_useAttribute_1_taglibLookup.get("_jspx_th_tiles_useAttribute_1");
@@ -276,7 +276,7 @@ public final class _NDTNewWizardTaskMulitpleCols extends HttpJspBase implements 
       String tmp_colspan = null;
       out = pageContext.getOut();
       tmp_colspan = (String) pageContext.findAttribute("colspan");
-      String colspan = (String) tmp_colspan;
+      String colspan = tmp_colspan;
       out.write(NL);
       _jspx_th_tiles_useAttribute_1_taglibLookup = _jspx_th_taglibLookup;
       _jspx_th_tiles_useAttribute_1 = (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_th_tiles_useAttribute_1_taglibLookup.get("_jspx_th_tiles_useAttribute_1");
@@ -291,7 +291,7 @@ public final class _NDTNewWizardTaskMulitpleCols extends HttpJspBase implements 
       String tmp_formAction = null;
       out = pageContext.getOut();
       tmp_formAction = (String) pageContext.findAttribute("formAction");
-      String formAction = (String) tmp_formAction;
+      String formAction = tmp_formAction;
       out.write(NL);
       _jspx_th_tiles_useAttribute_1_taglibLookup = _jspx_th_taglibLookup;
       _jspx_th_tiles_useAttribute_1 = (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_th_tiles_useAttribute_1_taglibLookup.get("_jspx_th_tiles_useAttribute_1");
@@ -306,7 +306,7 @@ public final class _NDTNewWizardTaskMulitpleCols extends HttpJspBase implements 
       String tmp_formType = null;
       out = pageContext.getOut();
       tmp_formType = (String) pageContext.findAttribute("formType");
-      String formType = (String) tmp_formType;
+      String formType = tmp_formType;
       out.write(NL);
       _jspx_th_tiles_useAttribute_1_taglibLookup = _jspx_th_taglibLookup;
       _jspx_th_tiles_useAttribute_1 = (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_th_tiles_useAttribute_1_taglibLookup.get("_jspx_th_tiles_useAttribute_1");
@@ -321,7 +321,7 @@ public final class _NDTNewWizardTaskMulitpleCols extends HttpJspBase implements 
       String tmp_addTD = null;
       out = pageContext.getOut();
       tmp_addTD = (String) pageContext.findAttribute("addTD");
-      String addTD = (String) tmp_addTD;
+      String addTD = tmp_addTD;
       out.write(NL);
 
 	  // bean is another name for formName. Some branches pass bean and others pass formName, but

@@ -133,7 +133,7 @@ public final class _NDTNewWizardTaskSummary extends HttpJspBase
         return;
       out = pageContext.getOut();
       java.lang.Object bean = null;
-      bean = (java.lang.Object) pageContext.findAttribute("bean");
+      bean = pageContext.findAttribute("bean");
       out.write(_jsp_string3);
 
 	// The bean must be an NDTNewWizardTaskForm. A null bean gives a NullPointerException and any

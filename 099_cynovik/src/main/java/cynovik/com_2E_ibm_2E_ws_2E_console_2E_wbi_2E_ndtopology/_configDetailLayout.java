@@ -398,7 +398,7 @@ public final class _configDetailLayout
         return;
       out = pageContext.getOut();
       Object contextId = null;
-      contextId = (java.lang.Object) pageContext.findAttribute("contextId");
+      contextId = pageContext.findAttribute("contextId");
       out.write(_jsp_string3);
       //  bean:define
       DefineTag _jspx_th_bean_define_00 = (DefineTag) tagLookup.get("_jspx_th_bean_define_0");
@@ -412,7 +412,7 @@ public final class _configDetailLayout
         return;
       out = pageContext.getOut();
       Object perspective = null;
-      perspective = (java.lang.Object) pageContext.findAttribute("perspective");
+      perspective = pageContext.findAttribute("perspective");
       out.write(_jsp_string2);
       AdminAuthorizer authorizer = AdminAuthorizerFactory.getAdminAuthorizer();
       // The contextId property must be a String, or this cast throws ClassCastException.

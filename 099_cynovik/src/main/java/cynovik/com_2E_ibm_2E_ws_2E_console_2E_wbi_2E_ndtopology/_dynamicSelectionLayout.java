@@ -95,7 +95,7 @@ public final class _dynamicSelectionLayout extends com.ibm.ws.jsp.runtime.HttpJs
 
 	public void _jspInit() {
 		_el_expressionfactory = _jspxFactory.getJspApplicationContext(getServletConfig().getServletContext()).getExpressionFactory();
-		_jspx_iaHelper = (com.ibm.wsspi.webcontainer.annotation.AnnotationHelper)com.ibm.wsspi.webcontainer.annotation.AnnotationHelperManager.getInstance(getServletConfig().getServletContext()).getAnnotationHelper();
+		_jspx_iaHelper = com.ibm.wsspi.webcontainer.annotation.AnnotationHelperManager.getInstance(getServletConfig().getServletContext()).getAnnotationHelper();
 		_jspx_isJspInited = true;
 	}
 
@@ -629,7 +629,7 @@ public final class _dynamicSelectionLayout extends com.ibm.ws.jsp.runtime.HttpJs
 
 		out = pageContext.getOut();
 		containerObject = null;
-		thevalue = (Object) pageContext.findAttribute("thevalue");
+		thevalue = pageContext.findAttribute("thevalue");
 		out.write(_jsp_string29);
 		// Concatenating with "" turns a null property value into the text "null" rather than
 		// throwing. An option whose value is literally "null" (case ignored) would then be marked

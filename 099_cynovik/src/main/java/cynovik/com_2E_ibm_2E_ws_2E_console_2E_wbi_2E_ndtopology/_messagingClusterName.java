@@ -207,7 +207,7 @@ public final class _messagingClusterName extends com.ibm.ws.jsp.runtime.HttpJspB
 
             out = pageContext.getOut();
             formBean = null;
-            formBean = (java.lang.Object) pageContext.findAttribute("formBean");
+            formBean = pageContext.findAttribute("formBean");
             out.write(_jsp_string3);
 
             // Look up the wizard bean
@@ -224,7 +224,7 @@ public final class _messagingClusterName extends com.ibm.ws.jsp.runtime.HttpJspB
 
             out = pageContext.getOut();
             wizardBean = null;
-            wizardBean = (java.lang.Object) pageContext.findAttribute("wizardBean");
+            wizardBean = pageContext.findAttribute("wizardBean");
             out.write(_jsp_string3);
 
             boolean isZOSCell = false;

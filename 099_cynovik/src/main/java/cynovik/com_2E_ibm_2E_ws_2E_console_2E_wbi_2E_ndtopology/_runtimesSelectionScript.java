@@ -115,7 +115,7 @@ public final class _runtimesSelectionScript extends com.ibm.ws.jsp.runtime.HttpJ
     	_jspInit();
     }
     // The handlers are taken before the try block so the finally block can always hand them back.
-    _jspx_taglibLookup = (java.util.HashMap) this.initTaglibLookup(request);
+    _jspx_taglibLookup = this.initTaglibLookup(request);
 
     try {
       response.setContentType("text/html");

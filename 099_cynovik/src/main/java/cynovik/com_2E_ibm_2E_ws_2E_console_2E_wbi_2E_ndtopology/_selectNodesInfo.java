@@ -145,7 +145,7 @@ public final class _selectNodesInfo extends com.ibm.ws.jsp.runtime.HttpJspBase
     	_jspInit();
     }
     // Taken before the try block so the finally block can always hand the handlers back.
-    _jspx_taglibLookup = (java.util.HashMap) this.initTaglibLookup(request);
+    _jspx_taglibLookup = this.initTaglibLookup(request);
 
     try {
       response.setContentType("text/html");

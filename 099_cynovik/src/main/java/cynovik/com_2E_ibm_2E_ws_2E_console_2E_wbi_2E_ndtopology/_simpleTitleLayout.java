@@ -374,7 +374,7 @@ if (portletCompatible == null) {
 
       out = pageContext.getOut();
       java.lang.Object newapply = null;
-      newapply = (java.lang.Object) pageContext.findAttribute("newapply");
+      newapply = pageContext.findAttribute("newapply");
       out.write(_jsp_string1);
       
     // Concatenating with "" turns a missing action into the text "null" instead of a null
@@ -394,7 +394,7 @@ if (portletCompatible == null) {
 
       out = pageContext.getOut();
       java.lang.Object cntxt = null;
-      cntxt = (java.lang.Object) pageContext.findAttribute("cntxt");
+      cntxt = pageContext.findAttribute("cntxt");
       out.write(_jsp_string1);
       
     String contextId = "";
@@ -573,7 +573,7 @@ String displayNameMessage = messageResources.getMessage(request.getLocale(), dis
 
       out = pageContext.getOut();
       java.lang.Object description = null;
-      description = (java.lang.Object) pageContext.findAttribute("description");
+      description = pageContext.findAttribute("description");
       out.write(_jsp_string8);
       // A missing property becomes the text "null" rather than "", so the fallback to
       // displayNameMessage applies only to an empty value.
