@@ -119,8 +119,7 @@ public final class _roleConfig extends com.ibm.ws.jsp.runtime.HttpJspBase implem
      * The pool is empty because this page borrows no tag handlers.
      */
     private HashMap initTaglibLookup(HttpServletRequest request){
-        HashMap _tagPool = new HashMap();
-        return _tagPool;
+        return new HashMap();
     }
 
     /**
