@@ -422,7 +422,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             _jspx_th_tiles_useAttribute_0.doStartTag();
             // A result of 5 is Tag.SKIP_PAGE: the tag has asked to stop the page, so nothing more
             // is written and the finally block cleans up.
-            if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5)
+            if (_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                 return;
             out = pageContext.getOut();
             String readOnlyView = null;
@@ -434,7 +434,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             _jspx_th_tiles_useAttribute_0.setName("attributeList");
             _jspx_th_tiles_useAttribute_0.setClassname("java.util.List");
             _jspx_th_tiles_useAttribute_0.doStartTag();
-            if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5)
+            if (_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                 return;
             out = pageContext.getOut();
             List attributeList = null;
@@ -446,7 +446,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             _jspx_th_tiles_useAttribute_0.setName("formAction");
             _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
             _jspx_th_tiles_useAttribute_0.doStartTag();
-            if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5)
+            if (_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                 return;
             out = pageContext.getOut();
             String formAction = null;
@@ -458,7 +458,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             _jspx_th_tiles_useAttribute_0.setName("formName");
             _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
             _jspx_th_tiles_useAttribute_0.doStartTag();
-            if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5)
+            if (_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                 return;
             out = pageContext.getOut();
             String formName = null;
@@ -470,7 +470,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             _jspx_th_tiles_useAttribute_0.setName("formType");
             _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
             _jspx_th_tiles_useAttribute_0.doStartTag();
-            if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5)
+            if (_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                 return;
             out = pageContext.getOut();
             String formType = null;
@@ -482,7 +482,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             _jspx_th_tiles_useAttribute_0.setName("formFocus");
             _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
             _jspx_th_tiles_useAttribute_0.doStartTag();
-            if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5)
+            if (_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                 return;
             out = pageContext.getOut();
             String formFocus = null;
@@ -497,7 +497,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             // the variable stays null unless a same-named attribute exists in another scope.
             _jspx_th_tiles_useAttribute_1.setIgnore(true);
             _jspx_th_tiles_useAttribute_1.doStartTag();
-            if (_jspx_th_tiles_useAttribute_1.doEndTag() == 5)
+            if (_jspx_th_tiles_useAttribute_1.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                 return;
             out = pageContext.getOut();
             String propertyLabel = null;
@@ -509,7 +509,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             _jspx_th_tiles_useAttribute_0.setName("customJspName");
             _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
             _jspx_th_tiles_useAttribute_0.doStartTag();
-            if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5)
+            if (_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                 return;
             out = pageContext.getOut();
             String customJspName = null;
@@ -521,7 +521,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             _jspx_th_tiles_useAttribute_0.setName("showButtons");
             _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
             _jspx_th_tiles_useAttribute_0.doStartTag();
-            if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5)
+            if (_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                 return;
             out = pageContext.getOut();
             String showButtons = null;
@@ -536,7 +536,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             _jspx_th_tiles_useAttribute_2.setClassname("java.lang.String");
             _jspx_th_tiles_useAttribute_2.setIgnore(true);
             _jspx_th_tiles_useAttribute_2.doStartTag();
-            if (_jspx_th_tiles_useAttribute_2.doEndTag() == 5)
+            if (_jspx_th_tiles_useAttribute_2.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                 return;
             out = pageContext.getOut();
             String showBackButton = null;
@@ -549,7 +549,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             _jspx_th_tiles_useAttribute_3.setClassname("java.lang.String");
             _jspx_th_tiles_useAttribute_3.setIgnore(true);
             _jspx_th_tiles_useAttribute_3.doStartTag();
-            if (_jspx_th_tiles_useAttribute_3.doEndTag() == 5)
+            if (_jspx_th_tiles_useAttribute_3.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                 return;
             out = pageContext.getOut();
             String showCloseButton = null;
@@ -562,7 +562,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             _jspx_th_tiles_useAttribute_4.setClassname("java.lang.String");
             _jspx_th_tiles_useAttribute_4.setIgnore(true);
             _jspx_th_tiles_useAttribute_4.doStartTag();
-            if (_jspx_th_tiles_useAttribute_4.doEndTag() == 5)
+            if (_jspx_th_tiles_useAttribute_4.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                 return;
             out = pageContext.getOut();
             String showOkButton = null;
@@ -575,7 +575,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             _jspx_th_tiles_useAttribute_5.setClassname("java.lang.String");
             _jspx_th_tiles_useAttribute_5.setIgnore(true);
             _jspx_th_tiles_useAttribute_5.doStartTag();
-            if (_jspx_th_tiles_useAttribute_5.doEndTag() == 5)
+            if (_jspx_th_tiles_useAttribute_5.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                 return;
             out = pageContext.getOut();
             String showApplyButton = null;
@@ -588,7 +588,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             _jspx_th_tiles_useAttribute_6.setClassname("java.lang.String");
             _jspx_th_tiles_useAttribute_6.setIgnore(true);
             _jspx_th_tiles_useAttribute_6.doStartTag();
-            if (_jspx_th_tiles_useAttribute_6.doEndTag() == 5)
+            if (_jspx_th_tiles_useAttribute_6.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                 return;
             out = pageContext.getOut();
             String showContinueConfigButton = null;
@@ -601,7 +601,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             _jspx_th_tiles_useAttribute_7.setClassname("java.lang.String");
             _jspx_th_tiles_useAttribute_7.setIgnore(true);
             _jspx_th_tiles_useAttribute_7.doStartTag();
-            if (_jspx_th_tiles_useAttribute_7.doEndTag() == 5)
+            if (_jspx_th_tiles_useAttribute_7.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                 return;
             out = pageContext.getOut();
             String showCancelButton = null;
@@ -614,7 +614,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             _jspx_th_tiles_useAttribute_8.setClassname("java.lang.String");
             _jspx_th_tiles_useAttribute_8.setIgnore(true);
             _jspx_th_tiles_useAttribute_8.doStartTag();
-            if (_jspx_th_tiles_useAttribute_8.doEndTag() == 5)
+            if (_jspx_th_tiles_useAttribute_8.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                 return;
             out = pageContext.getOut();
             String showResetButton = null;
@@ -627,7 +627,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             _jspx_th_tiles_useAttribute_9.setClassname("java.lang.String");
             _jspx_th_tiles_useAttribute_9.setIgnore(true);
             _jspx_th_tiles_useAttribute_9.doStartTag();
-            if (_jspx_th_tiles_useAttribute_9.doEndTag() == 5)
+            if (_jspx_th_tiles_useAttribute_9.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                 return;
             out = pageContext.getOut();
             String includeForm = null;
@@ -640,7 +640,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             _jspx_th_tiles_useAttribute_10.setClassname("java.lang.String");
             _jspx_th_tiles_useAttribute_10.setIgnore(true);
             _jspx_th_tiles_useAttribute_10.doStartTag();
-            if (_jspx_th_tiles_useAttribute_10.doEndTag() == 5)
+            if (_jspx_th_tiles_useAttribute_10.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                 return;
             out = pageContext.getOut();
             String showPropertyLabel = null;
@@ -653,7 +653,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             _jspx_th_tiles_useAttribute_11.setClassname("java.lang.String");
             _jspx_th_tiles_useAttribute_11.setIgnore(true);
             _jspx_th_tiles_useAttribute_11.doStartTag();
-            if (_jspx_th_tiles_useAttribute_11.doEndTag() == 5)
+            if (_jspx_th_tiles_useAttribute_11.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                 return;
             out = pageContext.getOut();
             String finishActionJS = null;
@@ -666,7 +666,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             _jspx_th_tiles_useAttribute_12.setClassname("java.lang.String");
             _jspx_th_tiles_useAttribute_12.setIgnore(true);
             _jspx_th_tiles_useAttribute_12.doStartTag();
-            if (_jspx_th_tiles_useAttribute_12.doEndTag() == 5)
+            if (_jspx_th_tiles_useAttribute_12.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                 return;
             out = pageContext.getOut();
             String applyButtonKey = null;
@@ -679,7 +679,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             _jspx_th_tiles_useAttribute_13.setClassname("java.lang.String");
             _jspx_th_tiles_useAttribute_13.setIgnore(true);
             _jspx_th_tiles_useAttribute_13.doStartTag();
-            if (_jspx_th_tiles_useAttribute_13.doEndTag() == 5)
+            if (_jspx_th_tiles_useAttribute_13.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                 return;
             out = pageContext.getOut();
             String cancelButtonKey = null;
@@ -692,7 +692,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             _jspx_th_tiles_useAttribute_14.setClassname("java.lang.String");
             _jspx_th_tiles_useAttribute_14.setIgnore(true);
             _jspx_th_tiles_useAttribute_14.doStartTag();
-            if (_jspx_th_tiles_useAttribute_14.doEndTag() == 5)
+            if (_jspx_th_tiles_useAttribute_14.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                 return;
             out = pageContext.getOut();
             String hasFileUpload = null;
@@ -712,7 +712,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             int _jspx_eval_logic_notEmpty_0 = _jspx_th_logic_notEmpty_0.doStartTag();
             // A nonzero result means the body is evaluated. The do-while repeats only while
             // doAfterBody returns 2.
-            if (_jspx_eval_logic_notEmpty_0 != 0) {
+            if (_jspx_eval_logic_notEmpty_0 != javax.servlet.jsp.tagext.BodyTag.SKIP_BODY) {
                 out = pageContext.getOut();
                 do {
                     out.write(_jsp_string2);
@@ -724,7 +724,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                     _jspx_th_bean_define_0.setProperty("contextId");
                     _jspx_th_bean_define_0.setType("java.lang.String");
                     _jspx_th_bean_define_0.doStartTag();
-                    if (_jspx_th_bean_define_0.doEndTag() == 5)
+                    if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                         return;
                     out = pageContext.getOut();
                     String contextId_new = null;
@@ -734,10 +734,10 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                     // notEmpty body.
                     contextId = contextId_new;
                     out.write(_jsp_string2);
-                } while (_jspx_th_logic_notEmpty_0.doAfterBody() == 2);
+                } while (_jspx_th_logic_notEmpty_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
             }
             // The end tag is checked whether or not the body ran.
-            if (_jspx_th_logic_notEmpty_0.doEndTag() == 5)
+            if (_jspx_th_logic_notEmpty_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                 return;
             pageContext.getOut().write(_jsp_string1);
             DefineTag _jspx_th_bean_define_1 = (DefineTag) tagPool.get("_jspx_th_bean_define_1");
@@ -750,7 +750,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             // later cast to String for FieldSelector, so the perspective property of the form must
             // be a String or null.
             _jspx_th_bean_define_1.doStartTag();
-            if (_jspx_th_bean_define_1.doEndTag() == 5)
+            if (_jspx_th_bean_define_1.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                 return;
             out = pageContext.getOut();
             Object perspective = null;
@@ -763,7 +763,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             _jspx_th_bean_define_2.setName(formName);
             _jspx_th_bean_define_2.setProperty("action");
             _jspx_th_bean_define_2.doStartTag();
-            if (_jspx_th_bean_define_2.doEndTag() == 5)
+            if (_jspx_th_bean_define_2.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                 return;
             out = pageContext.getOut();
             Object action = null;
@@ -906,7 +906,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                         _jspx_th_bean_message_0.setParent(null);
                         _jspx_th_bean_message_0.setKey(propertyLabel);
                         _jspx_th_bean_message_0.doStartTag();
-                        if (_jspx_th_bean_message_0.doEndTag() == 5)
+                        if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                             return;
                         out = pageContext.getOut();
                         out.write(_jsp_string6);
@@ -976,7 +976,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                     // popped after the loop. Otherwise all later output would land in the tag's
                     // BodyContent instead of the page.
                     int _jspx_eval_logic_iterate_0 = _jspx_th_logic_iterate_0.doStartTag();
-                    if (_jspx_eval_logic_iterate_0 != 0) {
+                    if (_jspx_eval_logic_iterate_0 != javax.servlet.jsp.tagext.BodyTag.SKIP_BODY) {
                         PropertyItem item;
                         out = pageContext.getOut();
                         if (_jspx_eval_logic_iterate_0 != 1) {
@@ -1017,7 +1017,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                     _jspx_th_bean_message_0.setParent(_jspx_th_logic_iterate_0);
                                     _jspx_th_bean_message_0.setKey(item.getCategoryId());
                                     _jspx_th_bean_message_0.doStartTag();
-                                    if (_jspx_th_bean_message_0.doEndTag() == 5)
+                                    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                         return;
                                     out = pageContext.getOut();
                                     out.write(_jsp_string22);
@@ -1058,7 +1058,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                     // both loops keeps setFlush(false) for the same reason.
                                     _jspx_th_tiles_insert_0.setFlush(false);
                                     int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-                                    if (_jspx_eval_tiles_insert_0 != 0) {
+                                    if (_jspx_eval_tiles_insert_0 != javax.servlet.jsp.tagext.BodyTag.SKIP_BODY) {
                                         out = pageContext.getOut();
                                         do {
                                             out.write(_jsp_string27);
@@ -1072,7 +1072,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             // change together.
                                             _jspx_th_tiles_put_0.setValue(item.getLabel());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1081,7 +1081,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("desc");
                                             _jspx_th_tiles_put_0.setValue(item.getDescription());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1090,7 +1090,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("bean");
                                             _jspx_th_tiles_put_0.setValue(formName);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
@@ -1105,7 +1105,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             // to embed, passed on as jspPage.
                                             _jspx_th_tiles_put_0.setValue(item.getUnits());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
@@ -1121,7 +1121,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("property");
                                             _jspx_th_tiles_put_0.setValue(item.getAttribute());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1130,13 +1130,13 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("isRequired");
                                             _jspx_th_tiles_put_0.setValue(item.getRequired());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
-                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                     }
-                                    if (_jspx_th_tiles_insert_0.doEndTag() == 5)
+                                    if (_jspx_th_tiles_insert_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                         return;
                                     out = pageContext.getOut();
                                     out.write(_jsp_string28);
@@ -1148,7 +1148,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                     _jspx_th_tiles_insert_0.setPage("passwordLayout.jsp");
                                     _jspx_th_tiles_insert_0.setFlush(false);
                                     int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-                                    if (_jspx_eval_tiles_insert_0 != 0) {
+                                    if (_jspx_eval_tiles_insert_0 != javax.servlet.jsp.tagext.BodyTag.SKIP_BODY) {
                                         out = pageContext.getOut();
                                         do {
                                             out.write(_jsp_string27);
@@ -1158,7 +1158,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("property");
                                             _jspx_th_tiles_put_0.setValue(item.getAttribute());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
@@ -1171,7 +1171,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("isRequired");
                                             _jspx_th_tiles_put_0.setValue(item.getRequired());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1180,7 +1180,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("label");
                                             _jspx_th_tiles_put_0.setValue(item.getLabel());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
@@ -1193,7 +1193,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("units");
                                             _jspx_th_tiles_put_0.setValue(item.getUnits());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1202,7 +1202,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("desc");
                                             _jspx_th_tiles_put_0.setValue(item.getDescription());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1211,13 +1211,13 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("bean");
                                             _jspx_th_tiles_put_0.setValue(formName);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
-                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                     }
-                                    if (_jspx_th_tiles_insert_0.doEndTag() == 5)
+                                    if (_jspx_th_tiles_insert_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                         return;
                                     out = pageContext.getOut();
                                     out.write(_jsp_string30);
@@ -1234,7 +1234,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                     _jspx_th_tiles_insert_0.setName(item.getUnits());
                                     _jspx_th_tiles_insert_0.setFlush(false);
                                     int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-                                    if (_jspx_eval_tiles_insert_0 != 0) {
+                                    if (_jspx_eval_tiles_insert_0 != javax.servlet.jsp.tagext.BodyTag.SKIP_BODY) {
                                         out = pageContext.getOut();
                                         do {
                                             out.write(_jsp_string31);
@@ -1244,7 +1244,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("label");
                                             _jspx_th_tiles_put_0.setValue(item.getLabel());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string32);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1253,7 +1253,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("isRequired");
                                             _jspx_th_tiles_put_0.setValue(item.getRequired());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string32);
@@ -1269,7 +1269,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("property");
                                             _jspx_th_tiles_put_0.setValue(item.getAttribute());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string32);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1278,7 +1278,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("desc");
                                             _jspx_th_tiles_put_0.setValue(item.getDescription());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string32);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1287,7 +1287,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("bean");
                                             _jspx_th_tiles_put_0.setValue(formName);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string32);
@@ -1302,7 +1302,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             // that also receive formAction and formType.
                                             _jspx_th_tiles_put_0.setValue(formAction);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string32);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1311,16 +1311,16 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("formType");
                                             _jspx_th_tiles_put_0.setValue(formType);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string32);
                                             if (_jspx_meth_tiles_put_8(tagPool, _jspx_th_tiles_insert_0, pageContext))
                                                 return;
                                             out.write(_jsp_string27);
-                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                     }
-                                    if (_jspx_th_tiles_insert_0.doEndTag() == 5)
+                                    if (_jspx_th_tiles_insert_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                         return;
                                     out = pageContext.getOut();
                                     out.write(_jsp_string28);
@@ -1365,7 +1365,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                     _jspx_th_tiles_insert_0.setPage("/secure/layouts/submitLayout.jsp");
                                     _jspx_th_tiles_insert_0.setFlush(false);
                                     int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-                                    if (_jspx_eval_tiles_insert_0 != 0) {
+                                    if (_jspx_eval_tiles_insert_0 != javax.servlet.jsp.tagext.BodyTag.SKIP_BODY) {
                                         out = pageContext.getOut();
                                         do {
                                             out.write(_jsp_string27);
@@ -1375,7 +1375,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("label");
                                             _jspx_th_tiles_put_0.setValue(item.getLabel());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
@@ -1396,7 +1396,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             // submitted.
                                             _jspx_th_tiles_put_0.setValue(v2);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1405,7 +1405,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("descVector");
                                             _jspx_th_tiles_put_0.setValue(v);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
@@ -1418,7 +1418,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("property");
                                             _jspx_th_tiles_put_0.setValue(item.getAttribute());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1427,7 +1427,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("desc");
                                             _jspx_th_tiles_put_0.setValue(item.getDescription());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1436,13 +1436,13 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("bean");
                                             _jspx_th_tiles_put_0.setValue(formName);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
-                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                     }
-                                    if (_jspx_th_tiles_insert_0.doEndTag() == 5)
+                                    if (_jspx_th_tiles_insert_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                         return;
                                     out = pageContext.getOut();
                                     out.write(_jsp_string2);
@@ -1454,7 +1454,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                     _jspx_th_tiles_insert_0.setPage("dynamicSelectionLayout.jsp");
                                     _jspx_th_tiles_insert_0.setFlush(false);
                                     int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-                                    if (_jspx_eval_tiles_insert_0 != 0) {
+                                    if (_jspx_eval_tiles_insert_0 != javax.servlet.jsp.tagext.BodyTag.SKIP_BODY) {
                                         out = pageContext.getOut();
                                         do {
                                             out.write(_jsp_string34);
@@ -1464,7 +1464,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("property");
                                             _jspx_th_tiles_put_0.setValue(item.getAttribute());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string34);
@@ -1477,7 +1477,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("isRequired");
                                             _jspx_th_tiles_put_0.setValue(item.getRequired());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string35);
@@ -1493,7 +1493,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("label");
                                             _jspx_th_tiles_put_0.setValue(item.getLabel());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string34);
@@ -1509,7 +1509,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("desc");
                                             _jspx_th_tiles_put_0.setValue(item.getDescription());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string34);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1518,7 +1518,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("bean");
                                             _jspx_th_tiles_put_0.setValue(formName);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string34);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1529,7 +1529,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             // before it is passed.
                                             _jspx_th_tiles_put_0.setValue(item.isMultiSelect() ? Boolean.TRUE : Boolean.FALSE);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string34);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1542,7 +1542,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             // page.
                                             _jspx_th_tiles_put_0.setValue(item.getEnumDesc());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string34);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1551,7 +1551,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("enumValues");
                                             _jspx_th_tiles_put_0.setValue(item.getEnumValues());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string36);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1562,13 +1562,13 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             // onChange handler instead of a unit text.
                                             _jspx_th_tiles_put_0.setValue(item.getUnits());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string37);
-                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                     }
-                                    if (_jspx_th_tiles_insert_0.doEndTag() == 5)
+                                    if (_jspx_th_tiles_insert_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                         return;
                                     out = pageContext.getOut();
                                     out.write(_jsp_string38);
@@ -1588,7 +1588,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                     _jspx_th_bean_message_0.setParent(_jspx_th_logic_iterate_0);
                                     _jspx_th_bean_message_0.setKey(item.getLabel());
                                     _jspx_th_bean_message_0.doStartTag();
-                                    if (_jspx_th_bean_message_0.doEndTag() == 5)
+                                    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                         return;
                                     out = pageContext.getOut();
                                     out.write(_jsp_string41);
@@ -1600,7 +1600,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                     _jspx_th_tiles_insert_0.setPage("/secure/layouts/textFieldLayout.jsp");
                                     _jspx_th_tiles_insert_0.setFlush(false);
                                     int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-                                    if (_jspx_eval_tiles_insert_0 != 0) {
+                                    if (_jspx_eval_tiles_insert_0 != javax.servlet.jsp.tagext.BodyTag.SKIP_BODY) {
                                         out = pageContext.getOut();
                                         do {
                                             out.write(_jsp_string27);
@@ -1610,7 +1610,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("property");
                                             _jspx_th_tiles_put_0.setValue(item.getAttribute());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
@@ -1626,7 +1626,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("label");
                                             _jspx_th_tiles_put_0.setValue(item.getLabel());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
@@ -1639,7 +1639,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("units");
                                             _jspx_th_tiles_put_0.setValue(item.getUnits());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1648,7 +1648,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("desc");
                                             _jspx_th_tiles_put_0.setValue(item.getDescription());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1657,13 +1657,13 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("bean");
                                             _jspx_th_tiles_put_0.setValue(formName);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
-                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                     }
-                                    if (_jspx_th_tiles_insert_0.doEndTag() == 5)
+                                    if (_jspx_th_tiles_insert_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                         return;
                                     out = pageContext.getOut();
                                     out.write(_jsp_string43);
@@ -1688,7 +1688,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                         if (_jspx_eval_logic_iterate_0 != 1)
                             out = pageContext.popBody();
                     }
-                    if (_jspx_th_logic_iterate_0.doEndTag() == 5)
+                    if (_jspx_th_logic_iterate_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                         return;
                     out = pageContext.getOut();
                     out.write(_jsp_string46);
@@ -1764,7 +1764,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                     _jspx_th_logic_iterate_0.setName("attributeList_ext");
                     _jspx_th_logic_iterate_0.setType("com.ibm.ws.console.core.item.PropertyItem");
                     int _jspx_eval_logic_iterate_0 = _jspx_th_logic_iterate_0.doStartTag();
-                    if (_jspx_eval_logic_iterate_0 != 0) {
+                    if (_jspx_eval_logic_iterate_0 != javax.servlet.jsp.tagext.BodyTag.SKIP_BODY) {
                         PropertyItem item;
                         out = pageContext.getOut();
                         if (_jspx_eval_logic_iterate_0 != 1) {
@@ -1790,7 +1790,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                     _jspx_th_bean_message_0.setParent(_jspx_th_logic_iterate_0);
                                     _jspx_th_bean_message_0.setKey(item.getCategoryId());
                                     _jspx_th_bean_message_0.doStartTag();
-                                    if (_jspx_th_bean_message_0.doEndTag() == 5)
+                                    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                         return;
                                     out = pageContext.getOut();
                                     out.write(_jsp_string22);
@@ -1847,7 +1847,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                     _jspx_th_bean_message_0.setParent(_jspx_th_logic_iterate_0);
                                     _jspx_th_bean_message_0.setKey(item.getLabel());
                                     _jspx_th_bean_message_0.doStartTag();
-                                    if (_jspx_th_bean_message_0.doEndTag() == 5)
+                                    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                         return;
                                     out = pageContext.getOut();
                                     out.write(_jsp_string58);
@@ -1868,7 +1868,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                     _jspx_th_tiles_insert_0.setPage("/secure/layouts/textFieldLayout.jsp");
                                     _jspx_th_tiles_insert_0.setFlush(false);
                                     int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-                                    if (_jspx_eval_tiles_insert_0 != 0) {
+                                    if (_jspx_eval_tiles_insert_0 != javax.servlet.jsp.tagext.BodyTag.SKIP_BODY) {
                                         out = pageContext.getOut();
                                         do {
                                             out.write(_jsp_string27);
@@ -1878,7 +1878,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("property");
                                             _jspx_th_tiles_put_0.setValue(item.getAttribute());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1894,7 +1894,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             // editable.
                                             _jspx_th_tiles_put_0.setValue(colReadOnly);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1903,7 +1903,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("isRequired");
                                             _jspx_th_tiles_put_0.setValue(required);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1912,7 +1912,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("label");
                                             _jspx_th_tiles_put_0.setValue(item.getLabel());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
@@ -1925,7 +1925,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("units");
                                             _jspx_th_tiles_put_0.setValue(item.getUnits());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1934,7 +1934,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("desc");
                                             _jspx_th_tiles_put_0.setValue(item.getDescription());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1943,13 +1943,13 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("bean");
                                             _jspx_th_tiles_put_0.setValue(formName);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
-                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                     }
-                                    if (_jspx_th_tiles_insert_0.doEndTag() == 5)
+                                    if (_jspx_th_tiles_insert_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                         return;
                                     out = pageContext.getOut();
                                     out.write(_jsp_string28);
@@ -1966,7 +1966,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                     _jspx_th_tiles_insert_0.setPage("/secure/layouts/textFieldLayout.jsp");
                                     _jspx_th_tiles_insert_0.setFlush(false);
                                     int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-                                    if (_jspx_eval_tiles_insert_0 != 0) {
+                                    if (_jspx_eval_tiles_insert_0 != javax.servlet.jsp.tagext.BodyTag.SKIP_BODY) {
                                         out = pageContext.getOut();
                                         do {
                                             out.write(_jsp_string27);
@@ -1976,7 +1976,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("property");
                                             _jspx_th_tiles_put_0.setValue(item.getAttribute());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1985,7 +1985,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("isReadOnly");
                                             _jspx_th_tiles_put_0.setValue(colReadOnly);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -1994,7 +1994,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("isRequired");
                                             _jspx_th_tiles_put_0.setValue(required);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2003,7 +2003,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("label");
                                             _jspx_th_tiles_put_0.setValue(item.getLabel());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
@@ -2016,7 +2016,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("units");
                                             _jspx_th_tiles_put_0.setValue(item.getUnits());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2025,7 +2025,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("desc");
                                             _jspx_th_tiles_put_0.setValue(item.getDescription());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2034,13 +2034,13 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("bean");
                                             _jspx_th_tiles_put_0.setValue(formName);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
-                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                     }
-                                    if (_jspx_th_tiles_insert_0.doEndTag() == 5)
+                                    if (_jspx_th_tiles_insert_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                         return;
                                     out = pageContext.getOut();
                                     out.write(_jsp_string28);
@@ -2054,7 +2054,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                     _jspx_th_tiles_insert_0.setPage("/secure/layouts/textFieldLayout.jsp");
                                     _jspx_th_tiles_insert_0.setFlush(false);
                                     int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-                                    if (_jspx_eval_tiles_insert_0 != 0) {
+                                    if (_jspx_eval_tiles_insert_0 != javax.servlet.jsp.tagext.BodyTag.SKIP_BODY) {
                                         out = pageContext.getOut();
                                         do {
                                             out.write(_jsp_string27);
@@ -2064,7 +2064,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("property");
                                             _jspx_th_tiles_put_0.setValue(item.getAttribute());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2073,7 +2073,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("isReadOnly");
                                             _jspx_th_tiles_put_0.setValue(colReadOnly);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2082,7 +2082,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("isRequired");
                                             _jspx_th_tiles_put_0.setValue(required);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2091,7 +2091,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("label");
                                             _jspx_th_tiles_put_0.setValue(item.getLabel());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
@@ -2104,7 +2104,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("units");
                                             _jspx_th_tiles_put_0.setValue(item.getUnits());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2113,7 +2113,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("desc");
                                             _jspx_th_tiles_put_0.setValue(item.getDescription());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2122,13 +2122,13 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("bean");
                                             _jspx_th_tiles_put_0.setValue(formName);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
-                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                     }
-                                    if (_jspx_th_tiles_insert_0.doEndTag() == 5)
+                                    if (_jspx_th_tiles_insert_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                         return;
                                     out = pageContext.getOut();
                                     out.write(_jsp_string28);
@@ -2142,7 +2142,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                     _jspx_th_tiles_insert_0.setPage("/secure/layouts/textAreaLayout.jsp");
                                     _jspx_th_tiles_insert_0.setFlush(false);
                                     int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-                                    if (_jspx_eval_tiles_insert_0 != 0) {
+                                    if (_jspx_eval_tiles_insert_0 != javax.servlet.jsp.tagext.BodyTag.SKIP_BODY) {
                                         out = pageContext.getOut();
                                         do {
                                             out.write(_jsp_string27);
@@ -2152,7 +2152,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("property");
                                             _jspx_th_tiles_put_0.setValue(item.getAttribute());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2161,7 +2161,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("isReadOnly");
                                             _jspx_th_tiles_put_0.setValue(colReadOnly);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2170,7 +2170,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("isRequired");
                                             _jspx_th_tiles_put_0.setValue(required);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2179,7 +2179,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("label");
                                             _jspx_th_tiles_put_0.setValue(item.getLabel());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
@@ -2192,7 +2192,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("units");
                                             _jspx_th_tiles_put_0.setValue(item.getUnits());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2201,7 +2201,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("desc");
                                             _jspx_th_tiles_put_0.setValue(item.getDescription());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2210,13 +2210,13 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("bean");
                                             _jspx_th_tiles_put_0.setValue(formName);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
-                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                     }
-                                    if (_jspx_th_tiles_insert_0.doEndTag() == 5)
+                                    if (_jspx_th_tiles_insert_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                         return;
                                     out = pageContext.getOut();
                                     out.write(_jsp_string28);
@@ -2230,7 +2230,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                     _jspx_th_tiles_insert_0.setPage("/secure/layouts/checkBoxLayout.jsp");
                                     _jspx_th_tiles_insert_0.setFlush(false);
                                     int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-                                    if (_jspx_eval_tiles_insert_0 != 0) {
+                                    if (_jspx_eval_tiles_insert_0 != javax.servlet.jsp.tagext.BodyTag.SKIP_BODY) {
                                         out = pageContext.getOut();
                                         do {
                                             out.write(_jsp_string27);
@@ -2240,7 +2240,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("label");
                                             _jspx_th_tiles_put_0.setValue(item.getLabel());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2249,7 +2249,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("units");
                                             _jspx_th_tiles_put_0.setValue(item.getUnits());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2258,7 +2258,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("desc");
                                             _jspx_th_tiles_put_0.setValue(item.getDescription());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2267,7 +2267,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("property");
                                             _jspx_th_tiles_put_0.setValue(item.getAttribute());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2276,7 +2276,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("bean");
                                             _jspx_th_tiles_put_0.setValue(formName);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2285,7 +2285,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("isReadOnly");
                                             _jspx_th_tiles_put_0.setValue(colReadOnly);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2294,16 +2294,16 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("isRequired");
                                             _jspx_th_tiles_put_0.setValue(required);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
                                             if (_jspx_meth_tiles_put_25(tagPool, _jspx_th_tiles_insert_0, pageContext))
                                                 return;
                                             out.write(_jsp_string27);
-                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                     }
-                                    if (_jspx_th_tiles_insert_0.doEndTag() == 5)
+                                    if (_jspx_th_tiles_insert_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                         return;
                                     out = pageContext.getOut();
                                     out.write(_jsp_string28);
@@ -2317,7 +2317,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                     _jspx_th_tiles_insert_0.setPage("passwordLayout.jsp");
                                     _jspx_th_tiles_insert_0.setFlush(false);
                                     int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-                                    if (_jspx_eval_tiles_insert_0 != 0) {
+                                    if (_jspx_eval_tiles_insert_0 != javax.servlet.jsp.tagext.BodyTag.SKIP_BODY) {
                                         out = pageContext.getOut();
                                         do {
                                             out.write(_jsp_string27);
@@ -2327,7 +2327,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("property");
                                             _jspx_th_tiles_put_0.setValue(item.getAttribute());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2336,7 +2336,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("isReadOnly");
                                             _jspx_th_tiles_put_0.setValue(colReadOnly);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2345,7 +2345,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("isRequired");
                                             _jspx_th_tiles_put_0.setValue(required);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2354,7 +2354,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("label");
                                             _jspx_th_tiles_put_0.setValue(item.getLabel());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
@@ -2367,7 +2367,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("units");
                                             _jspx_th_tiles_put_0.setValue(item.getUnits());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2376,7 +2376,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("desc");
                                             _jspx_th_tiles_put_0.setValue(item.getDescription());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2385,13 +2385,13 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("bean");
                                             _jspx_th_tiles_put_0.setValue(formName);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
-                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                     }
-                                    if (_jspx_th_tiles_insert_0.doEndTag() == 5)
+                                    if (_jspx_th_tiles_insert_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                         return;
                                     out = pageContext.getOut();
                                     out.write(_jsp_string28);
@@ -2405,7 +2405,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                     _jspx_th_tiles_insert_0.setPage("/secure/layouts/customLayout.jsp");
                                     _jspx_th_tiles_insert_0.setFlush(false);
                                     int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-                                    if (_jspx_eval_tiles_insert_0 != 0) {
+                                    if (_jspx_eval_tiles_insert_0 != javax.servlet.jsp.tagext.BodyTag.SKIP_BODY) {
                                         out = pageContext.getOut();
                                         do {
                                             out.write(_jsp_string27);
@@ -2415,7 +2415,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("label");
                                             _jspx_th_tiles_put_0.setValue(item.getLabel());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2424,7 +2424,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("desc");
                                             _jspx_th_tiles_put_0.setValue(item.getDescription());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2433,7 +2433,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("readOnly");
                                             _jspx_th_tiles_put_0.setValue(colReadOnly);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2442,7 +2442,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("bean");
                                             _jspx_th_tiles_put_0.setValue(formName);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2451,7 +2451,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("jspPage");
                                             _jspx_th_tiles_put_0.setValue(item.getUnits());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
@@ -2467,7 +2467,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("property");
                                             _jspx_th_tiles_put_0.setValue(item.getAttribute());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2476,13 +2476,13 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("isRequired");
                                             _jspx_th_tiles_put_0.setValue(item.getRequired());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
-                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                     }
-                                    if (_jspx_th_tiles_insert_0.doEndTag() == 5)
+                                    if (_jspx_th_tiles_insert_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                         return;
                                     out = pageContext.getOut();
                                     out.write(_jsp_string28);
@@ -2499,7 +2499,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                     _jspx_th_tiles_insert_0.setName(item.getUnits());
                                     _jspx_th_tiles_insert_0.setFlush(false);
                                     int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-                                    if (_jspx_eval_tiles_insert_0 != 0) {
+                                    if (_jspx_eval_tiles_insert_0 != javax.servlet.jsp.tagext.BodyTag.SKIP_BODY) {
                                         out = pageContext.getOut();
                                         do {
                                             out.write(_jsp_string32);
@@ -2509,7 +2509,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("label");
                                             _jspx_th_tiles_put_0.setValue(item.getLabel());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string32);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2518,7 +2518,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("isRequired");
                                             _jspx_th_tiles_put_0.setValue(required);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string65);
@@ -2534,7 +2534,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("property");
                                             _jspx_th_tiles_put_0.setValue(item.getAttribute());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string32);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2543,7 +2543,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("desc");
                                             _jspx_th_tiles_put_0.setValue(item.getDescription());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string32);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2552,7 +2552,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("bean");
                                             _jspx_th_tiles_put_0.setValue(formName);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string32);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2561,7 +2561,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("readOnly");
                                             _jspx_th_tiles_put_0.setValue(colReadOnly);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string32);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2570,7 +2570,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("formAction");
                                             _jspx_th_tiles_put_0.setValue(formAction);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string32);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2579,16 +2579,16 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("formType");
                                             _jspx_th_tiles_put_0.setValue(formType);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string32);
                                             if (_jspx_meth_tiles_put_31(tagPool, _jspx_th_tiles_insert_0, pageContext))
                                                 return;
                                             out.write(_jsp_string27);
-                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                     }
-                                    if (_jspx_th_tiles_insert_0.doEndTag() == 5)
+                                    if (_jspx_th_tiles_insert_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                         return;
                                     out = pageContext.getOut();
                                     out.write(_jsp_string2);
@@ -2600,7 +2600,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                     _jspx_th_tiles_insert_0.setPage("dynamicSelectionLayout.jsp");
                                     _jspx_th_tiles_insert_0.setFlush(false);
                                     int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-                                    if (_jspx_eval_tiles_insert_0 != 0) {
+                                    if (_jspx_eval_tiles_insert_0 != javax.servlet.jsp.tagext.BodyTag.SKIP_BODY) {
                                         out = pageContext.getOut();
                                         do {
                                             out.write(_jsp_string34);
@@ -2610,7 +2610,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("property");
                                             _jspx_th_tiles_put_0.setValue(item.getAttribute());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string34);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2619,7 +2619,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("readOnly");
                                             _jspx_th_tiles_put_0.setValue(colReadOnly);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string34);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2628,7 +2628,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("isRequired");
                                             _jspx_th_tiles_put_0.setValue(item.getRequired());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string34);
@@ -2644,7 +2644,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("label");
                                             _jspx_th_tiles_put_0.setValue(item.getLabel());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string34);
@@ -2660,7 +2660,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("desc");
                                             _jspx_th_tiles_put_0.setValue(item.getDescription());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string34);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2669,7 +2669,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("bean");
                                             _jspx_th_tiles_put_0.setValue(formName);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string34);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2678,7 +2678,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("multiSelect");
                                             _jspx_th_tiles_put_0.setValue(item.isMultiSelect() ? Boolean.TRUE : Boolean.FALSE);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string34);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2687,7 +2687,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("enumDesc");
                                             _jspx_th_tiles_put_0.setValue(item.getEnumDesc());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string34);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2696,7 +2696,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("enumValues");
                                             _jspx_th_tiles_put_0.setValue(item.getEnumValues());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string36);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2705,13 +2705,13 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("onChange");
                                             _jspx_th_tiles_put_0.setValue(item.getUnits());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string37);
-                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                     }
-                                    if (_jspx_th_tiles_insert_0.doEndTag() == 5)
+                                    if (_jspx_th_tiles_insert_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                         return;
                                     out = pageContext.getOut();
                                     out.write(_jsp_string28);
@@ -2744,7 +2744,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             "/com.ibm.ws.console.probdetermination/submitLayout.jsp");
                                     _jspx_th_tiles_insert_0.setFlush(false);
                                     int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-                                    if (_jspx_eval_tiles_insert_0 != 0) {
+                                    if (_jspx_eval_tiles_insert_0 != javax.servlet.jsp.tagext.BodyTag.SKIP_BODY) {
                                         out = pageContext.getOut();
                                         do {
                                             out.write(_jsp_string27);
@@ -2754,7 +2754,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("label");
                                             _jspx_th_tiles_put_0.setValue(item.getLabel());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2763,7 +2763,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("isRequired");
                                             _jspx_th_tiles_put_0.setValue(required);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2772,7 +2772,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("readOnly");
                                             _jspx_th_tiles_put_0.setValue(colReadOnly);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2781,7 +2781,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("valueVector");
                                             _jspx_th_tiles_put_0.setValue(v2);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2790,7 +2790,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("descVector");
                                             _jspx_th_tiles_put_0.setValue(v);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
@@ -2803,7 +2803,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("property");
                                             _jspx_th_tiles_put_0.setValue(item.getAttribute());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2812,7 +2812,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("desc");
                                             _jspx_th_tiles_put_0.setValue(item.getDescription());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2821,13 +2821,13 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("bean");
                                             _jspx_th_tiles_put_0.setValue(formName);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
-                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                     }
-                                    if (_jspx_th_tiles_insert_0.doEndTag() == 5)
+                                    if (_jspx_th_tiles_insert_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                         return;
                                     out = pageContext.getOut();
                                     out.write(_jsp_string30);
@@ -2870,7 +2870,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                     _jspx_th_tiles_insert_0.setPage("/secure/layouts/radioButtonLayout.jsp");
                                     _jspx_th_tiles_insert_0.setFlush(false);
                                     int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-                                    if (_jspx_eval_tiles_insert_0 != 0) {
+                                    if (_jspx_eval_tiles_insert_0 != javax.servlet.jsp.tagext.BodyTag.SKIP_BODY) {
                                         out = pageContext.getOut();
                                         do {
                                             out.write(_jsp_string27);
@@ -2880,7 +2880,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("property");
                                             _jspx_th_tiles_put_0.setValue(item.getAttribute());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2889,7 +2889,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("isReadOnly");
                                             _jspx_th_tiles_put_0.setValue(colReadOnly);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2898,7 +2898,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("isRequired");
                                             _jspx_th_tiles_put_0.setValue(required);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2907,7 +2907,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("label");
                                             _jspx_th_tiles_put_0.setValue(item.getLabel());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
@@ -2923,7 +2923,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("desc");
                                             _jspx_th_tiles_put_0.setValue(item.getDescription());
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             pageContext.getOut().write(_jsp_string27);
                                             _jspx_th_tiles_put_0 = (PutTag) tagPool.get("_jspx_th_tiles_put_0");
@@ -2932,16 +2932,16 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                             _jspx_th_tiles_put_0.setName("bean");
                                             _jspx_th_tiles_put_0.setValue(formName);
                                             _jspx_th_tiles_put_0.doStartTag();
-                                            if (_jspx_th_tiles_put_0.doEndTag() == 5)
+                                            if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                                 return;
                                             out = pageContext.getOut();
                                             out.write(_jsp_string27);
                                             if (_jspx_meth_tiles_put_39(tagPool, _jspx_th_tiles_insert_0, pageContext))
                                                 return;
                                             out.write(_jsp_string27);
-                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+                                        } while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                                     }
-                                    if (_jspx_th_tiles_insert_0.doEndTag() == 5)
+                                    if (_jspx_th_tiles_insert_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                         return;
                                     out = pageContext.getOut();
                                     out.write(_jsp_string68);
@@ -2961,7 +2961,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                         if (_jspx_eval_logic_iterate_0 != 1)
                             out = pageContext.popBody();
                     }
-                    if (_jspx_th_logic_iterate_0.doEndTag() == 5)
+                    if (_jspx_th_logic_iterate_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                         return;
                     out = pageContext.getOut();
                     out.write(_jsp_string17);
@@ -2989,7 +2989,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                             _jspx_th_bean_message_0.setParent(null);
                             _jspx_th_bean_message_0.setKey(applyButtonKey);
                             _jspx_th_bean_message_0.doStartTag();
-                            if (_jspx_th_bean_message_0.doEndTag() == 5)
+                            if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                 return;
                             out = pageContext.getOut();
                             out.write(_jsp_string74);
@@ -3023,7 +3023,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                             _jspx_th_bean_message_0.setParent(null);
                             _jspx_th_bean_message_0.setKey(cancelButtonKey);
                             _jspx_th_bean_message_0.doStartTag();
-                            if (_jspx_th_bean_message_0.doEndTag() == 5)
+                            if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                                 return;
                             out = pageContext.getOut();
                             out.write(_jsp_string83);
@@ -3125,7 +3125,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
         int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
         // A value of 5 is Tag.SKIP_PAGE. Returning true tells the caller to stop rendering the
         // rest of the page.
-        if (_jspx_th_bean_message_0.doEndTag() == 5) return true;
+        if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE) return true;
         return false;
     }
 
@@ -3143,7 +3143,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
         _jspx_th_tiles_put_0.setName("readOnly");
         _jspx_th_tiles_put_0.setValue("true");
         int _jspx_eval_tiles_put_0 = _jspx_th_tiles_put_0.doStartTag();
-        if (_jspx_th_tiles_put_0.doEndTag() == 5) return true;
+        if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE) return true;
         return false;
     }
 
@@ -3159,7 +3159,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
         _jspx_th_tiles_put_1.setName("size");
         _jspx_th_tiles_put_1.setValue("30");
         int _jspx_eval_tiles_put_1 = _jspx_th_tiles_put_1.doStartTag();
-        if (_jspx_th_tiles_put_1.doEndTag() == 5) return true;
+        if (_jspx_th_tiles_put_1.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE) return true;
         return false;
     }
 
@@ -3174,7 +3174,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
         _jspx_th_tiles_put_2.setName("units");
         _jspx_th_tiles_put_2.setValue("");
         int _jspx_eval_tiles_put_2 = _jspx_th_tiles_put_2.doStartTag();
-        if (_jspx_th_tiles_put_2.doEndTag() == 5) return true;
+        if (_jspx_th_tiles_put_2.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE) return true;
         return false;
     }
 
@@ -3190,7 +3190,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
         _jspx_th_tiles_put_3.setName("isReadOnly");
         _jspx_th_tiles_put_3.setValue("yes");
         int _jspx_eval_tiles_put_3 = _jspx_th_tiles_put_3.doStartTag();
-        if (_jspx_th_tiles_put_3.doEndTag() == 5) return true;
+        if (_jspx_th_tiles_put_3.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE) return true;
         return false;
     }
 
@@ -3205,7 +3205,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
         _jspx_th_tiles_put_4.setName("size");
         _jspx_th_tiles_put_4.setValue("30");
         int _jspx_eval_tiles_put_4 = _jspx_th_tiles_put_4.doStartTag();
-        if (_jspx_th_tiles_put_4.doEndTag() == 5) return true;
+        if (_jspx_th_tiles_put_4.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE) return true;
         return false;
     }
 
@@ -3220,7 +3220,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
         _jspx_th_tiles_put_5.setName("includeTD");
         _jspx_th_tiles_put_5.setValue("true");
         int _jspx_eval_tiles_put_5 = _jspx_th_tiles_put_5.doStartTag();
-        if (_jspx_th_tiles_put_5.doEndTag() == 5) return true;
+        if (_jspx_th_tiles_put_5.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE) return true;
         return false;
     }
 
@@ -3232,7 +3232,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
         _jspx_th_tiles_put_6.setName("units");
         _jspx_th_tiles_put_6.setValue("");
         int _jspx_eval_tiles_put_6 = _jspx_th_tiles_put_6.doStartTag();
-        if (_jspx_th_tiles_put_6.doEndTag() == 5) return true;
+        if (_jspx_th_tiles_put_6.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE) return true;
         return false;
     }
 
@@ -3244,7 +3244,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
         _jspx_th_tiles_put_7.setName("readOnly");
         _jspx_th_tiles_put_7.setValue("true");
         int _jspx_eval_tiles_put_7 = _jspx_th_tiles_put_7.doStartTag();
-        if (_jspx_th_tiles_put_7.doEndTag() == 5) return true;
+        if (_jspx_th_tiles_put_7.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE) return true;
         return false;
     }
 
@@ -3259,7 +3259,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
         _jspx_th_tiles_put_8.setName("size");
         _jspx_th_tiles_put_8.setValue("5");
         int _jspx_eval_tiles_put_8 = _jspx_th_tiles_put_8.doStartTag();
-        if (_jspx_th_tiles_put_8.doEndTag() == 5) return true;
+        if (_jspx_th_tiles_put_8.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE) return true;
         return false;
     }
 
@@ -3273,7 +3273,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
         // receives the string as written.
         _jspx_th_tiles_put_9.setValue("item.getRequired()");
         int _jspx_eval_tiles_put_9 = _jspx_th_tiles_put_9.doStartTag();
-        if (_jspx_th_tiles_put_9.doEndTag() == 5) return true;
+        if (_jspx_th_tiles_put_9.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE) return true;
         return false;
     }
 
@@ -3288,7 +3288,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
         _jspx_th_tiles_put_10.setName("readOnly");
         _jspx_th_tiles_put_10.setValue("true");
         int _jspx_eval_tiles_put_10 = _jspx_th_tiles_put_10.doStartTag();
-        if (_jspx_th_tiles_put_10.doEndTag() == 5) return true;
+        if (_jspx_th_tiles_put_10.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE) return true;
         return false;
     }
 
@@ -3300,7 +3300,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
         _jspx_th_tiles_put_11.setName("units");
         _jspx_th_tiles_put_11.setValue("");
         int _jspx_eval_tiles_put_11 = _jspx_th_tiles_put_11.doStartTag();
-        if (_jspx_th_tiles_put_11.doEndTag() == 5) return true;
+        if (_jspx_th_tiles_put_11.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE) return true;
         return false;
     }
 
@@ -3315,7 +3315,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
         _jspx_th_tiles_put_12.setName("readOnly");
         _jspx_th_tiles_put_12.setValue("true");
         int _jspx_eval_tiles_put_12 = _jspx_th_tiles_put_12.doStartTag();
-        if (_jspx_th_tiles_put_12.doEndTag() == 5) return true;
+        if (_jspx_th_tiles_put_12.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE) return true;
         return false;
     }
 
@@ -3330,7 +3330,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
         _jspx_th_tiles_put_13.setName("hideLabel");
         _jspx_th_tiles_put_13.setValue("false");
         int _jspx_eval_tiles_put_13 = _jspx_th_tiles_put_13.doStartTag();
-        if (_jspx_th_tiles_put_13.doEndTag() == 5) return true;
+        if (_jspx_th_tiles_put_13.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE) return true;
         return false;
     }
 
@@ -3345,7 +3345,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
         _jspx_th_tiles_put_14.setName("includeTD");
         _jspx_th_tiles_put_14.setValue("true");
         int _jspx_eval_tiles_put_14 = _jspx_th_tiles_put_14.doStartTag();
-        if (_jspx_th_tiles_put_14.doEndTag() == 5) return true;
+        if (_jspx_th_tiles_put_14.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE) return true;
         return false;
     }
 
@@ -3360,7 +3360,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
         _jspx_th_tiles_put_15.setName("size");
         _jspx_th_tiles_put_15.setValue("30");
         int _jspx_eval_tiles_put_15 = _jspx_th_tiles_put_15.doStartTag();
-        if (_jspx_th_tiles_put_15.doEndTag() == 5) return true;
+        if (_jspx_th_tiles_put_15.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE) return true;
         return false;
     }
 
@@ -3375,7 +3375,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
         _jspx_th_tiles_put_16.setName("units");
         _jspx_th_tiles_put_16.setValue("");
         int _jspx_eval_tiles_put_16 = _jspx_th_tiles_put_16.doStartTag();
-        if (_jspx_th_tiles_put_16.doEndTag() == 5) return true;
+        if (_jspx_th_tiles_put_16.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE) return true;
         return false;
     }
   /**

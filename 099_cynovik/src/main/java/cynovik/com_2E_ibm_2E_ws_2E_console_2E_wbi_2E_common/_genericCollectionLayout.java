@@ -881,7 +881,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
                     out.write(_jsp_string5);
                     contextId = contextId0;
                     out.write(_jsp_string2);
-                } while (_jspx_th_logic_notEmpty_0.doAfterBody() == 2);
+                } while (_jspx_th_logic_notEmpty_0.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
             }
             if (_jspx_th_logic_notEmpty_0.doEndTag() == Tag.SKIP_PAGE)
                 return;
@@ -1076,7 +1076,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
                             return;
                         out = pageContext.getOut();
                         out.write(_jsp_string15);
-                    } while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+                    } while (_jspx_th_tiles_insert_0.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
                 }
                 if (_jspx_th_tiles_insert_0.doEndTag() == Tag.SKIP_PAGE)
                     return;
@@ -1146,7 +1146,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
                             return;
                         out = pageContext.getOut();
                         out.write(_jsp_string15);
-                    } while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+                    } while (_jspx_th_tiles_insert_0.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
                 }
                 if (_jspx_th_tiles_insert_0.doEndTag() == Tag.SKIP_PAGE)
                     return;
@@ -1384,7 +1384,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
                         return;
                     out = pageContext.getOut();
                     out.write(_jsp_string15);
-                } while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+                } while (_jspx_th_tiles_insert_0.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
             }
             if (_jspx_th_tiles_insert_0.doEndTag() == Tag.SKIP_PAGE)
                 return;
@@ -1582,7 +1582,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
                                           out = pageContext.getOut();
                                           out.write(_jsp_string81);
                                       }
-                                      while (_jspx_th_logic_equal_0.doAfterBody() == 2);
+                                      while (_jspx_th_logic_equal_0.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
                                   }
                                   if (_jspx_th_logic_equal_0.doEndTag() == Tag.SKIP_PAGE)
                                       return;
@@ -1726,13 +1726,13 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
                                                   return;
                                               out = pageContext.getOut();
                                               out.write(_jsp_string76);
-                                            } while (_jspx_th_tiles_insert_1.doAfterBody() == 2);
+                                            } while (_jspx_th_tiles_insert_1.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
                                         }
                                         if (_jspx_th_tiles_insert_1.doEndTag() == Tag.SKIP_PAGE)
                                             return;
                                         out = pageContext.getOut();
                                         out.write(_jsp_string74);
-                                      } while (_jspx_th_logic_equal_0.doAfterBody() == 2);
+                                      } while (_jspx_th_logic_equal_0.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
                                   }
                                   if (_jspx_th_logic_equal_0.doEndTag() == Tag.SKIP_PAGE)
                                       return;
@@ -1890,7 +1890,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
                                         return;
                                     out = pageContext.getOut();
                                     out.write(_jsp_string74);
-                                  } while (_jspx_th_tiles_insert_1.doAfterBody() == 2);
+                                  } while (_jspx_th_tiles_insert_1.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
                               }
                               if (_jspx_th_tiles_insert_1.doEndTag() == Tag.SKIP_PAGE)
                                   return;
@@ -2059,7 +2059,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
                                           return;
                                       out = pageContext.getOut();
                                       out.write(_jsp_string94);
-                                    } while (_jspx_th_tiles_insert_1.doAfterBody() == 2);
+                                    } while (_jspx_th_tiles_insert_1.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
                               }
                               if (_jspx_th_tiles_insert_1.doEndTag() == Tag.SKIP_PAGE)
                                   return;
@@ -2276,7 +2276,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
                                           return;
                                       out = pageContext.getOut();
                                       out.write(_jsp_string96);
-                                  } while (_jspx_th_tiles_insert_1.doAfterBody() == 2);
+                                  } while (_jspx_th_tiles_insert_1.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
                               }
                               if (_jspx_th_tiles_insert_1.doEndTag() == Tag.SKIP_PAGE)
                                   return;
@@ -2396,7 +2396,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
                                       if (_jspx_meth_tiles_put_20(_jspx_TagLibraryLookup, _jspx_th_tiles_insert_1, pageContext))
                                           return;
                                       out.write(_jsp_string96);
-                                  } while (_jspx_th_tiles_insert_1.doAfterBody() == 2);
+                                  } while (_jspx_th_tiles_insert_1.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
                               }
                               if (_jspx_th_tiles_insert_1.doEndTag() == Tag.SKIP_PAGE)
                                   return;
@@ -2631,7 +2631,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
                                                   }
                                               out.write(_jsp_string28);
                                   }
-                                  while (_jspx_th_logic_notEqual_0.doAfterBody() == 2);
+                                  while (_jspx_th_logic_notEqual_0.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
                               }
                               if (_jspx_th_logic_notEqual_0.doEndTag() == Tag.SKIP_PAGE)
                                   return;
@@ -2656,7 +2656,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
                                           }
                                       out.write(_jsp_string119);
                                   }
-                                  while (_jspx_th_logic_notEqual_0.doAfterBody() == 2);
+                                  while (_jspx_th_logic_notEqual_0.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
                               }
                               if (_jspx_th_logic_notEqual_0.doEndTag() == Tag.SKIP_PAGE)
                                   return;
@@ -2838,7 +2838,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
                         out = pageContext.getOut();
                         out.write(_jsp_string16);
                     }
-                    while (_jspx_th_tiles_insert_1.doAfterBody() == 2);
+                    while (_jspx_th_tiles_insert_1.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
                 }
                 if (_jspx_th_tiles_insert_1.doEndTag() == Tag.SKIP_PAGE)
                     return;

@@ -172,7 +172,7 @@ implements JspClassInformation
       _jspx_th_tiles_useAttribute_0.doStartTag();
       // doEndTag() returning 5 (Tag.SKIP_PAGE) stops the page at once. The finally block still
       // releases the page context and returns the pooled handlers.
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) return;
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) return;
 
       // Re-read the writer after each tag, since a tag may have pushed or popped a body writer on
       // the page context.
@@ -194,7 +194,7 @@ implements JspClassInformation
       _jspx_th_tiles_useAttribute_1.setClassname("java.lang.String");
 
       _jspx_th_tiles_useAttribute_1.doStartTag();
-      if (_jspx_th_tiles_useAttribute_1.doEndTag() == 5) return;
+      if (_jspx_th_tiles_useAttribute_1.doEndTag() == Tag.SKIP_PAGE) return;
 
       out = pageContext.getOut();
 
@@ -212,7 +212,7 @@ implements JspClassInformation
       _jspx_th_tiles_useAttribute_2.setClassname("java.lang.String");
 
       _jspx_th_tiles_useAttribute_2.doStartTag();
-      if (_jspx_th_tiles_useAttribute_2.doEndTag() == 5) return;
+      if (_jspx_th_tiles_useAttribute_2.doEndTag() == Tag.SKIP_PAGE) return;
 
       out = pageContext.getOut();
 
@@ -228,7 +228,7 @@ implements JspClassInformation
       _jspx_th_tiles_useAttribute_3.setClassname("java.lang.String");
 
       _jspx_th_tiles_useAttribute_3.doStartTag();
-      if (_jspx_th_tiles_useAttribute_3.doEndTag() == 5) return;
+      if (_jspx_th_tiles_useAttribute_3.doEndTag() == Tag.SKIP_PAGE) return;
 
       out = pageContext.getOut();
 
@@ -243,7 +243,7 @@ implements JspClassInformation
       _jspx_th_tiles_useAttribute_4.setClassname("java.lang.String");
 
       _jspx_th_tiles_useAttribute_4.doStartTag();
-      if (_jspx_th_tiles_useAttribute_4.doEndTag() == 5) return;
+      if (_jspx_th_tiles_useAttribute_4.doEndTag() == Tag.SKIP_PAGE) return;
 
       out = pageContext.getOut();
 
@@ -258,7 +258,7 @@ implements JspClassInformation
       _jspx_th_tiles_useAttribute_5.setClassname("java.lang.String");
 
       _jspx_th_tiles_useAttribute_5.doStartTag();
-      if (_jspx_th_tiles_useAttribute_5.doEndTag() == 5) return;
+      if (_jspx_th_tiles_useAttribute_5.doEndTag() == Tag.SKIP_PAGE) return;
 
       out = pageContext.getOut();
 
@@ -274,7 +274,7 @@ implements JspClassInformation
       _jspx_th_tiles_useAttribute_6.setIgnore(true);
 
       _jspx_th_tiles_useAttribute_6.doStartTag();
-      if (_jspx_th_tiles_useAttribute_6.doEndTag() == 5) return;
+      if (_jspx_th_tiles_useAttribute_6.doEndTag() == Tag.SKIP_PAGE) return;
 
       out = pageContext.getOut();
 
@@ -292,7 +292,7 @@ implements JspClassInformation
       _jspx_th_bean_define_0.setProperty("contextId");
 
       _jspx_th_bean_define_0.doStartTag();
-      if (_jspx_th_bean_define_0.doEndTag() == 5) return;
+      if (_jspx_th_bean_define_0.doEndTag() == Tag.SKIP_PAGE) return;
 
       out = pageContext.getOut();
 
@@ -500,7 +500,7 @@ implements JspClassInformation
     _jspx_th_bean_message_0.setKey("NDT.button.NewUnit");
 
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5)  {
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE)  {
       return true;
     }
     return false;
