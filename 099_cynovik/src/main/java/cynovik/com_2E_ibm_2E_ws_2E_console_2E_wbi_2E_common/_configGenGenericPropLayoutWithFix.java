@@ -1814,9 +1814,9 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                 // item's own readOnly value. When the column is not disabled, or
                                 // the bean is not a GenericDetailForm2, the item's value is used
                                 // as it is.
-                                Object obj2 = pageContext.getAttribute(formName, 3);
-                                if (obj2 != null && (obj2 instanceof GenericDetailForm2)) {
-                                    GenericDetailForm2 detailForm2 = (GenericDetailForm2) obj2;
+                                Object formBean = pageContext.getAttribute(formName, 3);
+                                if (formBean != null && (formBean instanceof GenericDetailForm2)) {
+                                    GenericDetailForm2 detailForm2 = (GenericDetailForm2) formBean;
                                     if (detailForm2.isColumnDisabled(item.getAttribute()))
                                         colReadOnly = "yes";
                                 }
