@@ -13,8 +13,8 @@ import java.util.Date;
 import java.util.Map;
 
 public class TaskAPIDelegate {
-	/** Sets the due date; the flags (notify, also the instance's) are not used. */
-	public void changeTaskDueDate(BigDecimal taskId, Date dueDate, boolean flag1, boolean flag2) throws AlraNoException {
+	/** Sets the due date; notify and alsoInstance (the instance's too) are not used. */
+	public void changeTaskDueDate(BigDecimal taskId, Date dueDate, boolean notify, boolean alsoInstance) throws AlraNoException {
 		Store.set(Tasks.open(taskId), "due", dueDate);
 	}
 
