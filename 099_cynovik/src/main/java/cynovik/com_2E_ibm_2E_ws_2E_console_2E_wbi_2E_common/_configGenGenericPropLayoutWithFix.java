@@ -3513,7 +3513,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
    * from its body. Returns true when either the nested put or the insert's own end tag asks to
    * skip the rest of the page.
    */
-  private boolean _jspx_meth_tiles_insert_0(java.util.HashMap _jspx_codeMapVar, javax.servlet.jsp.tagext.JspTag _jspx_th_tils_tiles_7, javax.servlet.jsp.PageContext _jspx_page_context)
+  private boolean _jspx_meth_tiles_insert_0(java.util.HashMap _jspx_codeMapVar, javax.servlet.jsp.tagext.JspTag _jspx_th_logic_iterate_0, javax.servlet.jsp.PageContext _jspx_page_context)
     throws Throwable
   {
     javax.servlet.jsp.JspWriter out = _jspx_page_context.getOut();
@@ -3521,7 +3521,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
     org.apache.struts.taglib.tiles.InsertTag _jspx_th_tiles_insert_0 = (org.apache.struts.taglib.tiles.InsertTag) _jspx_codeMapVar.get("_jspx_th_tiles_insert_0");
     _jspx_th_tiles_insert_0.setPageContext(_jspx_page_context);
     // The parent is cast to a classic Tag, so the caller must pass one.
-    _jspx_th_tiles_insert_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_tils_tiles_7);
+    _jspx_th_tiles_insert_0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_logic_iterate_0);
     _jspx_th_tiles_insert_0.setPage("/com.ibm.ws.console.probdetermination/linkBoxLayout.jsp");
     // Flush stays off because this insert runs inside the iterate body, whose writer may be a
     // BodyContent that cannot be flushed.
