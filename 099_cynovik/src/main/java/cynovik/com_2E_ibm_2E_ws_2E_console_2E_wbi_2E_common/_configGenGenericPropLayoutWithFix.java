@@ -1679,7 +1679,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                             // element. Any other value ends the iteration.
                             int evalDoAfterBody = _jspx_th_logic_iterate_0.doAfterBody();
                             item = (PropertyItem) pageContext.findAttribute("item");
-                            if (evalDoAfterBody == 2)
+                            if (evalDoAfterBody == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                                 continue;
                             break;
                         } while (true);
@@ -2954,7 +2954,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                             out.write(_jsp_string46);
                             int evalDoAfterBody = _jspx_th_logic_iterate_0.doAfterBody();
                             item = (PropertyItem) pageContext.findAttribute("item");
-                            if (evalDoAfterBody == 2)
+                            if (evalDoAfterBody == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                                 continue;
                             break;
                         } while (true);

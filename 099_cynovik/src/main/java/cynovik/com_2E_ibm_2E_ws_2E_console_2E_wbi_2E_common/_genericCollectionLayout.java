@@ -1326,7 +1326,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
                     evalDoAfterBody = _jspx_th_logic_iterate_0.doAfterBody();
                     column = (CollectionItemExtended) pageContext.findAttribute("column");
                 }
-                while (evalDoAfterBody == 2);
+                while (evalDoAfterBody == BodyTag.EVAL_BODY_AGAIN);
                 if (evalStart != Tag.EVAL_BODY_INCLUDE)
                     pageContext.popBody();
             }
@@ -2667,7 +2667,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
                             evalDoAfterBody1 = _jspx_th_logic_iterate_0.doAfterBody();
                             column = (CollectionItemExtended) pageContext.findAttribute("column");
                           }
-                          while (evalDoAfterBody1 == 2);
+                          while (evalDoAfterBody1 == BodyTag.EVAL_BODY_AGAIN);
                         if (evalStart2 != Tag.EVAL_BODY_INCLUDE)
                             pageContext.popBody();
                     }
@@ -2686,7 +2686,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
                     evalDoAfterBody = _jspx_th_logic_iterate_1.doAfterBody();
                     collectionItem = pageContext.findAttribute("collectionItem");
                 }
-                while (evalDoAfterBody == 2);
+                while (evalDoAfterBody == BodyTag.EVAL_BODY_AGAIN);
                 if (evalStart1 != Tag.EVAL_BODY_INCLUDE)
                     pageContext.popBody();
             }
