@@ -81,7 +81,7 @@ public final class _JMSredirect
     if (!this._jspx_isJspInited) {
       _jspInit();
     }
-    HashMap _jspx_page_context = initTaglibLookup(request);
+    HashMap _jspx_TagLookup = initTaglibLookup(request);
     try
     {
       response.setContentType("text/html");
@@ -142,7 +142,7 @@ public final class _JMSredirect
     finally
     {
       _jspxFactory.releasePageContext(pageContext);
-      cleanupTaglibLookup(request, _jspx_page_context);
+      cleanupTaglibLookup(request, _jspx_TagLookup);
     }
   }
 
@@ -164,7 +164,7 @@ public final class _JMSredirect
     return new HashMap();
   }
 
-  private void cleanupTaglibLookup(HttpServletRequest req, HashMap pageContext)
+  private void cleanupTaglibLookup(HttpServletRequest req, HashMap _jspx_TagLookup)
   {
   }
 }

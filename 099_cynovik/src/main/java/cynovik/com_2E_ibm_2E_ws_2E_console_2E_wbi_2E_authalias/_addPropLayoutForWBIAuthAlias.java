@@ -102,7 +102,7 @@ public final class _addPropLayoutForWBIAuthAlias
     if (!this._jspx_isJspInited) {
       _jspInit();
     }
-    HashMap _jspx_page_context = initTaglibLookup(request);
+    HashMap _jspx_TagLookup = initTaglibLookup(request);
     Object logicContext = null; Object tilesContext = null; Object beanContext = null; Object _jspx_th_bean_message_0 = null;
     try
     {
@@ -123,7 +123,7 @@ public final class _addPropLayoutForWBIAuthAlias
       _jspx_out.write(newline);
       _jspx_out.write(newline);
       _jspx_out.write(doubleNewline);
-      UseAttributeTag _jspx_th_tiles_useAttribute_0 = (UseAttributeTag)_jspx_page_context.get("_jspx_th_tiles_useAttribute_0");
+      UseAttributeTag _jspx_th_tiles_useAttribute_0 = (UseAttributeTag)_jspx_TagLookup.get("_jspx_th_tiles_useAttribute_0");
 
       _jspx_th_tiles_useAttribute_0.setPageContext(pageContext);
       _jspx_th_tiles_useAttribute_0.setParent(null);
@@ -138,7 +138,7 @@ public final class _addPropLayoutForWBIAuthAlias
       _jspx_out = pageContext.getOut();
       List list = (List)pageContext.findAttribute("list");
       _jspx_out.write(newline);
-      UseAttributeTag _jspx_th_tiles_useAttribute_1 = (UseAttributeTag)_jspx_page_context.get("_jspx_th_tiles_useAttribute_1");
+      UseAttributeTag _jspx_th_tiles_useAttribute_1 = (UseAttributeTag)_jspx_TagLookup.get("_jspx_th_tiles_useAttribute_1");
 
       _jspx_th_tiles_useAttribute_1.setPageContext(pageContext);
       _jspx_th_tiles_useAttribute_1.setParent(null);
@@ -153,7 +153,7 @@ public final class _addPropLayoutForWBIAuthAlias
       String formName = null;
       formName = (String)pageContext.findAttribute("formName");
       _jspx_out.write(doubleNewline);
-      DefineTag _jspx_th_bean_define_0 = (DefineTag)_jspx_page_context.get("_jspx_th_bean_define_0");
+      DefineTag _jspx_th_bean_define_0 = (DefineTag)_jspx_TagLookup.get("_jspx_th_bean_define_0");
 
       _jspx_th_bean_define_0.setPageContext(pageContext);
       _jspx_th_bean_define_0.setParent(null);
@@ -170,7 +170,7 @@ public final class _addPropLayoutForWBIAuthAlias
       Object wasAliasLink = null;
       wasAliasLink = pageContext.findAttribute("wasAliasLink");
       _jspx_out.write(newline);
-      DefineTag _jspx_th_bean_define_1 = (DefineTag)_jspx_page_context.get("_jspx_th_bean_define_1");
+      DefineTag _jspx_th_bean_define_1 = (DefineTag)_jspx_TagLookup.get("_jspx_th_bean_define_1");
 
       _jspx_th_bean_define_1.setPageContext(pageContext);
       _jspx_th_bean_define_1.setParent(null);
@@ -196,17 +196,17 @@ public final class _addPropLayoutForWBIAuthAlias
       }
 
       _jspx_out.write(chunk3);
-      if (_jspx_meth_bean_message_0(_jspx_page_context, pageContext)) {
+      if (_jspx_meth_bean_message_0(_jspx_TagLookup, pageContext)) {
         return;
       }
       _jspx_out.write(chunk4);
-      if (_jspx_meth_bean_message_1(_jspx_page_context, pageContext)) {
+      if (_jspx_meth_bean_message_1(_jspx_TagLookup, pageContext)) {
         return;
       }
       _jspx_out.write(chunk5);
       _jspx_out.print(wasAliasLink);
       _jspx_out.write(chunk6);
-      if (_jspx_meth_bean_message_2(_jspx_page_context, pageContext)) {
+      if (_jspx_meth_bean_message_2(_jspx_TagLookup, pageContext)) {
         return;
       }
       _jspx_out.write(chunk7);
@@ -214,7 +214,7 @@ public final class _addPropLayoutForWBIAuthAlias
       for (int i = 0; i < referResLinkList.size(); i++) {
         String referResLink = (String)referResLinkList.get(i);
         _jspx_out.write(chunk8);
-        if (_jspx_meth_bean_message_3(_jspx_page_context, pageContext))
+        if (_jspx_meth_bean_message_3(_jspx_TagLookup, pageContext))
           return;
         _jspx_out.write(chunk5);
         _jspx_out.print(referResLink);
@@ -237,41 +237,41 @@ public final class _addPropLayoutForWBIAuthAlias
     finally
     {
       _jspxFactory.releasePageContext(pageContext);
-      cleanupTaglibLookup(request, _jspx_page_context);
+      cleanupTaglibLookup(request, _jspx_TagLookup);
     }
   }
 
   private HashMap initTaglibLookup(HttpServletRequest req)
   {
-    HashMap pageContext = new HashMap();
-    pageContext.put("_jspx_th_tiles_useAttribute_0", (UseAttributeTag)getTagHandler(req, "org.apache.struts.taglib.tiles.UseAttributeTag_1309241809", "org.apache.struts.taglib.tiles.UseAttributeTag"));
+    HashMap _jspx_TagLookup = new HashMap();
+    _jspx_TagLookup.put("_jspx_th_tiles_useAttribute_0", (UseAttributeTag)getTagHandler(req, "org.apache.struts.taglib.tiles.UseAttributeTag_1309241809", "org.apache.struts.taglib.tiles.UseAttributeTag"));
 
-    pageContext.put("_jspx_th_tiles_useAttribute_1", (UseAttributeTag)getTagHandler(req, "org.apache.struts.taglib.tiles.UseAttributeTag_-1682844335", "org.apache.struts.taglib.tiles.UseAttributeTag"));
+    _jspx_TagLookup.put("_jspx_th_tiles_useAttribute_1", (UseAttributeTag)getTagHandler(req, "org.apache.struts.taglib.tiles.UseAttributeTag_-1682844335", "org.apache.struts.taglib.tiles.UseAttributeTag"));
 
-    pageContext.put("_jspx_th_bean_define_0", (DefineTag)getTagHandler(req, "org.apache.struts.taglib.bean.DefineTag_328496748", "org.apache.struts.taglib.bean.DefineTag"));
+    _jspx_TagLookup.put("_jspx_th_bean_define_0", (DefineTag)getTagHandler(req, "org.apache.struts.taglib.bean.DefineTag_328496748", "org.apache.struts.taglib.bean.DefineTag"));
 
-    pageContext.put("_jspx_th_bean_define_1", (DefineTag)getTagHandler(req, "org.apache.struts.taglib.bean.DefineTag_578942253", "org.apache.struts.taglib.bean.DefineTag"));
+    _jspx_TagLookup.put("_jspx_th_bean_define_1", (DefineTag)getTagHandler(req, "org.apache.struts.taglib.bean.DefineTag_578942253", "org.apache.struts.taglib.bean.DefineTag"));
 
-    pageContext.put("_jspx_th_bean_message_0", (MessageTag)getTagHandler(req, "org.apache.struts.taglib.bean.MessageTag_-1729453182", "org.apache.struts.taglib.bean.MessageTag"));
-    return pageContext;
+    _jspx_TagLookup.put("_jspx_th_bean_message_0", (MessageTag)getTagHandler(req, "org.apache.struts.taglib.bean.MessageTag_-1729453182", "org.apache.struts.taglib.bean.MessageTag"));
+    return _jspx_TagLookup;
   }
-  private void cleanupTaglibLookup(HttpServletRequest req, HashMap pageContext) {
-    putTagHandler(req, "org.apache.struts.taglib.tiles.UseAttributeTag_1309241809", (UseAttributeTag)pageContext.get("_jspx_th_tiles_useAttribute_0"));
+  private void cleanupTaglibLookup(HttpServletRequest req, HashMap _jspx_TagLookup) {
+    putTagHandler(req, "org.apache.struts.taglib.tiles.UseAttributeTag_1309241809", (UseAttributeTag)_jspx_TagLookup.get("_jspx_th_tiles_useAttribute_0"));
 
-    putTagHandler(req, "org.apache.struts.taglib.tiles.UseAttributeTag_-1682844335", (UseAttributeTag)pageContext.get("_jspx_th_tiles_useAttribute_1"));
+    putTagHandler(req, "org.apache.struts.taglib.tiles.UseAttributeTag_-1682844335", (UseAttributeTag)_jspx_TagLookup.get("_jspx_th_tiles_useAttribute_1"));
 
-    putTagHandler(req, "org.apache.struts.taglib.bean.DefineTag_328496748", (DefineTag)pageContext.get("_jspx_th_bean_define_0"));
+    putTagHandler(req, "org.apache.struts.taglib.bean.DefineTag_328496748", (DefineTag)_jspx_TagLookup.get("_jspx_th_bean_define_0"));
 
-    putTagHandler(req, "org.apache.struts.taglib.bean.DefineTag_578942253", (DefineTag)pageContext.get("_jspx_th_bean_define_1"));
+    putTagHandler(req, "org.apache.struts.taglib.bean.DefineTag_578942253", (DefineTag)_jspx_TagLookup.get("_jspx_th_bean_define_1"));
 
-    putTagHandler(req, "org.apache.struts.taglib.bean.MessageTag_-1729453182", (MessageTag)pageContext.get("_jspx_th_bean_message_0"));
+    putTagHandler(req, "org.apache.struts.taglib.bean.MessageTag_-1729453182", (MessageTag)_jspx_TagLookup.get("_jspx_th_bean_message_0"));
   }
 
-  private boolean _jspx_meth_bean_message_0(HashMap _jspx_page_context, PageContext pageContext) throws Throwable
+  private boolean _jspx_meth_bean_message_0(HashMap _jspx_TagLookup, PageContext pageContext) throws Throwable
   {
     JspWriter _jspx_out = pageContext.getOut();
 
-    MessageTag _jspx_th_bean_message_0 = (MessageTag)_jspx_page_context.get("_jspx_th_bean_message_0");
+    MessageTag _jspx_th_bean_message_0 = (MessageTag)_jspx_TagLookup.get("_jspx_th_bean_message_0");
 
     _jspx_th_bean_message_0.setPageContext(pageContext);
     _jspx_th_bean_message_0.setParent(null);
@@ -283,10 +283,10 @@ public final class _addPropLayoutForWBIAuthAlias
     }
     return false;
   }
-  private boolean _jspx_meth_bean_message_1(HashMap _jspx_page_context, PageContext pageContext) throws Throwable {
+  private boolean _jspx_meth_bean_message_1(HashMap _jspx_TagLookup, PageContext pageContext) throws Throwable {
     JspWriter _jspx_out = pageContext.getOut();
 
-    MessageTag _jspx_th_bean_message_0 = (MessageTag)_jspx_page_context.get("_jspx_th_bean_message_0");
+    MessageTag _jspx_th_bean_message_0 = (MessageTag)_jspx_TagLookup.get("_jspx_th_bean_message_0");
 
     _jspx_th_bean_message_0.setPageContext(pageContext);
     _jspx_th_bean_message_0.setParent(null);
@@ -298,10 +298,10 @@ public final class _addPropLayoutForWBIAuthAlias
     }
     return false;
   }
-  private boolean _jspx_meth_bean_message_2(HashMap _jspx_page_context, PageContext pageContext) throws Throwable {
+  private boolean _jspx_meth_bean_message_2(HashMap _jspx_TagLookup, PageContext pageContext) throws Throwable {
     JspWriter _jspx_out = pageContext.getOut();
 
-    MessageTag _jspx_th_bean_message_0 = (MessageTag)_jspx_page_context.get("_jspx_th_bean_message_0");
+    MessageTag _jspx_th_bean_message_0 = (MessageTag)_jspx_TagLookup.get("_jspx_th_bean_message_0");
 
     _jspx_th_bean_message_0.setPageContext(pageContext);
     _jspx_th_bean_message_0.setParent(null);
@@ -313,10 +313,10 @@ public final class _addPropLayoutForWBIAuthAlias
     }
     return false;
   }
-  private boolean _jspx_meth_bean_message_3(HashMap _jspx_page_context, PageContext pageContext) throws Throwable {
+  private boolean _jspx_meth_bean_message_3(HashMap _jspx_TagLookup, PageContext pageContext) throws Throwable {
     JspWriter _jspx_out = pageContext.getOut();
 
-    MessageTag _jspx_th_bean_message_0 = (MessageTag)_jspx_page_context.get("_jspx_th_bean_message_0");
+    MessageTag _jspx_th_bean_message_0 = (MessageTag)_jspx_TagLookup.get("_jspx_th_bean_message_0");
 
     _jspx_th_bean_message_0.setPageContext(pageContext);
     _jspx_th_bean_message_0.setParent(null);
