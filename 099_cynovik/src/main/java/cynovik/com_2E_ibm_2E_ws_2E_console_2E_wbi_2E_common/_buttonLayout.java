@@ -239,8 +239,8 @@ public final class _buttonLayout  extends com.ibm.ws.jsp.runtime.HttpJspBase
     if (!this._jspx_isJspInited) 
       this._jspInit();
 
-    java.util.HashMap _jspx_th_tiles_useAttribute_c = null;
-	_jspx_th_tiles_useAttribute_c = initTaglibLookup(request);
+    java.util.HashMap _jspx_TagLookup = null;
+	_jspx_TagLookup = initTaglibLookup(request);
 
     String buttonCount = null;
     String definitionName = null;
@@ -278,7 +278,7 @@ public final class _buttonLayout  extends com.ibm.ws.jsp.runtime.HttpJspBase
       _jspx_out.write(_jsp_string2);
       _jspx_out.write(_jsp_string4);
       //  tiles:useAttribute
-      org.apache.struts.taglib.tiles.UseAttributeTag _jspx_th_tiles_useAttribute_0 = (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_th_tiles_useAttribute_c.get("_jspx_th_tiles_useAttribute_0");
+      org.apache.struts.taglib.tiles.UseAttributeTag _jspx_th_tiles_useAttribute_0 = (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_TagLookup.get("_jspx_th_tiles_useAttribute_0");
       _jspx_th_tiles_useAttribute_0.setPageContext(pageContext);
       _jspx_th_tiles_useAttribute_0.setParent(null);
       _jspx_th_tiles_useAttribute_0.setName("buttonCount");
@@ -295,7 +295,7 @@ public final class _buttonLayout  extends com.ibm.ws.jsp.runtime.HttpJspBase
       buttonCount = (java.lang.String) pageContext.findAttribute("buttonCount");
       _jspx_out.write(_jsp_string2);
       // tiles:useAttribute//  tiles:useAttribute
-      org.apache.struts.taglib.tiles.UseAttributeTag _jspx_th_tiles_useAttribute_1 = (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_th_tiles_useAttribute_c.get("_jspx_th_tiles_useAttribute_0");
+      org.apache.struts.taglib.tiles.UseAttributeTag _jspx_th_tiles_useAttribute_1 = (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_TagLookup.get("_jspx_th_tiles_useAttribute_0");
       _jspx_th_tiles_useAttribute_1.setPageContext(pageContext);
       _jspx_th_tiles_useAttribute_1.setParent(null);
       _jspx_th_tiles_useAttribute_1.setName("definitionName");
@@ -309,7 +309,7 @@ public final class _buttonLayout  extends com.ibm.ws.jsp.runtime.HttpJspBase
       definitionName = (java.lang.String) pageContext.findAttribute("definitionName");
       _jspx_out.write(_jsp_string2);
       // tiles:useAttribute//  tiles:useAttribute
-      org.apache.struts.taglib.tiles.UseAttributeTag _jspx_th_tiles_useAttribute_2 = (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_th_tiles_useAttribute_c.get("_jspx_th_tiles_useAttribute_0");
+      org.apache.struts.taglib.tiles.UseAttributeTag _jspx_th_tiles_useAttribute_2 = (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_TagLookup.get("_jspx_th_tiles_useAttribute_0");
       _jspx_th_tiles_useAttribute_2.setPageContext(pageContext);
       _jspx_th_tiles_useAttribute_2.setParent(null);
       _jspx_th_tiles_useAttribute_2.setName("includeForm");
@@ -323,7 +323,7 @@ public final class _buttonLayout  extends com.ibm.ws.jsp.runtime.HttpJspBase
       includeForm = (java.lang.String) pageContext.findAttribute("includeForm");
       _jspx_out.write(_jsp_string2);
       // tiles:useAttribute//  tiles:useAttribute
-      org.apache.struts.taglib.tiles.UseAttributeTag _jspx_th_tiles_useAttribute_3 = (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_th_tiles_useAttribute_c.get("_jspx_th_tiles_useAttribute_1");
+      org.apache.struts.taglib.tiles.UseAttributeTag _jspx_th_tiles_useAttribute_3 = (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_TagLookup.get("_jspx_th_tiles_useAttribute_1");
       _jspx_th_tiles_useAttribute_3.setPageContext(pageContext);
       _jspx_th_tiles_useAttribute_3.setParent(null);
       _jspx_th_tiles_useAttribute_3.setName("formName");
@@ -340,7 +340,7 @@ public final class _buttonLayout  extends com.ibm.ws.jsp.runtime.HttpJspBase
       formName = (java.lang.String) pageContext.findAttribute("formName");
       _jspx_out.write(_jsp_string2);
       // tiles:useAttribute//  tiles:useAttribute
-      org.apache.struts.taglib.tiles.UseAttributeTag _jspx_th_tiles_useAttribute_4 = (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_th_tiles_useAttribute_c.get("_jspx_th_tiles_useAttribute_2");
+      org.apache.struts.taglib.tiles.UseAttributeTag _jspx_th_tiles_useAttribute_4 = (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_TagLookup.get("_jspx_th_tiles_useAttribute_2");
       _jspx_th_tiles_useAttribute_4.setPageContext(pageContext);
       _jspx_th_tiles_useAttribute_4.setParent(null);
       // The attribute is exposed under the id "prefix", which is why findAttribute reads that
@@ -377,7 +377,7 @@ public final class _buttonLayout  extends com.ibm.ws.jsp.runtime.HttpJspBase
       _jspx_out.write(_jsp_string1);
       _jspx_out.write(_jsp_string5);
       // tiles:useAttribute//  tiles:useAttribute
-      org.apache.struts.taglib.tiles.UseAttributeTag _jspx_th_tiles_useAttribute_5 = (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_th_tiles_useAttribute_c.get("_jspx_th_tiles_useAttribute_3");
+      org.apache.struts.taglib.tiles.UseAttributeTag _jspx_th_tiles_useAttribute_5 = (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_TagLookup.get("_jspx_th_tiles_useAttribute_3");
       _jspx_th_tiles_useAttribute_5.setPageContext(pageContext);
       _jspx_th_tiles_useAttribute_5.setParent(null);
       // The list is exposed under the id "list", not "actionList", so findAttribute must use
@@ -538,7 +538,7 @@ public final class _buttonLayout  extends com.ibm.ws.jsp.runtime.HttpJspBase
       _jspx_out.print(uniquename);
       _jspx_out.write(_jsp_string13);
       //  bean:message
-      org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_0 = (org.apache.struts.taglib.bean.MessageTag) _jspx_th_tiles_useAttribute_c.get("_jspx_th_bean_message_0");
+      org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_0 = (org.apache.struts.taglib.bean.MessageTag) _jspx_TagLookup.get("_jspx_th_bean_message_0");
       _jspx_th_bean_message_0.setPageContext(pageContext);
       _jspx_th_bean_message_0.setParent(null);
       // The visible label comes from the message resources, keyed by the action name.
@@ -594,7 +594,7 @@ public final class _buttonLayout  extends com.ibm.ws.jsp.runtime.HttpJspBase
       _jspx_out.print(uniquename);
       _jspx_out.write(_jsp_string20);
       //  bean:message
-      org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_0 = (org.apache.struts.taglib.bean.MessageTag) _jspx_th_tiles_useAttribute_c.get("_jspx_th_bean_message_0");
+      org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_0 = (org.apache.struts.taglib.bean.MessageTag) _jspx_TagLookup.get("_jspx_th_bean_message_0");
       _jspx_th_bean_message_0.setPageContext(pageContext);
       _jspx_th_bean_message_0.setParent(null);
       _jspx_th_bean_message_0.setKey(labelname);
@@ -618,7 +618,7 @@ public final class _buttonLayout  extends com.ibm.ws.jsp.runtime.HttpJspBase
       
 			// Writes the "button.go" label. A true result means the tag asked to skip the rest of
 			// the page.
-			if(_jspx_meth_bean_message_0(_jspx_th_tiles_useAttribute_c, pageContext))
+			if(_jspx_meth_bean_message_0(_jspx_TagLookup, pageContext))
         return;
                                         
       _jspx_out.write(_jsp_string24);
@@ -685,7 +685,7 @@ public final class _buttonLayout  extends com.ibm.ws.jsp.runtime.HttpJspBase
       _jspxFactory.releasePageContext(pageContext);
     // Hands the five handlers taken in initTaglibLookup back to the request, under the same keys
     // they were fetched with.
-    cleanupTaglibLookup(request, _jspx_th_tiles_useAttribute_c);
+    cleanupTaglibLookup(request, _jspx_TagLookup);
 }
 }
 	/**
@@ -693,60 +693,60 @@ public final class _buttonLayout  extends com.ibm.ws.jsp.runtime.HttpJspBase
 	 * here serves both message uses in _jspService and _jspx_meth_bean_message_0.
 	 */
 	private java.util.HashMap initTaglibLookup(javax.servlet.http.HttpServletRequest request) {
-		java.util.HashMap _jspx_th_tiles_useAttribute_c = new java.util.HashMap();
-		_jspx_th_tiles_useAttribute_c.put("_jspx_th_tiles_useAttribute_0",
+		java.util.HashMap _jspx_TagLookup = new java.util.HashMap();
+		_jspx_TagLookup.put("_jspx_th_tiles_useAttribute_0",
 			(org.apache.struts.taglib.tiles.UseAttributeTag) getTagHandler(
 					request,
 					"org.apache.struts.taglib.tiles.UseAttributeTag_-1682844335",
 					"org.apache.struts.taglib.tiles.UseAttributeTag"));
-		_jspx_th_tiles_useAttribute_c.put("_jspx_th_tiles_useAttribute_1",
+		_jspx_TagLookup.put("_jspx_th_tiles_useAttribute_1",
 			(org.apache.struts.taglib.tiles.UseAttributeTag) getTagHandler(
 					request,
 					"org.apache.struts.taglib.tiles.UseAttributeTag_-1639991168",
 					"org.apache.struts.taglib.tiles.UseAttributeTag"));
-		_jspx_th_tiles_useAttribute_c.put("_jspx_th_tiles_useAttribute_2",
+		_jspx_TagLookup.put("_jspx_th_tiles_useAttribute_2",
 			(org.apache.struts.taglib.tiles.UseAttributeTag) getTagHandler(
 					request,
 					"org.apache.struts.taglib.tiles.UseAttributeTag_334957568",
 					"org.apache.struts.taglib.tiles.UseAttributeTag"));
-		_jspx_th_tiles_useAttribute_c.put("_jspx_th_tiles_useAttribute_3",
+		_jspx_TagLookup.put("_jspx_th_tiles_useAttribute_3",
 			(org.apache.struts.taglib.tiles.UseAttributeTag) getTagHandler(
 					request,
 					"org.apache.struts.taglib.tiles.UseAttributeTag_1309241809",
 					"org.apache.struts.taglib.tiles.UseAttributeTag"));
-		_jspx_th_tiles_useAttribute_c.put("_jspx_th_bean_message_0",
+		_jspx_TagLookup.put("_jspx_th_bean_message_0",
 			(org.apache.struts.taglib.bean.MessageTag) getTagHandler(
 					request,
 					"org.apache.struts.taglib.bean.MessageTag_-1729453182",
 					"org.apache.struts.taglib.bean.MessageTag"));
-		return _jspx_th_tiles_useAttribute_c;
+		return _jspx_TagLookup;
 	}
 	
-	private void cleanupTaglibLookup(javax.servlet.http.HttpServletRequest request, java.util.HashMap _jspx_th_tiles_useAttribute_c) {
+	private void cleanupTaglibLookup(javax.servlet.http.HttpServletRequest request, java.util.HashMap _jspx_TagLookup) {
 		putTagHandler(
 			request,
 			"org.apache.struts.taglib.tiles.UseAttributeTag_-1682844335",
-			(org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_th_tiles_useAttribute_c
+			(org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_TagLookup
 					.get("_jspx_th_tiles_useAttribute_0"));
 		putTagHandler(
 			request,
 			"org.apache.struts.taglib.tiles.UseAttributeTag_-1639991168",
-			(org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_th_tiles_useAttribute_c
+			(org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_TagLookup
 					.get("_jspx_th_tiles_useAttribute_1"));
 		putTagHandler(
 			request,
 			"org.apache.struts.taglib.tiles.UseAttributeTag_334957568",
-			(org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_th_tiles_useAttribute_c
+			(org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_TagLookup
 					.get("_jspx_th_tiles_useAttribute_2"));
 		putTagHandler(
 			request,
 			"org.apache.struts.taglib.tiles.UseAttributeTag_1309241809",
-			(org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_th_tiles_useAttribute_c
+			(org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_TagLookup
 					.get("_jspx_th_tiles_useAttribute_3"));
 		putTagHandler(
 			request,
 			"org.apache.struts.taglib.bean.MessageTag_-1729453182",
-			(org.apache.struts.taglib.bean.MessageTag) _jspx_th_tiles_useAttribute_c
+			(org.apache.struts.taglib.bean.MessageTag) _jspx_TagLookup
 					.get("_jspx_th_bean_message_0"));
 	}
 	
@@ -754,11 +754,11 @@ public final class _buttonLayout  extends com.ibm.ws.jsp.runtime.HttpJspBase
    * Writes the "Go" label through a message tag. Returns true when the tag's doEndTag returns
    * SKIP_PAGE, and the caller then stops output.
    */
-  private boolean _jspx_meth_bean_message_0(java.util.HashMap _jspx_th_bean_message_0_c, 
+  private boolean _jspx_meth_bean_message_0(java.util.HashMap _jspx_TagLookup, 
 	javax.servlet.jsp.PageContext pageContext) throws Throwable {
 		javax.servlet.jsp.JspWriter  _jspx_out = pageContext.getOut();
 //  bean:message
-      org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_0 = (org.apache.struts.taglib.bean.MessageTag) _jspx_th_bean_message_0_c.get("_jspx_th_bean_message_0");
+      org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_0 = (org.apache.struts.taglib.bean.MessageTag) _jspx_TagLookup.get("_jspx_th_bean_message_0");
       _jspx_th_bean_message_0.setPageContext(pageContext);
       _jspx_th_bean_message_0.setParent(null);
       _jspx_th_bean_message_0.setKey("button.go");

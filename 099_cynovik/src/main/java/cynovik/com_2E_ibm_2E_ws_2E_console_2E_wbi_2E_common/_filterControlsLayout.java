@@ -149,7 +149,7 @@ public final class _filterControlsLayout extends HttpJspBase implements JspClass
         if (!_jspx_isJspInited) {
             _jspInit();
         }
-        HashMap _jspx_th_tiles_useAttribute_0_ih = initTaglibLookup(request);
+        HashMap _jspx_TagLookup = initTaglibLookup(request);
         try {
             // The content type is set before the page context exists, so it is fixed before
             // anything is written.
@@ -170,7 +170,7 @@ public final class _filterControlsLayout extends HttpJspBase implements JspClass
             out.write(NEWLINE);
             out.write(TWO_NEWLINES);
             
-                org.apache.struts.taglib.tiles.UseAttributeTag _jspx_th_tiles_useAttribute_0 = (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_th_tiles_useAttribute_0_ih.get("_jspx_th_tiles_useAttribute_0");
+                org.apache.struts.taglib.tiles.UseAttributeTag _jspx_th_tiles_useAttribute_0 = (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_TagLookup.get("_jspx_th_tiles_useAttribute_0");
                 _jspx_th_tiles_useAttribute_0.setPageContext(pageContext);
                 _jspx_th_tiles_useAttribute_0.setParent(null);
                 _jspx_th_tiles_useAttribute_0.setName("prefix");
@@ -193,7 +193,7 @@ public final class _filterControlsLayout extends HttpJspBase implements JspClass
             
                 // This will return a List ..
             
-                org.apache.struts.taglib.tiles.UseAttributeTag _jspx_th_tiles_useAttribute_1 = (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_th_tiles_useAttribute_0_ih.get("_jspx_th_tiles_useAttribute_1");
+                org.apache.struts.taglib.tiles.UseAttributeTag _jspx_th_tiles_useAttribute_1 = (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_TagLookup.get("_jspx_th_tiles_useAttribute_1");
                 _jspx_th_tiles_useAttribute_1.setPageContext(pageContext);
                 _jspx_th_tiles_useAttribute_1.setParent(null);
                 _jspx_th_tiles_useAttribute_1.setId("searchList");
@@ -215,7 +215,7 @@ public final class _filterControlsLayout extends HttpJspBase implements JspClass
                 // This use, and every message tag on the page, shares one handler object from the
                 // lookup map. Each use sets its own name and key before running, so no value
                 // carries over from the earlier use.
-                org.apache.struts.taglib.tiles.UseAttributeTag _jspx_th_tiles_useAttribute_2 = (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_th_tiles_useAttribute_0_ih.get("_jspx_th_tiles_useAttribute_0");
+                org.apache.struts.taglib.tiles.UseAttributeTag _jspx_th_tiles_useAttribute_2 = (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_TagLookup.get("_jspx_th_tiles_useAttribute_0");
                 _jspx_th_tiles_useAttribute_2.setPageContext(pageContext);
                 _jspx_th_tiles_useAttribute_2.setParent(null);
                 _jspx_th_tiles_useAttribute_2.setName("searchFilter");
@@ -230,7 +230,7 @@ public final class _filterControlsLayout extends HttpJspBase implements JspClass
             
             out.write(NEWLINE);
             
-                org.apache.struts.taglib.tiles.UseAttributeTag _jspx_th_tiles_useAttribute_3 = (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_th_tiles_useAttribute_0_ih.get("_jspx_th_tiles_useAttribute_0");
+                org.apache.struts.taglib.tiles.UseAttributeTag _jspx_th_tiles_useAttribute_3 = (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_TagLookup.get("_jspx_th_tiles_useAttribute_0");
                 _jspx_th_tiles_useAttribute_3.setPageContext(pageContext);
                 _jspx_th_tiles_useAttribute_3.setParent(null);
                 _jspx_th_tiles_useAttribute_3.setName("searchPattern");
@@ -324,23 +324,23 @@ public final class _filterControlsLayout extends HttpJspBase implements JspClass
                 // When the session holds no column list, the row spans a single column.
                 out.print((columnList == null ? 0 : columnList.size()) + 1);
                 out.write(BR_CLOSE);
-                if (_jspx_meth_bean_message_0(_jspx_th_tiles_useAttribute_0_ih, pageContext)) {
+                if (_jspx_meth_bean_message_0(_jspx_TagLookup, pageContext)) {
                     return;
                 }
                 out.write(SEARCH_TABLE_LABEL_START);
                 out.print(prefix);
                 out.write(SEARCH_FILTER_PROXY_TITLE);
-                if (_jspx_meth_bean_message_1(_jspx_th_tiles_useAttribute_0_ih, pageContext)) {
+                if (_jspx_meth_bean_message_1(_jspx_TagLookup, pageContext)) {
                     return;}
                 out.write(TAG_CLOSE_LABEL);
-                if (_jspx_meth_bean_message_2(_jspx_th_tiles_useAttribute_0_ih, pageContext)) {
+                if (_jspx_meth_bean_message_2(_jspx_TagLookup, pageContext)) {
                     return;}
                 out.write(LABEL_END_SELECT_START);
                 out.print(prefix);
                 out.write(SEARCH_FILTER_PROXY_ID);
                 out.print(prefix);
                 out.write(SEARCH_FILTER_PROXY_TITLE);
-                if (_jspx_meth_bean_message_3(_jspx_th_tiles_useAttribute_0_ih, pageContext)) {
+                if (_jspx_meth_bean_message_3(_jspx_TagLookup, pageContext)) {
                     return;}
                 out.write(SEARCH_FILTER_ONCHANGE);
                 out.print(prefix);
@@ -393,7 +393,7 @@ public final class _filterControlsLayout extends HttpJspBase implements JspClass
                         out.print(value);
                         out.write(TAG_CLOSE_LABEL);
     
-                            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_0 = (org.apache.struts.taglib.bean.MessageTag) _jspx_th_tiles_useAttribute_0_ih.get("_jspx_th_bean_message_0");
+                            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_0 = (org.apache.struts.taglib.bean.MessageTag) _jspx_TagLookup.get("_jspx_th_bean_message_0");
                             _jspx_th_bean_message_0.setPageContext(pageContext);
                             _jspx_th_bean_message_0.setParent(null);
                             // The option label is the message looked up by the entry's key, not
@@ -417,7 +417,7 @@ public final class _filterControlsLayout extends HttpJspBase implements JspClass
                         out.print(value);
                         out.write(OPTION_SELECTED_CLOSE);
     
-                            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_1 = (org.apache.struts.taglib.bean.MessageTag) _jspx_th_tiles_useAttribute_0_ih.get("_jspx_th_bean_message_0");
+                            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_1 = (org.apache.struts.taglib.bean.MessageTag) _jspx_TagLookup.get("_jspx_th_bean_message_0");
                             _jspx_th_bean_message_1.setPageContext(pageContext);
                             _jspx_th_bean_message_1.setParent(null);
                             _jspx_th_bean_message_1.setKey(key);
@@ -456,17 +456,17 @@ public final class _filterControlsLayout extends HttpJspBase implements JspClass
                 out.write(SELECT_BOX_FILTER_INPUT_LABEL);
                 out.print(prefix);
                 out.write(SEARCH_PATTERN_SELECT_TITLE);
-                if (_jspx_meth_bean_message_4(_jspx_th_tiles_useAttribute_0_ih, pageContext)) {
+                if (_jspx_meth_bean_message_4(_jspx_TagLookup, pageContext)) {
                     return;}
                 out.write(TAG_CLOSE_LABEL);
-                if (_jspx_meth_bean_message_5(_jspx_th_tiles_useAttribute_0_ih, pageContext)) {
+                if (_jspx_meth_bean_message_5(_jspx_TagLookup, pageContext)) {
                     return;}
                 out.write(SELECT_NAME_OPEN);
                 out.print(prefix);
                 out.write(SEARCH_PATTERN_PROXY_XXX_ID);
                 out.print(prefix);
                 out.write(SEARCH_PATTERN_SELECT_TITLE);
-                if (_jspx_meth_bean_message_6(_jspx_th_tiles_useAttribute_0_ih, pageContext)) {
+                if (_jspx_meth_bean_message_6(_jspx_TagLookup, pageContext)) {
                     return;}
                 out.write(ONKEYPRESS_START);
                 out.print(prefix);
@@ -477,24 +477,24 @@ public final class _filterControlsLayout extends HttpJspBase implements JspClass
                 out.write(BUTTON_ONCLICK_ENABLE_FILTER);
                 out.print(prefix);
                 out.write(BUTTON_CLOSE_LABEL);
-                if (_jspx_meth_bean_message_7(_jspx_th_tiles_useAttribute_0_ih, pageContext)) {
+                if (_jspx_meth_bean_message_7(_jspx_TagLookup, pageContext)) {
                     return;}
                 out.write(RAW_TEXT_TBODY_START);
                 out.print(prefix);
                 out.write(RAW_TEXT_FILTER_INPUT_LABEL);
                 out.print(prefix);
                 out.write(SEARCH_PATTERN_PROXY_TITLE);
-                if (_jspx_meth_bean_message_8(_jspx_th_tiles_useAttribute_0_ih, pageContext)) {
+                if (_jspx_meth_bean_message_8(_jspx_TagLookup, pageContext)) {
                     return;}
                 out.write(TAG_CLOSE_LABEL);
-                if (_jspx_meth_bean_message_9(_jspx_th_tiles_useAttribute_0_ih, pageContext)) {
+                if (_jspx_meth_bean_message_9(_jspx_TagLookup, pageContext)) {
                     return;}
                 out.write(INPUT_TEXT_NAME);
                 out.print(prefix);
                 out.write(SEARCH_PATTERN_PROXY_ID);
                 out.print(prefix);
                 out.write(SEARCH_PATTERN_PROXY_TITLE);
-                if (_jspx_meth_bean_message_10(_jspx_th_tiles_useAttribute_0_ih, pageContext)) {
+                if (_jspx_meth_bean_message_10(_jspx_TagLookup, pageContext)) {
                     return;}
                 out.write(VALUE_ATTR_START);
                 out.print(ResponseUtils.filter(searchPattern));
@@ -509,7 +509,7 @@ public final class _filterControlsLayout extends HttpJspBase implements JspClass
                 out.write(BUTTON_ONCLICK_ENABLE_FILTER);
                 out.print(prefix);
                 out.write(BUTTON_CLOSE_LABEL);
-                if (_jspx_meth_bean_message_11(_jspx_th_tiles_useAttribute_0_ih, pageContext)) {
+                if (_jspx_meth_bean_message_11(_jspx_TagLookup, pageContext)) {
                     return;}
                 // Calls updateSearchPattern with the prefix once the markup exists, so the script
                 // runs against elements already written above.
@@ -536,7 +536,7 @@ public final class _filterControlsLayout extends HttpJspBase implements JspClass
             // Runs on every path, including early returns. It returns the page context and puts
             // the borrowed tag handlers back for reuse.
             _jspxFactory.releasePageContext(pageContext);
-            cleanupTaglibLookup(request,_jspx_th_tiles_useAttribute_0_ih);
+            cleanupTaglibLookup(request,_jspx_TagLookup);
         }
         }
 
@@ -545,21 +545,21 @@ public final class _filterControlsLayout extends HttpJspBase implements JspClass
          * keys are the names that _jspService and the message helpers look up.
          */
         private HashMap initTaglibLookup(HttpServletRequest request) {
-        HashMap _jspx_th_tiles_useAttribute_0_ih = new HashMap();
-        _jspx_th_tiles_useAttribute_0_ih.put("_jspx_th_tiles_useAttribute_0", (org.apache.struts.taglib.tiles.UseAttributeTag) getTagHandler(request, "org.apache.struts.taglib.tiles.UseAttributeTag_-1682844335", "org.apache.struts.taglib.tiles.UseAttributeTag"));
-        _jspx_th_tiles_useAttribute_0_ih.put("_jspx_th_tiles_useAttribute_1", (org.apache.struts.taglib.tiles.UseAttributeTag) getTagHandler(request, "org.apache.struts.taglib.tiles.UseAttributeTag_334957568", "org.apache.struts.taglib.tiles.UseAttributeTag"));
-        _jspx_th_tiles_useAttribute_0_ih.put("_jspx_th_bean_message_0", (org.apache.struts.taglib.bean.MessageTag) getTagHandler(request, "org.apache.struts.taglib.bean.MessageTag_-1729453182", "org.apache.struts.taglib.bean.MessageTag"));
-        return _jspx_th_tiles_useAttribute_0_ih;
+        HashMap _jspx_TagLookup = new HashMap();
+        _jspx_TagLookup.put("_jspx_th_tiles_useAttribute_0", (org.apache.struts.taglib.tiles.UseAttributeTag) getTagHandler(request, "org.apache.struts.taglib.tiles.UseAttributeTag_-1682844335", "org.apache.struts.taglib.tiles.UseAttributeTag"));
+        _jspx_TagLookup.put("_jspx_th_tiles_useAttribute_1", (org.apache.struts.taglib.tiles.UseAttributeTag) getTagHandler(request, "org.apache.struts.taglib.tiles.UseAttributeTag_334957568", "org.apache.struts.taglib.tiles.UseAttributeTag"));
+        _jspx_TagLookup.put("_jspx_th_bean_message_0", (org.apache.struts.taglib.bean.MessageTag) getTagHandler(request, "org.apache.struts.taglib.bean.MessageTag_-1729453182", "org.apache.struts.taglib.bean.MessageTag"));
+        return _jspx_TagLookup;
         }
 
         /**
          * Returns every handler taken in initTaglibLookup. It must use the same pool keys, so that
          * later requests can reuse them.
          */
-        private void cleanupTaglibLookup(HttpServletRequest request, HashMap _jspx_th_tiles_useAttribute_0_ih) {
-        putTagHandler(request, "org.apache.struts.taglib.tiles.UseAttributeTag_-1682844335", (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_th_tiles_useAttribute_0_ih.get("_jspx_th_tiles_useAttribute_0"));
-        putTagHandler(request, "org.apache.struts.taglib.tiles.UseAttributeTag_334957568", (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_th_tiles_useAttribute_0_ih.get("_jspx_th_tiles_useAttribute_1"));
-        putTagHandler(request, "org.apache.struts.taglib.bean.MessageTag_-1729453182", (org.apache.struts.taglib.bean.MessageTag) _jspx_th_tiles_useAttribute_0_ih.get("_jspx_th_bean_message_0"));
+        private void cleanupTaglibLookup(HttpServletRequest request, HashMap _jspx_TagLookup) {
+        putTagHandler(request, "org.apache.struts.taglib.tiles.UseAttributeTag_-1682844335", (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_TagLookup.get("_jspx_th_tiles_useAttribute_0"));
+        putTagHandler(request, "org.apache.struts.taglib.tiles.UseAttributeTag_334957568", (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_TagLookup.get("_jspx_th_tiles_useAttribute_1"));
+        putTagHandler(request, "org.apache.struts.taglib.bean.MessageTag_-1729453182", (org.apache.struts.taglib.bean.MessageTag) _jspx_TagLookup.get("_jspx_th_bean_message_0"));
         }
 
 
@@ -568,10 +568,10 @@ public final class _filterControlsLayout extends HttpJspBase implements JspClass
      * Writes the message for a fixed key using the shared message handler. Returns true when the
      * tag asks to skip the rest of the page, and the caller must then stop.
      */
-    private boolean _jspx_meth_bean_message_0(HashMap _jspx_th_tiles_useAttribute_0_ih, PageContext pageContext) throws Throwable {
+    private boolean _jspx_meth_bean_message_0(HashMap _jspx_TagLookup, PageContext pageContext) throws Throwable {
         pageContext.getOut();
         
-            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_0 = (org.apache.struts.taglib.bean.MessageTag) _jspx_th_tiles_useAttribute_0_ih.get("_jspx_th_bean_message_0");
+            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_0 = (org.apache.struts.taglib.bean.MessageTag) _jspx_TagLookup.get("_jspx_th_bean_message_0");
             _jspx_th_bean_message_0.setPageContext(pageContext);
             _jspx_th_bean_message_0.setParent(null);
             _jspx_th_bean_message_0.setKey("quick.search.search.in.label");
@@ -586,10 +586,10 @@ public final class _filterControlsLayout extends HttpJspBase implements JspClass
      * Writes the title text for the filter select. The same key is used again for the select's
      * title attribute.
      */
-    private boolean _jspx_meth_bean_message_1(HashMap _jspx_th_tiles_useAttribute_0_ih, PageContext pageContext) throws Throwable {
+    private boolean _jspx_meth_bean_message_1(HashMap _jspx_TagLookup, PageContext pageContext) throws Throwable {
         pageContext.getOut();
         
-            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_1 = (org.apache.struts.taglib.bean.MessageTag) _jspx_th_tiles_useAttribute_0_ih.get("_jspx_th_bean_message_0");
+            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_1 = (org.apache.struts.taglib.bean.MessageTag) _jspx_TagLookup.get("_jspx_th_bean_message_0");
             _jspx_th_bean_message_1.setPageContext(pageContext);
             _jspx_th_bean_message_1.setParent(null);
             _jspx_th_bean_message_1.setKey("quick.search.filter.title");
@@ -600,10 +600,10 @@ public final class _filterControlsLayout extends HttpJspBase implements JspClass
             return false;
     }
 
-    private boolean _jspx_meth_bean_message_2(HashMap _jspx_th_tiles_useAttribute_0_ih, PageContext pageContext) throws Throwable {
+    private boolean _jspx_meth_bean_message_2(HashMap _jspx_TagLookup, PageContext pageContext) throws Throwable {
         pageContext.getOut();
         
-            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_2 = (org.apache.struts.taglib.bean.MessageTag) _jspx_th_tiles_useAttribute_0_ih.get("_jspx_th_bean_message_0");
+            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_2 = (org.apache.struts.taglib.bean.MessageTag) _jspx_TagLookup.get("_jspx_th_bean_message_0");
             _jspx_th_bean_message_2.setPageContext(pageContext);
             _jspx_th_bean_message_2.setParent(null);
             _jspx_th_bean_message_2.setKey("quick.search.label");
@@ -614,10 +614,10 @@ public final class _filterControlsLayout extends HttpJspBase implements JspClass
             return false;
     }
 
-    private boolean _jspx_meth_bean_message_3(HashMap _jspx_th_tiles_useAttribute_0_ih, PageContext pageContext) throws Throwable {
+    private boolean _jspx_meth_bean_message_3(HashMap _jspx_TagLookup, PageContext pageContext) throws Throwable {
         pageContext.getOut();
         
-            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_3 = (org.apache.struts.taglib.bean.MessageTag) _jspx_th_tiles_useAttribute_0_ih.get("_jspx_th_bean_message_0");
+            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_3 = (org.apache.struts.taglib.bean.MessageTag) _jspx_TagLookup.get("_jspx_th_bean_message_0");
             _jspx_th_bean_message_3.setPageContext(pageContext);
             _jspx_th_bean_message_3.setParent(null);
             _jspx_th_bean_message_3.setKey("quick.search.filter.title");
@@ -632,10 +632,10 @@ public final class _filterControlsLayout extends HttpJspBase implements JspClass
      * Writes the pattern title. The same key is reused for several label and title attributes
      * further down.
      */
-    private boolean _jspx_meth_bean_message_4(HashMap _jspx_th_tiles_useAttribute_0_ih, PageContext pageContext) throws Throwable {
+    private boolean _jspx_meth_bean_message_4(HashMap _jspx_TagLookup, PageContext pageContext) throws Throwable {
         pageContext.getOut();
         
-            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_4 = (org.apache.struts.taglib.bean.MessageTag) _jspx_th_tiles_useAttribute_0_ih.get("_jspx_th_bean_message_0");
+            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_4 = (org.apache.struts.taglib.bean.MessageTag) _jspx_TagLookup.get("_jspx_th_bean_message_0");
             _jspx_th_bean_message_4.setPageContext(pageContext);
             _jspx_th_bean_message_4.setParent(null);
             _jspx_th_bean_message_4.setKey("quick.search.pattern.title");
@@ -650,10 +650,10 @@ public final class _filterControlsLayout extends HttpJspBase implements JspClass
      * Writes the help text for search terms, used in both the select-box mode and the raw-text
      * mode.
      */
-    private boolean _jspx_meth_bean_message_5(HashMap _jspx_th_tiles_useAttribute_0_ih, PageContext pageContext) throws Throwable {
+    private boolean _jspx_meth_bean_message_5(HashMap _jspx_TagLookup, PageContext pageContext) throws Throwable {
         pageContext.getOut();
         
-            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_5 = (org.apache.struts.taglib.bean.MessageTag) _jspx_th_tiles_useAttribute_0_ih.get("_jspx_th_bean_message_0");
+            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_5 = (org.apache.struts.taglib.bean.MessageTag) _jspx_TagLookup.get("_jspx_th_bean_message_0");
             _jspx_th_bean_message_5.setPageContext(pageContext);
             _jspx_th_bean_message_5.setParent(null);
             _jspx_th_bean_message_5.setKey("help.navigation.search.terms");
@@ -664,10 +664,10 @@ public final class _filterControlsLayout extends HttpJspBase implements JspClass
             return false;
     }
 
-    private boolean _jspx_meth_bean_message_6(HashMap _jspx_th_tiles_useAttribute_0_ih, PageContext pageContext) throws Throwable {
+    private boolean _jspx_meth_bean_message_6(HashMap _jspx_TagLookup, PageContext pageContext) throws Throwable {
         pageContext.getOut();
         
-            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_6 = (org.apache.struts.taglib.bean.MessageTag) _jspx_th_tiles_useAttribute_0_ih.get("_jspx_th_bean_message_0");
+            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_6 = (org.apache.struts.taglib.bean.MessageTag) _jspx_TagLookup.get("_jspx_th_bean_message_0");
             _jspx_th_bean_message_6.setPageContext(pageContext);
             _jspx_th_bean_message_6.setParent(null);
             _jspx_th_bean_message_6.setKey("quick.search.pattern.title");
@@ -681,10 +681,10 @@ public final class _filterControlsLayout extends HttpJspBase implements JspClass
     /**
      * Writes the caption of the submit button. The caption is shared by both buttons.
      */
-    private boolean _jspx_meth_bean_message_7(HashMap _jspx_th_tiles_useAttribute_0_ih, PageContext pageContext) throws Throwable {
+    private boolean _jspx_meth_bean_message_7(HashMap _jspx_TagLookup, PageContext pageContext) throws Throwable {
         pageContext.getOut();
         
-            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_7 = (org.apache.struts.taglib.bean.MessageTag) _jspx_th_tiles_useAttribute_0_ih.get("_jspx_th_bean_message_0");
+            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_7 = (org.apache.struts.taglib.bean.MessageTag) _jspx_TagLookup.get("_jspx_th_bean_message_0");
             _jspx_th_bean_message_7.setPageContext(pageContext);
             _jspx_th_bean_message_7.setParent(null);
             _jspx_th_bean_message_7.setKey("wsc.collection.filter.go");
@@ -695,10 +695,10 @@ public final class _filterControlsLayout extends HttpJspBase implements JspClass
             return false;
     }
 
-    private boolean _jspx_meth_bean_message_8(HashMap _jspx_th_tiles_useAttribute_0_ih, PageContext pageContext) throws Throwable {
+    private boolean _jspx_meth_bean_message_8(HashMap _jspx_TagLookup, PageContext pageContext) throws Throwable {
         pageContext.getOut();
         
-            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_8 = (org.apache.struts.taglib.bean.MessageTag) _jspx_th_tiles_useAttribute_0_ih.get("_jspx_th_bean_message_0");
+            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_8 = (org.apache.struts.taglib.bean.MessageTag) _jspx_TagLookup.get("_jspx_th_bean_message_0");
             _jspx_th_bean_message_8.setPageContext(pageContext);
             _jspx_th_bean_message_8.setParent(null);
             _jspx_th_bean_message_8.setKey("quick.search.pattern.title");
@@ -709,10 +709,10 @@ public final class _filterControlsLayout extends HttpJspBase implements JspClass
             return false;
     }
 
-    private boolean _jspx_meth_bean_message_9(HashMap _jspx_th_tiles_useAttribute_0_ih, PageContext pageContext) throws Throwable {
+    private boolean _jspx_meth_bean_message_9(HashMap _jspx_TagLookup, PageContext pageContext) throws Throwable {
         pageContext.getOut();
         
-            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_9 = (org.apache.struts.taglib.bean.MessageTag) _jspx_th_tiles_useAttribute_0_ih.get("_jspx_th_bean_message_0");
+            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_9 = (org.apache.struts.taglib.bean.MessageTag) _jspx_TagLookup.get("_jspx_th_bean_message_0");
             _jspx_th_bean_message_9.setPageContext(pageContext);
             _jspx_th_bean_message_9.setParent(null);
             _jspx_th_bean_message_9.setKey("help.navigation.search.terms");
@@ -723,10 +723,10 @@ public final class _filterControlsLayout extends HttpJspBase implements JspClass
             return false;
     }
 
-    private boolean _jspx_meth_bean_message_10(HashMap _jspx_th_tiles_useAttribute_0_ih, PageContext pageContext) throws Throwable {
+    private boolean _jspx_meth_bean_message_10(HashMap _jspx_TagLookup, PageContext pageContext) throws Throwable {
         pageContext.getOut();
         
-            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_10 = (org.apache.struts.taglib.bean.MessageTag) _jspx_th_tiles_useAttribute_0_ih.get("_jspx_th_bean_message_0");
+            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_10 = (org.apache.struts.taglib.bean.MessageTag) _jspx_TagLookup.get("_jspx_th_bean_message_0");
             _jspx_th_bean_message_10.setPageContext(pageContext);
             _jspx_th_bean_message_10.setParent(null);
             _jspx_th_bean_message_10.setKey("quick.search.pattern.title");
@@ -737,10 +737,10 @@ public final class _filterControlsLayout extends HttpJspBase implements JspClass
             return false;
     }
 
-    private boolean _jspx_meth_bean_message_11(HashMap _jspx_th_tiles_useAttribute_0_ih, PageContext pageContext) throws Throwable {
+    private boolean _jspx_meth_bean_message_11(HashMap _jspx_TagLookup, PageContext pageContext) throws Throwable {
         pageContext.getOut();
         
-            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_11 = (org.apache.struts.taglib.bean.MessageTag) _jspx_th_tiles_useAttribute_0_ih.get("_jspx_th_bean_message_0");
+            org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_11 = (org.apache.struts.taglib.bean.MessageTag) _jspx_TagLookup.get("_jspx_th_bean_message_0");
             _jspx_th_bean_message_11.setPageContext(pageContext);
             _jspx_th_bean_message_11.setParent(null);
             _jspx_th_bean_message_11.setKey("wsc.collection.filter.go");

@@ -92,7 +92,7 @@ public final class _NDTNewWizardTaskRoles extends HttpJspBase
     }
     // Handlers are borrowed before the try, so if this throws nothing was taken and the finally
     // block does not run. Once the try starts, finally hands back every handler in the map.
-    HashMap _jspx_th_tiles_useAttribute_0_systemId = initTaglibLookup(request);
+    HashMap tagHandlerMap = initTaglibLookup(request);
 
     try {
       response.setContentType("text/html");
@@ -114,14 +114,14 @@ public final class _NDTNewWizardTaskRoles extends HttpJspBase
       out.write(_jsp_string2);
       // True means the tag asked to skip the rest of the page; returning here still runs the
       // finally block.
-      if(_jspx_meth_tiles_useAttribute_0(_jspx_th_tiles_useAttribute_0_systemId, pageContext))
+      if(_jspx_meth_tiles_useAttribute_0(tagHandlerMap, pageContext))
         return;
       // Re-read the writer, because a tag may change the page context's current writer.
       out = pageContext.getOut();
       java.lang.String actionForm = null;
       actionForm = (java.lang.String) pageContext.findAttribute("actionForm");
       out.write(_jsp_string3);
-      if(_jspx_meth_tiles_insert_0(_jspx_th_tiles_useAttribute_0_systemId, pageContext))
+      if(_jspx_meth_tiles_insert_0(tagHandlerMap, pageContext))
         return;
       out.write(_jsp_string4);
 
@@ -142,7 +142,7 @@ public final class _NDTNewWizardTaskRoles extends HttpJspBase
       // The page context is released before the handlers are handed back; both happen on a normal
       // end, a skip-page return and an error.
       _jspxFactory.releasePageContext(pageContext);
-      cleanupTaglibLookup(request, _jspx_th_tiles_useAttribute_0_systemId);
+      cleanupTaglibLookup(request, tagHandlerMap);
     }
   }
 
@@ -166,11 +166,11 @@ public final class _NDTNewWizardTaskRoles extends HttpJspBase
    * Inserts the definition "NDTNewWizardTask.roles.properties" as a top-level tag with no parent.
    * Returns true when doEndTag asks to skip the page.
    */
-  private boolean _jspx_meth_tiles_insert_0(HashMap _jspx_th_tiles_useAttribute_0_systemId, PageContext pageContext)
+  private boolean _jspx_meth_tiles_insert_0(HashMap tagHandlerMap, PageContext pageContext)
     throws Throwable {
     JspWriter out = pageContext.getOut();
 
-    InsertTag _jspx_th_tiles_insert_0 = (org.apache.struts.taglib.tiles.InsertTag)_jspx_th_tiles_useAttribute_0_systemId.get("_jspx_th_tiles_insert_0");
+    InsertTag _jspx_th_tiles_insert_0 = (org.apache.struts.taglib.tiles.InsertTag)tagHandlerMap.get("_jspx_th_tiles_insert_0");
     _jspx_th_tiles_insert_0.setPageContext(pageContext);
     _jspx_th_tiles_insert_0.setParent(null);
 
@@ -198,11 +198,11 @@ public final class _NDTNewWizardTaskRoles extends HttpJspBase
    * Exposes the tile attribute "actionForm" as a String; the caller reads it back with
    * findAttribute.
    */
-  private boolean _jspx_meth_tiles_useAttribute_0(HashMap _jspx_th_tiles_useAttribute_0_systemId, PageContext pageContext)
+  private boolean _jspx_meth_tiles_useAttribute_0(HashMap tagHandlerMap, PageContext pageContext)
     throws Throwable {
     JspWriter out = pageContext.getOut();
 
-    UseAttributeTag _jspx_th_tiles_useAttribute_0 = (org.apache.struts.taglib.tiles.UseAttributeTag)_jspx_th_tiles_useAttribute_0_systemId.get("_jspx_th_tiles_useAttribute_0");
+    UseAttributeTag _jspx_th_tiles_useAttribute_0 = (org.apache.struts.taglib.tiles.UseAttributeTag)tagHandlerMap.get("_jspx_th_tiles_useAttribute_0");
     _jspx_th_tiles_useAttribute_0.setPageContext(pageContext);
     _jspx_th_tiles_useAttribute_0.setParent(null);
 

@@ -95,7 +95,7 @@ public final class _NDTNewWizardTaskSummary extends HttpJspBase
     }
     // Handlers are borrowed before the try, so a failure here skips the finally block. After that,
     // finally always hands them back.
-    HashMap _jspx_th_tiles_useAttribute_0_systemId = initTaglibLookup(request);
+    HashMap tagHandlerMap = initTaglibLookup(request);
 
     try {
       response.setContentType("text/html");
@@ -119,7 +119,7 @@ public final class _NDTNewWizardTaskSummary extends HttpJspBase
       out.write(_jsp_string3);
       // True means the tag asked to skip the page. Returning skips all later output, but the
       // finally block still runs.
-      if(_jspx_meth_tiles_useAttribute_0(_jspx_th_tiles_useAttribute_0_systemId, pageContext))
+      if(_jspx_meth_tiles_useAttribute_0(tagHandlerMap, pageContext))
         return;
       // Re-read the writer after each tag, because a tag may change the page context's current
       // writer.
@@ -129,7 +129,7 @@ public final class _NDTNewWizardTaskSummary extends HttpJspBase
       out.write(_jsp_string3);
       // actionForm holds the name of the form bean to look up. bean:define stores that bean under
       // "bean", which the next lines read with findAttribute.
-      if(_jspx_meth_bean_define_0(_jspx_th_tiles_useAttribute_0_systemId, pageContext, actionForm))
+      if(_jspx_meth_bean_define_0(tagHandlerMap, pageContext, actionForm))
         return;
       out = pageContext.getOut();
       java.lang.Object bean = null;
@@ -145,12 +145,12 @@ public final class _NDTNewWizardTaskSummary extends HttpJspBase
 if (isPS) { 
 
             out.write(_jsp_string2);
-            if(_jspx_meth_tiles_insert_0(_jspx_th_tiles_useAttribute_0_systemId, pageContext))
+            if(_jspx_meth_tiles_insert_0(tagHandlerMap, pageContext))
               return;
             out.write(_jsp_string2);
  	} else { 
             out.write(_jsp_string2);
-            if(_jspx_meth_tiles_insert_1(_jspx_th_tiles_useAttribute_0_systemId, pageContext))
+            if(_jspx_meth_tiles_insert_1(tagHandlerMap, pageContext))
               return;
             out.write(_jsp_string2);
 } 
@@ -170,7 +170,7 @@ if (isPS) {
     } finally {
       // Release and hand-back run on every exit path: normal end, skip-page return and error.
       _jspxFactory.releasePageContext(pageContext);
-      cleanupTaglibLookup(request, _jspx_th_tiles_useAttribute_0_systemId);
+      cleanupTaglibLookup(request, tagHandlerMap);
     }
   }
 
@@ -197,11 +197,11 @@ if (isPS) {
    * Inserts "NDTNewWizardTask.summary.BPM.PS.STD" for a process-server capability. Returns true
    * when doEndTag asks to skip the page.
    */
-  private boolean _jspx_meth_tiles_insert_0(HashMap _jspx_th_tiles_useAttribute_0_systemId, PageContext pageContext)
+  private boolean _jspx_meth_tiles_insert_0(HashMap tagHandlerMap, PageContext pageContext)
     throws Throwable {
     JspWriter out = pageContext.getOut();
 
-    InsertTag _jspx_th_tiles_insert_0 = (org.apache.struts.taglib.tiles.InsertTag)_jspx_th_tiles_useAttribute_0_systemId.get("_jspx_th_tiles_insert_0");
+    InsertTag _jspx_th_tiles_insert_0 = (org.apache.struts.taglib.tiles.InsertTag)tagHandlerMap.get("_jspx_th_tiles_insert_0");
     _jspx_th_tiles_insert_0.setPageContext(pageContext);
     _jspx_th_tiles_insert_0.setParent(null);
 
@@ -224,11 +224,11 @@ if (isPS) {
 
   private ExpressionFactory _el_expressionfactory;
 
-  private boolean _jspx_meth_tiles_useAttribute_0(HashMap _jspx_th_tiles_useAttribute_0_systemId, PageContext pageContext)
+  private boolean _jspx_meth_tiles_useAttribute_0(HashMap tagHandlerMap, PageContext pageContext)
     throws Throwable {
     JspWriter out = pageContext.getOut();
 
-    UseAttributeTag _jspx_th_tiles_useAttribute_0 = (org.apache.struts.taglib.tiles.UseAttributeTag)_jspx_th_tiles_useAttribute_0_systemId.get("_jspx_th_tiles_useAttribute_0");
+    UseAttributeTag _jspx_th_tiles_useAttribute_0 = (org.apache.struts.taglib.tiles.UseAttributeTag)tagHandlerMap.get("_jspx_th_tiles_useAttribute_0");
     _jspx_th_tiles_useAttribute_0.setPageContext(pageContext);
     _jspx_th_tiles_useAttribute_0.setParent(null);
 
@@ -246,11 +246,11 @@ if (isPS) {
    * reads the key "_jspx_th_tiles_insert_0" because no separate handler is borrowed for this
    * insert.
    */
-  private boolean _jspx_meth_tiles_insert_1(HashMap _jspx_th_tiles_useAttribute_0_systemId, PageContext pageContext)
+  private boolean _jspx_meth_tiles_insert_1(HashMap tagHandlerMap, PageContext pageContext)
     throws Throwable {
     JspWriter out = pageContext.getOut();
 
-    InsertTag _jspx_th_tiles_insert_0 = (org.apache.struts.taglib.tiles.InsertTag)_jspx_th_tiles_useAttribute_0_systemId.get("_jspx_th_tiles_insert_0");
+    InsertTag _jspx_th_tiles_insert_0 = (org.apache.struts.taglib.tiles.InsertTag)tagHandlerMap.get("_jspx_th_tiles_insert_0");
     _jspx_th_tiles_insert_0.setPageContext(pageContext);
     _jspx_th_tiles_insert_0.setParent(null);
 
@@ -269,11 +269,11 @@ if (isPS) {
    * Finds the bean named by actionForm and stores it as "bean", as a top-level tag. Returns true
    * when doEndTag asks to skip the page.
    */
-  private boolean _jspx_meth_bean_define_0(HashMap _jspx_th_tiles_useAttribute_0_systemId, PageContext pageContext, String actionForm)
+  private boolean _jspx_meth_bean_define_0(HashMap tagHandlerMap, PageContext pageContext, String actionForm)
     throws Throwable {
     JspWriter out = pageContext.getOut();
 
-    DefineTag _jspx_th_bean_define_0 = (org.apache.struts.taglib.bean.DefineTag)_jspx_th_tiles_useAttribute_0_systemId.get("_jspx_th_bean_define_0");
+    DefineTag _jspx_th_bean_define_0 = (org.apache.struts.taglib.bean.DefineTag)tagHandlerMap.get("_jspx_th_bean_define_0");
     _jspx_th_bean_define_0.setPageContext(pageContext);
     _jspx_th_bean_define_0.setParent(null);
 

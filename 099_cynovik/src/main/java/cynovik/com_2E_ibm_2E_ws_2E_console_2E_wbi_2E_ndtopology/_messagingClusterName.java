@@ -125,7 +125,7 @@ public final class _messagingClusterName extends com.ibm.ws.jsp.runtime.HttpJspB
         // This map holds one handler per tag class for the whole request. Every use of a tag type
         // reuses the same instance, so each use below must set all of its attributes again before
         // doStartTag.
-        HashMap _jspx_th_tiles_useAttribute_0 = initTaglibLookup(request);
+        HashMap _tagPool = initTaglibLookup(request);
         String bean = null;
         String property = null;
         Object formBean = null;
@@ -155,7 +155,7 @@ public final class _messagingClusterName extends com.ibm.ws.jsp.runtime.HttpJspB
 // This jsp gets the name of the bean containing the data to be displayed by inspecting
 // the UseAttributeTag "bean".
 
-            UseAttributeTag _jspx_th_tiles_useAttribute_0_1 = (UseAttributeTag) _jspx_th_tiles_useAttribute_0.get("_jspx_th_tiles_useAttribute_0");
+            UseAttributeTag _jspx_th_tiles_useAttribute_0_1 = (UseAttributeTag) _tagPool.get("_jspx_th_tiles_useAttribute_0");
             // The parent is null because this tag is not nested inside another tag.
             _jspx_th_tiles_useAttribute_0_1.setPageContext(pageContext);
             _jspx_th_tiles_useAttribute_0_1.setParent(null);
@@ -177,7 +177,7 @@ public final class _messagingClusterName extends com.ibm.ws.jsp.runtime.HttpJspB
             bean = (java.lang.String) pageContext.findAttribute("bean");
             out.write(_jsp_string4);
 
-            UseAttributeTag _jspx_th_tiles_useAttribute_1_1 = (UseAttributeTag) _jspx_th_tiles_useAttribute_0.get("_jspx_th_tiles_useAttribute_0");
+            UseAttributeTag _jspx_th_tiles_useAttribute_1_1 = (UseAttributeTag) _tagPool.get("_jspx_th_tiles_useAttribute_0");
             _jspx_th_tiles_useAttribute_1_1.setPageContext(pageContext);
             _jspx_th_tiles_useAttribute_1_1.setParent(null);
             _jspx_th_tiles_useAttribute_1_1.setName("property");
@@ -193,7 +193,7 @@ public final class _messagingClusterName extends com.ibm.ws.jsp.runtime.HttpJspB
             out.write(_jsp_string3);
 
 // look up the formBean using the bean name
-            DefineTag _jspx_th_bean_define_1_0 = (DefineTag) _jspx_th_tiles_useAttribute_0.get("_jspx_th_bean_define_0");
+            DefineTag _jspx_th_bean_define_1_0 = (DefineTag) _tagPool.get("_jspx_th_bean_define_0");
             _jspx_th_bean_define_1_0.setPageContext(pageContext);
             _jspx_th_bean_define_1_0.setParent(null);
             _jspx_th_bean_define_1_0.setId("formBean");
@@ -211,7 +211,7 @@ public final class _messagingClusterName extends com.ibm.ws.jsp.runtime.HttpJspB
             out.write(_jsp_string3);
 
             // Look up the wizard bean
-            DefineTag _jspx_th_bean_define_2_0 = (DefineTag) _jspx_th_tiles_useAttribute_0.get("_jspx_th_bean_define_0");
+            DefineTag _jspx_th_bean_define_2_0 = (DefineTag) _tagPool.get("_jspx_th_bean_define_0");
             _jspx_th_bean_define_2_0.setPageContext(pageContext);
             _jspx_th_bean_define_2_0.setParent(null);
             _jspx_th_bean_define_2_0.setId("wizardBean");
@@ -237,7 +237,7 @@ public final class _messagingClusterName extends com.ibm.ws.jsp.runtime.HttpJspB
             if (isZOSCell) {
             out.write(_jsp_string3);
 
-            InsertTag _jspx_th_tiles_insert_0_1 = (InsertTag) _jspx_th_tiles_useAttribute_0.get("_jspx_th_tiles_insert_0");
+            InsertTag _jspx_th_tiles_insert_0_1 = (InsertTag) _tagPool.get("_jspx_th_tiles_insert_0");
             _jspx_th_tiles_insert_0_1.setPageContext(pageContext);
             _jspx_th_tiles_insert_0_1.setParent(null);
             // The layout page builds the field from the attributes put inside this tag's body.
@@ -251,29 +251,29 @@ public final class _messagingClusterName extends com.ibm.ws.jsp.runtime.HttpJspB
                 // asks for it.
                 do {
                     out.write(_jsp_string5);
-                    if (_jspx_meth_tiles_put_0(_jspx_th_tiles_useAttribute_0, _jspx_th_tiles_insert_0_1, pageContext))
+                    if (_jspx_meth_tiles_put_0(_tagPool, _jspx_th_tiles_insert_0_1, pageContext))
                         return;
                     out.write(_jsp_string5);
-                    if (_jspx_meth_tiles_put_1(_jspx_th_tiles_useAttribute_0, _jspx_th_tiles_insert_0_1, pageContext))
+                    if (_jspx_meth_tiles_put_1(_tagPool, _jspx_th_tiles_insert_0_1, pageContext))
                         return;
                     out.write(_jsp_string5);
-                    if (_jspx_meth_tiles_put_2(_jspx_th_tiles_useAttribute_0, _jspx_th_tiles_insert_0_1, pageContext))
+                    if (_jspx_meth_tiles_put_2(_tagPool, _jspx_th_tiles_insert_0_1, pageContext))
                         return;
                     out.write(_jsp_string5);
-                    if (_jspx_meth_tiles_put_3(_jspx_th_tiles_useAttribute_0, _jspx_th_tiles_insert_0_1, pageContext))
+                    if (_jspx_meth_tiles_put_3(_tagPool, _jspx_th_tiles_insert_0_1, pageContext))
                         return;
                     out.write(_jsp_string5);
-                    if (_jspx_meth_tiles_put_4(_jspx_th_tiles_useAttribute_0, _jspx_th_tiles_insert_0_1, pageContext))
+                    if (_jspx_meth_tiles_put_4(_tagPool, _jspx_th_tiles_insert_0_1, pageContext))
                         return;
                     out.write(_jsp_string5);
-                    if (_jspx_meth_tiles_put_5(_jspx_th_tiles_useAttribute_0, _jspx_th_tiles_insert_0_1, pageContext))
+                    if (_jspx_meth_tiles_put_5(_tagPool, _jspx_th_tiles_insert_0_1, pageContext))
                         return;
                     out.write(_jsp_string5);
-                    if (_jspx_meth_tiles_put_6(_jspx_th_tiles_useAttribute_0, _jspx_th_tiles_insert_0_1, pageContext))
+                    if (_jspx_meth_tiles_put_6(_tagPool, _jspx_th_tiles_insert_0_1, pageContext))
                         return;
                     out.write(_jsp_string5);
 
-                    PutTag _jspx_th_tiles_put_7 = (PutTag) _jspx_th_tiles_useAttribute_0.get("_jspx_th_tiles_put_0");
+                    PutTag _jspx_th_tiles_put_7 = (PutTag) _tagPool.get("_jspx_th_tiles_put_0");
                     _jspx_th_tiles_put_7.setPageContext(pageContext);
                     _jspx_th_tiles_put_7.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_tiles_insert_0_1);
                     _jspx_th_tiles_put_7.setName("bean");
@@ -287,10 +287,10 @@ public final class _messagingClusterName extends com.ibm.ws.jsp.runtime.HttpJspB
 
                     out = pageContext.getOut();
                     out.write(_jsp_string5);
-                    if (_jspx_meth_tiles_put_7(_jspx_th_tiles_useAttribute_0, _jspx_th_tiles_insert_0_1, pageContext))
+                    if (_jspx_meth_tiles_put_7(_tagPool, _jspx_th_tiles_insert_0_1, pageContext))
                         return;
                     out.write(_jsp_string5);
-                    if (_jspx_meth_tiles_put_8(_jspx_th_tiles_useAttribute_0, _jspx_th_tiles_insert_0_1, pageContext))
+                    if (_jspx_meth_tiles_put_8(_tagPool, _jspx_th_tiles_insert_0_1, pageContext))
                         return;
                     out.write(_jsp_string4);
                     // Any result other than EVAL_BODY_AGAIN ends the body loop.
@@ -311,7 +311,7 @@ public final class _messagingClusterName extends com.ibm.ws.jsp.runtime.HttpJspB
             // reads them by id.
             out.write(_jsp_string6);
 
-            WriteTag _jspx_th_bean_write_0 = (WriteTag) _jspx_th_tiles_useAttribute_0.get("_jspx_th_bean_write_0");
+            WriteTag _jspx_th_bean_write_0 = (WriteTag) _tagPool.get("_jspx_th_bean_write_0");
             _jspx_th_bean_write_0.setPageContext(pageContext);
             _jspx_th_bean_write_0.setParent(null);
             // Fills the hidden field with the bean's current messagingClusterName. The script
@@ -326,7 +326,7 @@ public final class _messagingClusterName extends com.ibm.ws.jsp.runtime.HttpJspB
             out = pageContext.getOut();
             out.write(_jsp_string7);
 
-            WriteTag _jspx_th_bean_write_1 = (WriteTag) _jspx_th_tiles_useAttribute_0.get("_jspx_th_bean_write_0");
+            WriteTag _jspx_th_bean_write_1 = (WriteTag) _tagPool.get("_jspx_th_bean_write_0");
             _jspx_th_bean_write_1.setPageContext(pageContext);
             _jspx_th_bean_write_1.setParent(null);
             // The property named by the tile attribute "property" fills the member count field.
@@ -356,7 +356,7 @@ public final class _messagingClusterName extends com.ibm.ws.jsp.runtime.HttpJspB
         } finally {
             // Runs on every exit path, including the early SKIP_PAGE returns.
             _jspxFactory.releasePageContext(pageContext);
-            cleanupTaglibLookup(request,_jspx_th_tiles_useAttribute_0);
+            cleanupTaglibLookup(request,_tagPool);
         }
     }
 
@@ -391,11 +391,11 @@ public final class _messagingClusterName extends com.ibm.ws.jsp.runtime.HttpJspB
      * Each put helper returns true when the tag asks for SKIP_PAGE, and the caller then stops
      * rendering.
      */
-    private boolean _jspx_meth_tiles_put_0(HashMap _jspx_th_tiles_insert_0, JspTag _jspx_parent, PageContext pageContext)
+    private boolean _jspx_meth_tiles_put_0(HashMap _tagPool, JspTag _jspx_parent, PageContext pageContext)
             throws Throwable {
         JspWriter out = pageContext.getOut();
         //  tiles:put
-        PutTag _jspx_th_tiles_put_0 = (PutTag) _jspx_th_tiles_insert_0.get("_jspx_th_tiles_put_0");
+        PutTag _jspx_th_tiles_put_0 = (PutTag) _tagPool.get("_jspx_th_tiles_put_0");
         _jspx_th_tiles_put_0.setPageContext(pageContext);
         _jspx_th_tiles_put_0.setParent((Tag) _jspx_parent);
         _jspx_th_tiles_put_0.setName("property");
@@ -406,11 +406,11 @@ public final class _messagingClusterName extends com.ibm.ws.jsp.runtime.HttpJspB
         return false;
     }
 
-    private boolean _jspx_meth_tiles_put_1(HashMap _jspx_th_tiles_insert_0, JspTag _jspx_parent, PageContext pageContext)
+    private boolean _jspx_meth_tiles_put_1(HashMap _tagPool, JspTag _jspx_parent, PageContext pageContext)
             throws Throwable {
         JspWriter out = pageContext.getOut();
         //  tiles:put
-        PutTag _jspx_th_tiles_put_1 = (PutTag) _jspx_th_tiles_insert_0.get("_jspx_th_tiles_put_0");
+        PutTag _jspx_th_tiles_put_1 = (PutTag) _tagPool.get("_jspx_th_tiles_put_0");
         _jspx_th_tiles_put_1.setPageContext(pageContext);
         _jspx_th_tiles_put_1.setParent((Tag) _jspx_parent);
         _jspx_th_tiles_put_1.setName("isReadOnly");
@@ -421,11 +421,11 @@ public final class _messagingClusterName extends com.ibm.ws.jsp.runtime.HttpJspB
         return false;
     }
 
-    private boolean _jspx_meth_tiles_put_2(HashMap _jspx_th_tiles_insert_0, JspTag _jspx_parent, PageContext pageContext)
+    private boolean _jspx_meth_tiles_put_2(HashMap _tagPool, JspTag _jspx_parent, PageContext pageContext)
             throws Throwable {
         JspWriter out = pageContext.getOut();
         //  tiles:put
-        PutTag _jspx_th_tiles_put_2 = (PutTag) _jspx_th_tiles_insert_0.get("_jspx_th_tiles_put_0");
+        PutTag _jspx_th_tiles_put_2 = (PutTag) _tagPool.get("_jspx_th_tiles_put_0");
         _jspx_th_tiles_put_2.setPageContext(pageContext);
         _jspx_th_tiles_put_2.setParent((Tag) _jspx_parent);
         _jspx_th_tiles_put_2.setName("isRequired");
@@ -436,11 +436,11 @@ public final class _messagingClusterName extends com.ibm.ws.jsp.runtime.HttpJspB
         return false;
     }
 
-    private boolean _jspx_meth_tiles_put_3(HashMap _jspx_th_tiles_insert_0, JspTag _jspx_parent, PageContext pageContext)
+    private boolean _jspx_meth_tiles_put_3(HashMap _tagPool, JspTag _jspx_parent, PageContext pageContext)
             throws Throwable {
         JspWriter out = pageContext.getOut();
         //  tiles:put
-        PutTag _jspx_th_tiles_put_3 = (PutTag) _jspx_th_tiles_insert_0.get("_jspx_th_tiles_put_0");
+        PutTag _jspx_th_tiles_put_3 = (PutTag) _tagPool.get("_jspx_th_tiles_put_0");
         _jspx_th_tiles_put_3.setPageContext(pageContext);
         _jspx_th_tiles_put_3.setParent((Tag) _jspx_parent);
         _jspx_th_tiles_put_3.setName("label");
@@ -451,11 +451,11 @@ public final class _messagingClusterName extends com.ibm.ws.jsp.runtime.HttpJspB
         return false;
     }
 
-    private boolean _jspx_meth_tiles_put_4(HashMap _jspx_th_tiles_insert_0, JspTag _jspx_parent, PageContext pageContext)
+    private boolean _jspx_meth_tiles_put_4(HashMap _tagPool, JspTag _jspx_parent, PageContext pageContext)
             throws Throwable {
         JspWriter out = pageContext.getOut();
         //  tiles:put
-        PutTag _jspx_th_tiles_put_4 = (PutTag) _jspx_th_tiles_insert_0.get("_jspx_th_tiles_put_0");
+        PutTag _jspx_th_tiles_put_4 = (PutTag) _tagPool.get("_jspx_th_tiles_put_0");
         _jspx_th_tiles_put_4.setPageContext(pageContext);
         _jspx_th_tiles_put_4.setParent((Tag) _jspx_parent);
         _jspx_th_tiles_put_4.setName("size");
@@ -466,11 +466,11 @@ public final class _messagingClusterName extends com.ibm.ws.jsp.runtime.HttpJspB
         return false;
     }
 
-    private boolean _jspx_meth_tiles_put_5(HashMap _jspx_th_tiles_insert_0, JspTag _jspx_parent, PageContext pageContext)
+    private boolean _jspx_meth_tiles_put_5(HashMap _tagPool, JspTag _jspx_parent, PageContext pageContext)
             throws Throwable {
         JspWriter out = pageContext.getOut();
         //  tiles:put
-        PutTag _jspx_th_tiles_put_5 = (PutTag) _jspx_th_tiles_insert_0.get("_jspx_th_tiles_put_0");
+        PutTag _jspx_th_tiles_put_5 = (PutTag) _tagPool.get("_jspx_th_tiles_put_0");
         _jspx_th_tiles_put_5.setPageContext(pageContext);
         _jspx_th_tiles_put_5.setParent((Tag) _jspx_parent);
         _jspx_th_tiles_put_5.setName("units");
@@ -481,11 +481,11 @@ public final class _messagingClusterName extends com.ibm.ws.jsp.runtime.HttpJspB
         return false;
     }
 
-    private boolean _jspx_meth_tiles_put_6(HashMap _jspx_th_tiles_insert_0, JspTag _jspx_parent, PageContext pageContext)
+    private boolean _jspx_meth_tiles_put_6(HashMap _tagPool, JspTag _jspx_parent, PageContext pageContext)
             throws Throwable {
         JspWriter out = pageContext.getOut();
         //  tiles:put
-        PutTag _jspx_th_tiles_put_6 = (PutTag) _jspx_th_tiles_insert_0.get("_jspx_th_tiles_put_0");
+        PutTag _jspx_th_tiles_put_6 = (PutTag) _tagPool.get("_jspx_th_tiles_put_0");
         _jspx_th_tiles_put_6.setPageContext(pageContext);
         _jspx_th_tiles_put_6.setParent((Tag) _jspx_parent);
         _jspx_th_tiles_put_6.setName("desc");
@@ -496,11 +496,11 @@ public final class _messagingClusterName extends com.ibm.ws.jsp.runtime.HttpJspB
         return false;
     }
 
-    private boolean _jspx_meth_tiles_put_7(HashMap _jspx_th_tiles_insert_0, JspTag _jspx_parent, PageContext pageContext)
+    private boolean _jspx_meth_tiles_put_7(HashMap _tagPool, JspTag _jspx_parent, PageContext pageContext)
             throws Throwable {
         JspWriter out = pageContext.getOut();
         //  tiles:put
-        PutTag _jspx_th_tiles_put_7 = (PutTag) _jspx_th_tiles_insert_0.get("_jspx_th_tiles_put_0");
+        PutTag _jspx_th_tiles_put_7 = (PutTag) _tagPool.get("_jspx_th_tiles_put_0");
         _jspx_th_tiles_put_7.setPageContext(pageContext);
         _jspx_th_tiles_put_7.setParent((Tag) _jspx_parent);
         _jspx_th_tiles_put_7.setName("maxLength");
@@ -512,11 +512,11 @@ public final class _messagingClusterName extends com.ibm.ws.jsp.runtime.HttpJspB
         return false;
     }
 
-    private boolean _jspx_meth_tiles_put_8(HashMap _jspx_th_tiles_insert_0, JspTag _jspx_parent, PageContext pageContext)
+    private boolean _jspx_meth_tiles_put_8(HashMap _tagPool, JspTag _jspx_parent, PageContext pageContext)
             throws Throwable {
         JspWriter out = pageContext.getOut();
         //  tiles:put
-        PutTag _jspx_th_tiles_put_8 = (PutTag) _jspx_th_tiles_insert_0.get("_jspx_th_tiles_put_0");
+        PutTag _jspx_th_tiles_put_8 = (PutTag) _tagPool.get("_jspx_th_tiles_put_0");
         _jspx_th_tiles_put_8.setPageContext(pageContext);
         _jspx_th_tiles_put_8.setParent((Tag) _jspx_parent);
         _jspx_th_tiles_put_8.setName("style");

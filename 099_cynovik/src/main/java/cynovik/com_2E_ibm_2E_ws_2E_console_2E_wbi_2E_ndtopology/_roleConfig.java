@@ -82,7 +82,7 @@ public final class _roleConfig extends com.ibm.ws.jsp.runtime.HttpJspBase implem
 
         // This page uses no tags, so the pool is empty. It is still created and cleaned up in the
         // same way as on the other pages.
-        HashMap _jspx_th_tiles_useAttribute_0 = initTaglibLookup(request);
+        HashMap _tagPool = initTaglibLookup(request);
         try {
             response.setContentType("text/html");
             pageContext = _jspxFactory.getPageContext(this, request, response, null, true, 8192, true);
@@ -110,7 +110,7 @@ public final class _roleConfig extends com.ibm.ws.jsp.runtime.HttpJspBase implem
         } finally {
             // Always releases the page context, even when writing fails.
             _jspxFactory.releasePageContext(pageContext);
-            cleanupTaglibLookup(request,_jspx_th_tiles_useAttribute_0);
+            cleanupTaglibLookup(request,_tagPool);
         }
     }
 
