@@ -514,12 +514,12 @@ private HashMap initTaglibLookup (HttpServletRequest request) {
 	 * The map passed in is the request's handler lookup. A true result means SKIP_PAGE, and the
 	 * caller must return without writing more.
 	 */
-	private boolean _jspx_meth_bean_message_0(HashMap _jspx_th_tiles_useAttribute_1, PageContext _jspx_page_context)
+	private boolean _jspx_meth_bean_message_0(HashMap tagHandlerLookup, PageContext _jspx_page_context)
 		throws Throwable
 	{
 		_jspx_page_context.getOut();
 		//  bean:message
-		org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_1 = (org.apache.struts.taglib.bean.MessageTag) _jspx_th_tiles_useAttribute_1.get("_jspx_th_bean_message_0");
+		org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_1 = (org.apache.struts.taglib.bean.MessageTag) tagHandlerLookup.get("_jspx_th_bean_message_0");
 		_jspx_th_bean_message_1.setPageContext(_jspx_page_context);
 		_jspx_th_bean_message_1.setParent(null);
 		_jspx_th_bean_message_1.setKey( "current.step" );
@@ -529,12 +529,12 @@ private HashMap initTaglibLookup (HttpServletRequest request) {
 		}
 		return false;
 	}
-	private boolean _jspx_meth_bean_message_1(HashMap _jspx_th_tiles_useAttribute_1, PageContext _jspx_page_context)
+	private boolean _jspx_meth_bean_message_1(HashMap tagHandlerLookup, PageContext _jspx_page_context)
 		throws Throwable
 	{
 		_jspx_page_context.getOut();
 		//  bean:message
-		org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_2 = (org.apache.struts.taglib.bean.MessageTag) _jspx_th_tiles_useAttribute_1.get("_jspx_th_bean_message_0");
+		org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_2 = (org.apache.struts.taglib.bean.MessageTag) tagHandlerLookup.get("_jspx_th_bean_message_0");
 		_jspx_th_bean_message_2.setPageContext(_jspx_page_context);
 		_jspx_th_bean_message_2.setParent(null);
 		_jspx_th_bean_message_2.setKey( "step.string" );
@@ -544,12 +544,12 @@ private HashMap initTaglibLookup (HttpServletRequest request) {
 		}
 		return false;
 	}
-	private boolean _jspx_meth_bean_message_2(HashMap _jspx_th_tiles_useAttribute_1, PageContext _jspx_page_context)
+	private boolean _jspx_meth_bean_message_2(HashMap tagHandlerLookup, PageContext _jspx_page_context)
 		throws Throwable
 	{
 		_jspx_page_context.getOut();
 		//  bean:message
-		org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_3 = (org.apache.struts.taglib.bean.MessageTag) _jspx_th_tiles_useAttribute_1.get("_jspx_th_bean_message_0");
+		org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_3 = (org.apache.struts.taglib.bean.MessageTag) tagHandlerLookup.get("_jspx_th_bean_message_0");
 		_jspx_th_bean_message_3.setPageContext(_jspx_page_context);
 		_jspx_th_bean_message_3.setParent(null);
 		_jspx_th_bean_message_3.setKey( "wbi.colon.string" );
@@ -559,12 +559,12 @@ private HashMap initTaglibLookup (HttpServletRequest request) {
 		}
 		return false;
 	}
-	private boolean _jspx_meth_bean_message_3(HashMap _jspx_th_tiles_useAttribute_1, PageContext _jspx_page_context)
+	private boolean _jspx_meth_bean_message_3(HashMap tagHandlerLookup, PageContext _jspx_page_context)
 		throws Throwable
 	{
 		_jspx_page_context.getOut();
 		//  bean:message
-		org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_4 = (org.apache.struts.taglib.bean.MessageTag) _jspx_th_tiles_useAttribute_1.get("_jspx_th_bean_message_0");
+		org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_4 = (org.apache.struts.taglib.bean.MessageTag) tagHandlerLookup.get("_jspx_th_bean_message_0");
 		_jspx_th_bean_message_4.setPageContext(_jspx_page_context);
 		_jspx_th_bean_message_4.setParent(null);
 		_jspx_th_bean_message_4.setKey( "step.string" );
@@ -574,12 +574,12 @@ private HashMap initTaglibLookup (HttpServletRequest request) {
 		}
 		return false;
 	}
-	private boolean _jspx_meth_bean_message_4(HashMap _jspx_th_tiles_useAttribute_1, PageContext _jspx_page_context)
+	private boolean _jspx_meth_bean_message_4(HashMap tagHandlerLookup, PageContext _jspx_page_context)
 		throws Throwable
 	{
 		_jspx_page_context.getOut();
 		//  bean:message
-		org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_5 = (org.apache.struts.taglib.bean.MessageTag) _jspx_th_tiles_useAttribute_1.get("_jspx_th_bean_message_0");
+		org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_5 = (org.apache.struts.taglib.bean.MessageTag) tagHandlerLookup.get("_jspx_th_bean_message_0");
 		_jspx_th_bean_message_5.setPageContext(_jspx_page_context);
 		_jspx_th_bean_message_5.setParent(null);
 		_jspx_th_bean_message_5.setKey( "wbi.colon.string" );
