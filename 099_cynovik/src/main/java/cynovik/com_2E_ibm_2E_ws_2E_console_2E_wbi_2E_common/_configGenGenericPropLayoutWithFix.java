@@ -3133,13 +3133,13 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
      * Adds the attribute readOnly=true inside the iterate loop. Like every put helper below, it
      * returns true only when doEndTag asks to skip the rest of the page.
      */
-    private boolean _jspx_meth_tiles_put_0(HashMap servletnameToTaglibMap, JspTag _jspx_th_logic_iterate_0, PageContext _jspx_page_context) throws Throwable {
+    private boolean _jspx_meth_tiles_put_0(HashMap servletnameToTaglibMap, JspTag _jspx_th_tiles_insert_0, PageContext _jspx_page_context) throws Throwable {
         _jspx_page_context.getOut();
         PutTag _jspx_th_tiles_put_0 = (PutTag) servletnameToTaglibMap.get("_jspx_th_tiles_put_0");
         _jspx_th_tiles_put_0.setPageContext(_jspx_page_context);
         // The cast fails with ClassCastException unless the enclosing tag passed in is a classic
         // Tag. Any ancestor lookup the put makes starts from this parent.
-        _jspx_th_tiles_put_0.setParent((Tag) _jspx_th_logic_iterate_0);
+        _jspx_th_tiles_put_0.setParent((Tag) _jspx_th_tiles_insert_0);
         _jspx_th_tiles_put_0.setName("readOnly");
         _jspx_th_tiles_put_0.setValue("true");
         int _jspx_eval_tiles_put_0 = _jspx_th_tiles_put_0.doStartTag();
@@ -3147,7 +3147,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
         return false;
     }
 
-    private boolean _jspx_meth_tiles_put_1(HashMap servletnameToTaglibMap, JspTag _jspx_th_logic_iterate_0, PageContext _jspx_page_context) throws Throwable {
+    private boolean _jspx_meth_tiles_put_1(HashMap servletnameToTaglibMap, JspTag _jspx_th_tiles_insert_0, PageContext _jspx_page_context) throws Throwable {
         _jspx_page_context.getOut();
         // This helper and every later put helper reuse the single handler stored under
         // _jspx_th_tiles_put_0, not a handler of their own. Name and value are set again before
@@ -3155,7 +3155,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
         // calls share one handler, they must run one after another and never overlap.
         PutTag _jspx_th_tiles_put_1 = (PutTag) servletnameToTaglibMap.get("_jspx_th_tiles_put_0");
         _jspx_th_tiles_put_1.setPageContext(_jspx_page_context);
-        _jspx_th_tiles_put_1.setParent((Tag) _jspx_th_logic_iterate_0);
+        _jspx_th_tiles_put_1.setParent((Tag) _jspx_th_tiles_insert_0);
         _jspx_th_tiles_put_1.setName("size");
         _jspx_th_tiles_put_1.setValue("30");
         int _jspx_eval_tiles_put_1 = _jspx_th_tiles_put_1.doStartTag();
@@ -3166,11 +3166,11 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
     /**
      * Puts an empty units attribute on the shared put handler.
      */
-    private boolean _jspx_meth_tiles_put_2(HashMap servletnameToTaglibMap, JspTag _jspx_th_logic_iterate_0, PageContext _jspx_page_context) throws Throwable {
+    private boolean _jspx_meth_tiles_put_2(HashMap servletnameToTaglibMap, JspTag _jspx_th_tiles_insert_0, PageContext _jspx_page_context) throws Throwable {
         _jspx_page_context.getOut();
         PutTag _jspx_th_tiles_put_2 = (PutTag) servletnameToTaglibMap.get("_jspx_th_tiles_put_0");
         _jspx_th_tiles_put_2.setPageContext(_jspx_page_context);
-        _jspx_th_tiles_put_2.setParent((Tag) _jspx_th_logic_iterate_0);
+        _jspx_th_tiles_put_2.setParent((Tag) _jspx_th_tiles_insert_0);
         _jspx_th_tiles_put_2.setName("units");
         _jspx_th_tiles_put_2.setValue("");
         int _jspx_eval_tiles_put_2 = _jspx_th_tiles_put_2.doStartTag();
@@ -3182,11 +3182,11 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
      * Puts isReadOnly=yes. This is a separate attribute name from readOnly, with a different value
      * form.
      */
-    private boolean _jspx_meth_tiles_put_3(HashMap servletnameToTaglibMap, JspTag _jspx_th_logic_iterate_0, PageContext _jspx_page_context) throws Throwable {
+    private boolean _jspx_meth_tiles_put_3(HashMap servletnameToTaglibMap, JspTag _jspx_th_tiles_insert_0, PageContext _jspx_page_context) throws Throwable {
         _jspx_page_context.getOut();
         PutTag _jspx_th_tiles_put_3 = (PutTag) servletnameToTaglibMap.get("_jspx_th_tiles_put_0");
         _jspx_th_tiles_put_3.setPageContext(_jspx_page_context);
-        _jspx_th_tiles_put_3.setParent((Tag) _jspx_th_logic_iterate_0);
+        _jspx_th_tiles_put_3.setParent((Tag) _jspx_th_tiles_insert_0);
         _jspx_th_tiles_put_3.setName("isReadOnly");
         _jspx_th_tiles_put_3.setValue("yes");
         int _jspx_eval_tiles_put_3 = _jspx_th_tiles_put_3.doStartTag();
@@ -3197,11 +3197,11 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
     /**
      * Puts size=30 for the next inserted field.
      */
-    private boolean _jspx_meth_tiles_put_4(HashMap servletnameToTaglibMap, JspTag _jspx_th_logic_iterate_0, PageContext _jspx_page_context) throws Throwable {
+    private boolean _jspx_meth_tiles_put_4(HashMap servletnameToTaglibMap, JspTag _jspx_th_tiles_insert_0, PageContext _jspx_page_context) throws Throwable {
         _jspx_page_context.getOut();
         PutTag _jspx_th_tiles_put_4 = (PutTag) servletnameToTaglibMap.get("_jspx_th_tiles_put_0");
         _jspx_th_tiles_put_4.setPageContext(_jspx_page_context);
-        _jspx_th_tiles_put_4.setParent((Tag) _jspx_th_logic_iterate_0);
+        _jspx_th_tiles_put_4.setParent((Tag) _jspx_th_tiles_insert_0);
         _jspx_th_tiles_put_4.setName("size");
         _jspx_th_tiles_put_4.setValue("30");
         int _jspx_eval_tiles_put_4 = _jspx_th_tiles_put_4.doStartTag();
@@ -3212,11 +3212,11 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
     /**
      * Puts includeTD=true on the shared put handler.
      */
-    private boolean _jspx_meth_tiles_put_5(HashMap servletnameToTaglibMap, JspTag _jspx_th_logic_iterate_0, PageContext _jspx_page_context) throws Throwable {
+    private boolean _jspx_meth_tiles_put_5(HashMap servletnameToTaglibMap, JspTag _jspx_th_tiles_insert_0, PageContext _jspx_page_context) throws Throwable {
         _jspx_page_context.getOut();
         PutTag _jspx_th_tiles_put_5 = (PutTag) servletnameToTaglibMap.get("_jspx_th_tiles_put_0");
         _jspx_th_tiles_put_5.setPageContext(_jspx_page_context);
-        _jspx_th_tiles_put_5.setParent((Tag) _jspx_th_logic_iterate_0);
+        _jspx_th_tiles_put_5.setParent((Tag) _jspx_th_tiles_insert_0);
         _jspx_th_tiles_put_5.setName("includeTD");
         _jspx_th_tiles_put_5.setValue("true");
         int _jspx_eval_tiles_put_5 = _jspx_th_tiles_put_5.doStartTag();
@@ -3224,11 +3224,11 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
         return false;
     }
 
-    private boolean _jspx_meth_tiles_put_6(HashMap servletnameToTaglibMap, JspTag _jspx_th_logic_iterate_0, PageContext _jspx_page_context) throws Throwable {
+    private boolean _jspx_meth_tiles_put_6(HashMap servletnameToTaglibMap, JspTag _jspx_th_tiles_insert_0, PageContext _jspx_page_context) throws Throwable {
         _jspx_page_context.getOut();
         PutTag _jspx_th_tiles_put_6 = (PutTag) servletnameToTaglibMap.get("_jspx_th_tiles_put_0");
         _jspx_th_tiles_put_6.setPageContext(_jspx_page_context);
-        _jspx_th_tiles_put_6.setParent((Tag) _jspx_th_logic_iterate_0);
+        _jspx_th_tiles_put_6.setParent((Tag) _jspx_th_tiles_insert_0);
         _jspx_th_tiles_put_6.setName("units");
         _jspx_th_tiles_put_6.setValue("");
         int _jspx_eval_tiles_put_6 = _jspx_th_tiles_put_6.doStartTag();
@@ -3236,11 +3236,11 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
         return false;
     }
 
-    private boolean _jspx_meth_tiles_put_7(HashMap servletnameToTaglibMap, JspTag _jspx_th_logic_iterate_0, PageContext _jspx_page_context) throws Throwable {
+    private boolean _jspx_meth_tiles_put_7(HashMap servletnameToTaglibMap, JspTag _jspx_th_tiles_insert_0, PageContext _jspx_page_context) throws Throwable {
         _jspx_page_context.getOut();
         PutTag _jspx_th_tiles_put_7 = (PutTag) servletnameToTaglibMap.get("_jspx_th_tiles_put_0");
         _jspx_th_tiles_put_7.setPageContext(_jspx_page_context);
-        _jspx_th_tiles_put_7.setParent((Tag) _jspx_th_logic_iterate_0);
+        _jspx_th_tiles_put_7.setParent((Tag) _jspx_th_tiles_insert_0);
         _jspx_th_tiles_put_7.setName("readOnly");
         _jspx_th_tiles_put_7.setValue("true");
         int _jspx_eval_tiles_put_7 = _jspx_th_tiles_put_7.doStartTag();
@@ -3251,11 +3251,11 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
     /**
      * Puts size=5, which is smaller than the 30 used by the other size puts.
      */
-    private boolean _jspx_meth_tiles_put_8(HashMap servletnameToTaglibMap, JspTag _jspx_th_logic_iterate_0, PageContext _jspx_page_context) throws Throwable {
+    private boolean _jspx_meth_tiles_put_8(HashMap servletnameToTaglibMap, JspTag _jspx_th_tiles_insert_0, PageContext _jspx_page_context) throws Throwable {
         _jspx_page_context.getOut();
         PutTag _jspx_th_tiles_put_8 = (PutTag) servletnameToTaglibMap.get("_jspx_th_tiles_put_0");
         _jspx_th_tiles_put_8.setPageContext(_jspx_page_context);
-        _jspx_th_tiles_put_8.setParent((Tag) _jspx_th_logic_iterate_0);
+        _jspx_th_tiles_put_8.setParent((Tag) _jspx_th_tiles_insert_0);
         _jspx_th_tiles_put_8.setName("size");
         _jspx_th_tiles_put_8.setValue("5");
         int _jspx_eval_tiles_put_8 = _jspx_th_tiles_put_8.doStartTag();
@@ -3263,11 +3263,11 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
         return false;
     }
 
-    private boolean _jspx_meth_tiles_put_9(HashMap servletnameToTaglibMap, JspTag _jspx_th_logic_iterate_0, PageContext _jspx_page_context) throws Throwable {
+    private boolean _jspx_meth_tiles_put_9(HashMap servletnameToTaglibMap, JspTag _jspx_th_tiles_insert_0, PageContext _jspx_page_context) throws Throwable {
         _jspx_page_context.getOut();
         PutTag _jspx_th_tiles_put_9 = (PutTag) servletnameToTaglibMap.get("_jspx_th_tiles_put_0");
         _jspx_th_tiles_put_9.setPageContext(_jspx_page_context);
-        _jspx_th_tiles_put_9.setParent((Tag) _jspx_th_logic_iterate_0);
+        _jspx_th_tiles_put_9.setParent((Tag) _jspx_th_tiles_insert_0);
         _jspx_th_tiles_put_9.setName("isRequired");
         // The value is this literal text. No method is called here, so whatever reads isRequired
         // receives the string as written.
@@ -3280,11 +3280,11 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
     /**
      * Puts readOnly=true again for a later field.
      */
-    private boolean _jspx_meth_tiles_put_10(HashMap servletnameToTaglibMap, JspTag _jspx_th_logic_iterate_0, PageContext _jspx_page_context) throws Throwable {
+    private boolean _jspx_meth_tiles_put_10(HashMap servletnameToTaglibMap, JspTag _jspx_th_tiles_insert_0, PageContext _jspx_page_context) throws Throwable {
         _jspx_page_context.getOut();
         PutTag _jspx_th_tiles_put_10 = (PutTag) servletnameToTaglibMap.get("_jspx_th_tiles_put_0");
         _jspx_th_tiles_put_10.setPageContext(_jspx_page_context);
-        _jspx_th_tiles_put_10.setParent((Tag) _jspx_th_logic_iterate_0);
+        _jspx_th_tiles_put_10.setParent((Tag) _jspx_th_tiles_insert_0);
         _jspx_th_tiles_put_10.setName("readOnly");
         _jspx_th_tiles_put_10.setValue("true");
         int _jspx_eval_tiles_put_10 = _jspx_th_tiles_put_10.doStartTag();
@@ -3292,11 +3292,11 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
         return false;
     }
 
-    private boolean _jspx_meth_tiles_put_11(HashMap servletnameToTaglibMap, JspTag _jspx_th_logic_iterate_0, PageContext _jspx_page_context) throws Throwable {
+    private boolean _jspx_meth_tiles_put_11(HashMap servletnameToTaglibMap, JspTag _jspx_th_tiles_insert_0, PageContext _jspx_page_context) throws Throwable {
         _jspx_page_context.getOut();
         PutTag _jspx_th_tiles_put_11 = (PutTag) servletnameToTaglibMap.get("_jspx_th_tiles_put_0");
         _jspx_th_tiles_put_11.setPageContext(_jspx_page_context);
-        _jspx_th_tiles_put_11.setParent((Tag) _jspx_th_logic_iterate_0);
+        _jspx_th_tiles_put_11.setParent((Tag) _jspx_th_tiles_insert_0);
         _jspx_th_tiles_put_11.setName("units");
         _jspx_th_tiles_put_11.setValue("");
         int _jspx_eval_tiles_put_11 = _jspx_th_tiles_put_11.doStartTag();
@@ -3307,11 +3307,11 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
     /**
      * Puts readOnly=true on the shared put handler.
      */
-    private boolean _jspx_meth_tiles_put_12(HashMap servletnameToTaglibMap, JspTag _jspx_th_logic_iterate_0, PageContext _jspx_page_context) throws Throwable {
+    private boolean _jspx_meth_tiles_put_12(HashMap servletnameToTaglibMap, JspTag _jspx_th_tiles_insert_0, PageContext _jspx_page_context) throws Throwable {
         _jspx_page_context.getOut();
         PutTag _jspx_th_tiles_put_12 = (PutTag) servletnameToTaglibMap.get("_jspx_th_tiles_put_0");
         _jspx_th_tiles_put_12.setPageContext(_jspx_page_context);
-        _jspx_th_tiles_put_12.setParent((Tag) _jspx_th_logic_iterate_0);
+        _jspx_th_tiles_put_12.setParent((Tag) _jspx_th_tiles_insert_0);
         _jspx_th_tiles_put_12.setName("readOnly");
         _jspx_th_tiles_put_12.setValue("true");
         int _jspx_eval_tiles_put_12 = _jspx_th_tiles_put_12.doStartTag();
@@ -3322,11 +3322,11 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
     /**
      * Puts hideLabel=false, so this is the only put here that sets the label flag.
      */
-    private boolean _jspx_meth_tiles_put_13(HashMap servletnameToTaglibMap, JspTag _jspx_th_logic_iterate_0, PageContext _jspx_page_context) throws Throwable {
+    private boolean _jspx_meth_tiles_put_13(HashMap servletnameToTaglibMap, JspTag _jspx_th_tiles_insert_0, PageContext _jspx_page_context) throws Throwable {
         _jspx_page_context.getOut();
         PutTag _jspx_th_tiles_put_13 = (PutTag) servletnameToTaglibMap.get("_jspx_th_tiles_put_0");
         _jspx_th_tiles_put_13.setPageContext(_jspx_page_context);
-        _jspx_th_tiles_put_13.setParent((Tag) _jspx_th_logic_iterate_0);
+        _jspx_th_tiles_put_13.setParent((Tag) _jspx_th_tiles_insert_0);
         _jspx_th_tiles_put_13.setName("hideLabel");
         _jspx_th_tiles_put_13.setValue("false");
         int _jspx_eval_tiles_put_13 = _jspx_th_tiles_put_13.doStartTag();
@@ -3337,11 +3337,11 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
     /**
      * Puts includeTD=true for a later field.
      */
-    private boolean _jspx_meth_tiles_put_14(HashMap servletnameToTaglibMap, JspTag _jspx_th_logic_iterate_0, PageContext _jspx_page_context) throws Throwable {
+    private boolean _jspx_meth_tiles_put_14(HashMap servletnameToTaglibMap, JspTag _jspx_th_tiles_insert_0, PageContext _jspx_page_context) throws Throwable {
         _jspx_page_context.getOut();
         PutTag _jspx_th_tiles_put_14 = (PutTag) servletnameToTaglibMap.get("_jspx_th_tiles_put_0");
         _jspx_th_tiles_put_14.setPageContext(_jspx_page_context);
-        _jspx_th_tiles_put_14.setParent((Tag) _jspx_th_logic_iterate_0);
+        _jspx_th_tiles_put_14.setParent((Tag) _jspx_th_tiles_insert_0);
         _jspx_th_tiles_put_14.setName("includeTD");
         _jspx_th_tiles_put_14.setValue("true");
         int _jspx_eval_tiles_put_14 = _jspx_th_tiles_put_14.doStartTag();
@@ -3352,11 +3352,11 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
     /**
      * Puts size=30 for the last group of field attributes.
      */
-    private boolean _jspx_meth_tiles_put_15(HashMap servletnameToTaglibMap, JspTag _jspx_th_logic_iterate_0, PageContext _jspx_page_context) throws Throwable {
+    private boolean _jspx_meth_tiles_put_15(HashMap servletnameToTaglibMap, JspTag _jspx_th_tiles_insert_0, PageContext _jspx_page_context) throws Throwable {
         _jspx_page_context.getOut();
         PutTag _jspx_th_tiles_put_15 = (PutTag) servletnameToTaglibMap.get("_jspx_th_tiles_put_0");
         _jspx_th_tiles_put_15.setPageContext(_jspx_page_context);
-        _jspx_th_tiles_put_15.setParent((Tag) _jspx_th_logic_iterate_0);
+        _jspx_th_tiles_put_15.setParent((Tag) _jspx_th_tiles_insert_0);
         _jspx_th_tiles_put_15.setName("size");
         _jspx_th_tiles_put_15.setValue("30");
         int _jspx_eval_tiles_put_15 = _jspx_th_tiles_put_15.doStartTag();
@@ -3367,11 +3367,11 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
     /**
      * Puts an empty units attribute. This is the last put helper that reuses the shared handler.
      */
-    private boolean _jspx_meth_tiles_put_16(HashMap servletnameToTaglibMap, JspTag _jspx_th_logic_iterate_0, PageContext _jspx_page_context) throws Throwable {
+    private boolean _jspx_meth_tiles_put_16(HashMap servletnameToTaglibMap, JspTag _jspx_th_tiles_insert_0, PageContext _jspx_page_context) throws Throwable {
         _jspx_page_context.getOut();
         PutTag _jspx_th_tiles_put_16 = (PutTag) servletnameToTaglibMap.get("_jspx_th_tiles_put_0");
         _jspx_th_tiles_put_16.setPageContext(_jspx_page_context);
-        _jspx_th_tiles_put_16.setParent((Tag) _jspx_th_logic_iterate_0);
+        _jspx_th_tiles_put_16.setParent((Tag) _jspx_th_tiles_insert_0);
         _jspx_th_tiles_put_16.setName("units");
         _jspx_th_tiles_put_16.setValue("");
         int _jspx_eval_tiles_put_16 = _jspx_th_tiles_put_16.doStartTag();

@@ -3573,7 +3573,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
      * output of its own. The map must hold a PutTag under the looked-up key. The return value
      * follows the same rule as the logic:equal helper: true means stop rendering the page.
      */
-    private boolean _jspx_meth_tiles_put_21(HashMap _jspx_nestedTags, JspTag _jspx_th_tiles_insert_7, PageContext pageContext)
+    private boolean _jspx_meth_tiles_put_21(HashMap _jspx_nestedTags, JspTag parentTag, PageContext pageContext)
         throws Throwable
     {
         PageContext _jspx_page_context = pageContext;
@@ -3584,7 +3584,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
         // The parent must be the insert tag passed in. A put hands its name and value to its
         // enclosing insert, so a wrong parent would leave the attribute unset for the inserted
         // layout.
-        _jspx_th_tiles_put_21.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_tiles_insert_7);
+        _jspx_th_tiles_put_21.setParent((javax.servlet.jsp.tagext.Tag)parentTag);
         _jspx_th_tiles_put_21.setName("pagingTotalLabelKey");
         _jspx_th_tiles_put_21.setValue("paging.total.label");
         // The start tag result is ignored because the put has no body here. The value comes only
@@ -3597,7 +3597,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
         return false;
     }
 
-    private boolean _jspx_meth_tiles_put_22(HashMap _jspx_nestedTags, JspTag _jspx_th_tiles_insert_7, PageContext pageContext)
+    private boolean _jspx_meth_tiles_put_22(HashMap _jspx_nestedTags, JspTag parentTag, PageContext pageContext)
         throws Throwable
     {
         PageContext _jspx_page_context = pageContext;
@@ -3605,7 +3605,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
         //  tiles:put
         PutTag _jspx_th_tiles_put_22 = (PutTag) _jspx_nestedTags.get("_jspx_th_tiles_put_2");
         _jspx_th_tiles_put_22.setPageContext(_jspx_page_context);
-        _jspx_th_tiles_put_22.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_tiles_insert_7);
+        _jspx_th_tiles_put_22.setParent((javax.servlet.jsp.tagext.Tag)parentTag);
         _jspx_th_tiles_put_22.setName("pagingFilteredTotalLabelKey");
         _jspx_th_tiles_put_22.setValue("paging.filtered.total.label");
         _jspx_th_tiles_put_22.doStartTag();
@@ -3614,7 +3614,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
         return false;
     }
 
-    private boolean _jspx_meth_tiles_put_23(HashMap _jspx_nestedTags, JspTag _jspx_th_tiles_insert_7, PageContext pageContext)
+    private boolean _jspx_meth_tiles_put_23(HashMap _jspx_nestedTags, JspTag parentTag, PageContext pageContext)
         throws Throwable
     {
         PageContext _jspx_page_context = pageContext;
@@ -3622,7 +3622,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
         //  tiles:put
         PutTag _jspx_th_tiles_put_23 = (PutTag) _jspx_nestedTags.get("_jspx_th_tiles_put_2");
         _jspx_th_tiles_put_23.setPageContext(_jspx_page_context);
-        _jspx_th_tiles_put_23.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_tiles_insert_7);
+        _jspx_th_tiles_put_23.setParent((javax.servlet.jsp.tagext.Tag)parentTag);
         _jspx_th_tiles_put_23.setName("pagingPreviousLabelKey");
         _jspx_th_tiles_put_23.setValue("paging.previous.label");
         _jspx_th_tiles_put_23.doStartTag();
@@ -3631,7 +3631,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
         return false;
     }
 
-    private boolean _jspx_meth_tiles_put_24(HashMap _jspx_nestedTags, JspTag _jspx_th_tiles_insert_7, PageContext pageContext)
+    private boolean _jspx_meth_tiles_put_24(HashMap _jspx_nestedTags, JspTag parentTag, PageContext pageContext)
         throws Throwable
     {
         PageContext _jspx_page_context = pageContext;
@@ -3639,7 +3639,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
         //  tiles:put
         PutTag _jspx_th_tiles_put_24 = (PutTag) _jspx_nestedTags.get("_jspx_th_tiles_put_2");
         _jspx_th_tiles_put_24.setPageContext(_jspx_page_context);
-        _jspx_th_tiles_put_24.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_tiles_insert_7);
+        _jspx_th_tiles_put_24.setParent((javax.servlet.jsp.tagext.Tag)parentTag);
         _jspx_th_tiles_put_24.setName("pagingNextLabelKey");
         _jspx_th_tiles_put_24.setValue("paging.next.label");
         _jspx_th_tiles_put_24.doStartTag();
@@ -3648,7 +3648,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
         return false;
     }
 
-    private boolean _jspx_meth_tiles_put_25(HashMap _jspx_nestedTags, JspTag _jspx_th_tiles_insert_7, PageContext pageContext)
+    private boolean _jspx_meth_tiles_put_25(HashMap _jspx_nestedTags, JspTag parentTag, PageContext pageContext)
         throws Throwable
     {
         PageContext _jspx_page_context = pageContext;
@@ -3656,7 +3656,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
         //  tiles:put
         PutTag _jspx_th_tiles_put_25 = (PutTag) _jspx_nestedTags.get("_jspx_th_tiles_put_2");
         _jspx_th_tiles_put_25.setPageContext(_jspx_page_context);
-        _jspx_th_tiles_put_25.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_tiles_insert_7);
+        _jspx_th_tiles_put_25.setParent((javax.servlet.jsp.tagext.Tag)parentTag);
         _jspx_th_tiles_put_25.setName("pagingPageLabelKey");
         _jspx_th_tiles_put_25.setValue("paging.page.label");
         _jspx_th_tiles_put_25.doStartTag();
@@ -3665,7 +3665,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
         return false;
     }
 
-    private boolean _jspx_meth_tiles_put_26(HashMap _jspx_nestedTags, JspTag _jspx_th_tiles_insert_7, PageContext pageContext)
+    private boolean _jspx_meth_tiles_put_26(HashMap _jspx_nestedTags, JspTag parentTag, PageContext pageContext)
         throws Throwable
     {
         PageContext _jspx_page_context = pageContext;
@@ -3673,7 +3673,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
         //  tiles:put
         PutTag _jspx_th_tiles_put_26 = (PutTag) _jspx_nestedTags.get("_jspx_th_tiles_put_2");
         _jspx_th_tiles_put_26.setPageContext(_jspx_page_context);
-        _jspx_th_tiles_put_26.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_tiles_insert_7);
+        _jspx_th_tiles_put_26.setParent((javax.servlet.jsp.tagext.Tag)parentTag);
         _jspx_th_tiles_put_26.setName("pagingOfLabelKey");
         _jspx_th_tiles_put_26.setValue("paging.of.label");
         _jspx_th_tiles_put_26.doStartTag();
@@ -3682,7 +3682,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
         return false;
     }
 
-    private boolean _jspx_meth_tiles_put_27(HashMap _jspx_nestedTags, JspTag _jspx_th_tiles_insert_7, PageContext pageContext)
+    private boolean _jspx_meth_tiles_put_27(HashMap _jspx_nestedTags, JspTag parentTag, PageContext pageContext)
         throws Throwable
     {
         PageContext _jspx_page_context = pageContext;
@@ -3690,7 +3690,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
         //  tiles:put
         PutTag _jspx_th_tiles_put_27 = (PutTag) _jspx_nestedTags.get("_jspx_th_tiles_put_2");
         _jspx_th_tiles_put_27.setPageContext(_jspx_page_context);
-        _jspx_th_tiles_put_27.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_tiles_insert_7);
+        _jspx_th_tiles_put_27.setParent((javax.servlet.jsp.tagext.Tag)parentTag);
         _jspx_th_tiles_put_27.setName("displayLabelKey");
         _jspx_th_tiles_put_27.setValue("");
         _jspx_th_tiles_put_27.doStartTag();
@@ -3699,7 +3699,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
         return false;
     }
 
-    private boolean _jspx_meth_tiles_put_28(HashMap _jspx_nestedTags, JspTag _jspx_th_tiles_insert_7, PageContext pageContext)
+    private boolean _jspx_meth_tiles_put_28(HashMap _jspx_nestedTags, JspTag parentTag, PageContext pageContext)
         throws Throwable
     {
         PageContext _jspx_page_context = pageContext;
@@ -3708,7 +3708,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
         PutTag _jspx_th_tiles_put_28 = (PutTag) _jspx_nestedTags.get("_jspx_th_tiles_put_2");
         // The insert receives "no" for "includeForm" as a literal string, not a boolean.
         _jspx_th_tiles_put_28.setPageContext(_jspx_page_context);
-        _jspx_th_tiles_put_28.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_tiles_insert_7);
+        _jspx_th_tiles_put_28.setParent((javax.servlet.jsp.tagext.Tag)parentTag);
         _jspx_th_tiles_put_28.setName("includeForm");
         _jspx_th_tiles_put_28.setValue("no");
         _jspx_th_tiles_put_28.doStartTag();
@@ -3717,7 +3717,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
         return false;
     }
 
-    private boolean _jspx_meth_tiles_put_29(HashMap _jspx_nestedTags, JspTag _jspx_th_tiles_insert_7, PageContext pageContext)
+    private boolean _jspx_meth_tiles_put_29(HashMap _jspx_nestedTags, JspTag parentTag, PageContext pageContext)
         throws Throwable
     {
         PageContext _jspx_page_context = pageContext;
@@ -3725,7 +3725,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
         //  tiles:put
         PutTag _jspx_th_tiles_put_29 = (PutTag) _jspx_nestedTags.get("_jspx_th_tiles_put_2");
         _jspx_th_tiles_put_29.setPageContext(_jspx_page_context);
-        _jspx_th_tiles_put_29.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_tiles_insert_7);
+        _jspx_th_tiles_put_29.setParent((javax.servlet.jsp.tagext.Tag)parentTag);
         _jspx_th_tiles_put_29.setName("formAction");
         _jspx_th_tiles_put_29.setValue("");
         _jspx_th_tiles_put_29.doStartTag();
@@ -3734,7 +3734,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
         return false;
     }
 
-    private boolean _jspx_meth_tiles_put_30(HashMap _jspx_nestedTags, JspTag _jspx_th_tiles_insert_7, PageContext pageContext)
+    private boolean _jspx_meth_tiles_put_30(HashMap _jspx_nestedTags, JspTag parentTag, PageContext pageContext)
         throws Throwable
     {
         PageContext _jspx_page_context = pageContext;
@@ -3742,7 +3742,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
         //  tiles:put
         PutTag _jspx_th_tiles_put_30 = (PutTag) _jspx_nestedTags.get("_jspx_th_tiles_put_2");
         _jspx_th_tiles_put_30.setPageContext(_jspx_page_context);
-        _jspx_th_tiles_put_30.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_tiles_insert_7);
+        _jspx_th_tiles_put_30.setParent((javax.servlet.jsp.tagext.Tag)parentTag);
         _jspx_th_tiles_put_30.setName("formName");
         _jspx_th_tiles_put_30.setValue("");
         _jspx_th_tiles_put_30.doStartTag();
@@ -3751,7 +3751,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
         return false;
     }
 
-    private boolean _jspx_meth_tiles_put_31(HashMap _jspx_nestedTags, JspTag _jspx_th_tiles_insert_7, PageContext pageContext)
+    private boolean _jspx_meth_tiles_put_31(HashMap _jspx_nestedTags, JspTag parentTag, PageContext pageContext)
         throws Throwable
     {
         PageContext _jspx_page_context = pageContext;
@@ -3759,7 +3759,7 @@ public final class _genericCollectionLayout extends HttpJspBase implements JspCl
         //  tiles:put
         PutTag _jspx_th_tiles_put_31 = (PutTag) _jspx_nestedTags.get("_jspx_th_tiles_put_2");
         _jspx_th_tiles_put_31.setPageContext(_jspx_page_context);
-        _jspx_th_tiles_put_31.setParent((javax.servlet.jsp.tagext.Tag)_jspx_th_tiles_insert_7);
+        _jspx_th_tiles_put_31.setParent((javax.servlet.jsp.tagext.Tag)parentTag);
         _jspx_th_tiles_put_31.setName("formType");
         _jspx_th_tiles_put_31.setValue("");
         _jspx_th_tiles_put_31.doStartTag();
