@@ -75,7 +75,7 @@ JspWriter _jspx_out = null;
 
 
 // Tag library lookup map for this request
-HashMap<String, String> imports = initTaglibLookup(request);
+HashMap<String, String> taglibLookup = initTaglibLookup(request);
 
 
         try {
@@ -142,7 +142,7 @@ if (version == null)
             // Runs on success and on failure, so the page context is always handed back to the
             // factory.
             jspFactory.releasePageContext(pageContext);
-cleanupTaglibLookup(request, imports);
+cleanupTaglibLookup(request, taglibLookup);
         }
     }
 
@@ -151,7 +151,7 @@ cleanupTaglibLookup(request, imports);
 }
 
 	
-    private void cleanupTaglibLookup(HttpServletRequest request, HashMap<String, String> imports) {
+    private void cleanupTaglibLookup(HttpServletRequest request, HashMap<String, String> taglibLookup) {
 
 }
 }
