@@ -52,23 +52,23 @@ public final class _runtimesSelectionScript extends com.ibm.ws.jsp.runtime.HttpJ
   /**
    * Takes one handler per tag type from the handler pool for this request. The pool keys here must
    * match the ones in cleanupTaglibLookup exactly, or the handlers are not returned to the slot
-   * they came from. The parameter is the request, despite its name.
+   * they came from.
    */
   private java.util.HashMap initTaglibLookup(
-      javax.servlet.http.HttpServletRequest pageContext){
+      javax.servlet.http.HttpServletRequest request){
 	 
     java.util.HashMap _jspx_th_taglibLookup2 = new java.util.HashMap(2);
     org.apache.struts.taglib.tiles.UseAttributeTag _jspx_th_tiles_useAttribute_00 = null;
     _jspx_th_tiles_useAttribute_00 =
         (org.apache.struts.taglib.tiles.UseAttributeTag) this.getTagHandler(
-            pageContext,
+            request,
             "org.apache.struts.taglib.tiles.UseAttributeTag_-1682844335",
             "org.apache.struts.taglib.tiles.UseAttributeTag");
     _jspx_th_taglibLookup2.put("_jspx_th_tiles_useAttribute_0",
         _jspx_th_tiles_useAttribute_00);
     org.apache.struts.taglib.bean.DefineTag _jspx_th_bean_define_00 = null;
     _jspx_th_bean_define_00 =
-        (org.apache.struts.taglib.bean.DefineTag) this.getTagHandler(pageContext,
+        (org.apache.struts.taglib.bean.DefineTag) this.getTagHandler(request,
             "org.apache.struts.taglib.bean.DefineTag_328496748",
             "org.apache.struts.taglib.bean.DefineTag");
     _jspx_th_taglibLookup2.put("_jspx_th_bean_define_0",
@@ -81,12 +81,12 @@ public final class _runtimesSelectionScript extends com.ibm.ws.jsp.runtime.HttpJ
    * also runs after an early SKIP_PAGE return or an exception.
    */
   private void cleanupTaglibLookup(
-      javax.servlet.http.HttpServletRequest pageContext, java.util.HashMap _jspx_th_taglibLookup2){
+      javax.servlet.http.HttpServletRequest request, java.util.HashMap _jspx_th_taglibLookup2){
     this.putTagHandler(
-        pageContext,
+        request,
         "org.apache.struts.taglib.tiles.UseAttributeTag_-1682844335",
         (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_th_taglibLookup2.get("_jspx_th_tiles_useAttribute_0"));
-    this.putTagHandler(pageContext,
+    this.putTagHandler(request,
         "org.apache.struts.taglib.bean.DefineTag_328496748",
         (org.apache.struts.taglib.bean.DefineTag) _jspx_th_taglibLookup2.get("_jspx_th_bean_define_0"));
   }

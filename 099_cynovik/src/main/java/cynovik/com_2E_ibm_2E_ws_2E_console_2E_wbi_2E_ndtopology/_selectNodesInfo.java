@@ -48,23 +48,23 @@ public final class _selectNodesInfo extends com.ibm.ws.jsp.runtime.HttpJspBase
   /**
    * Borrows five handlers: one UseAttributeTag, one DefineTag and three MessageTags. Each pool key
    * must match the corresponding key in cleanupTaglibLookup, otherwise handlers leak from their
-   * pool slot. The parameter is the request, despite its name.
+   * pool slot.
    */
   private java.util.HashMap initTaglibLookup(
-      javax.servlet.http.HttpServletRequest pageContext){
+      javax.servlet.http.HttpServletRequest request){
 	  
     java.util.HashMap _jspx_th_taglibLookup2 = new java.util.HashMap(4);
     org.apache.struts.taglib.tiles.UseAttributeTag _jspx_th_tiles_useAttribute_00 = null;
     _jspx_th_tiles_useAttribute_00 =
         (org.apache.struts.taglib.tiles.UseAttributeTag) this.getTagHandler(
-            pageContext,
+            request,
             "org.apache.struts.taglib.tiles.UseAttributeTag_-1682844335",
             "org.apache.struts.taglib.tiles.UseAttributeTag");
     _jspx_th_taglibLookup2.put("_jspx_th_tiles_useAttribute_0",
         _jspx_th_tiles_useAttribute_00);
     org.apache.struts.taglib.bean.DefineTag _jspx_th_bean_define_00 = null;
     _jspx_th_bean_define_00 =
-        (org.apache.struts.taglib.bean.DefineTag) this.getTagHandler(pageContext,
+        (org.apache.struts.taglib.bean.DefineTag) this.getTagHandler(request,
             "org.apache.struts.taglib.bean.DefineTag_578942253",
             "org.apache.struts.taglib.bean.DefineTag");
     _jspx_th_taglibLookup2.put("_jspx_th_bean_define_0",
@@ -72,7 +72,7 @@ public final class _selectNodesInfo extends com.ibm.ws.jsp.runtime.HttpJspBase
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_00 = null;
     _jspx_th_bean_message_00 =
         (org.apache.struts.taglib.bean.MessageTag) this.getTagHandler(
-            pageContext,
+            request,
             "org.apache.struts.taglib.bean.MessageTag_-1729453182",
             "org.apache.struts.taglib.bean.MessageTag");
     _jspx_th_taglibLookup2.put("_jspx_th_bean_message_0",
@@ -80,7 +80,7 @@ public final class _selectNodesInfo extends com.ibm.ws.jsp.runtime.HttpJspBase
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_10 = null;
     _jspx_th_bean_message_10 =
         (org.apache.struts.taglib.bean.MessageTag) this.getTagHandler(
-            pageContext,
+            request,
             "org.apache.struts.taglib.bean.MessageTag_-183694088",
             "org.apache.struts.taglib.bean.MessageTag");
     _jspx_th_taglibLookup2.put("_jspx_th_bean_message_1",
@@ -88,7 +88,7 @@ public final class _selectNodesInfo extends com.ibm.ws.jsp.runtime.HttpJspBase
     org.apache.struts.taglib.bean.MessageTag _jspx_th_bean_message_20 = null;
     _jspx_th_bean_message_20 =
         (org.apache.struts.taglib.bean.MessageTag) this.getTagHandler(
-            pageContext,
+            request,
             "org.apache.struts.taglib.bean.MessageTag_1104509987",
             "org.apache.struts.taglib.bean.MessageTag");
     _jspx_th_taglibLookup2.put("_jspx_th_bean_message_2",
@@ -101,22 +101,22 @@ public final class _selectNodesInfo extends com.ibm.ws.jsp.runtime.HttpJspBase
    * returns and exceptions still return them.
    */
   private void cleanupTaglibLookup(
-      javax.servlet.http.HttpServletRequest pageContext, java.util.HashMap _jspx_th_taglibLookup2){
+      javax.servlet.http.HttpServletRequest request, java.util.HashMap _jspx_th_taglibLookup2){
     this.putTagHandler(
-        pageContext,
+        request,
         "org.apache.struts.taglib.tiles.UseAttributeTag_-1682844335",
         (org.apache.struts.taglib.tiles.UseAttributeTag) _jspx_th_taglibLookup2.get("_jspx_th_tiles_useAttribute_0"));
-    this.putTagHandler(pageContext,
+    this.putTagHandler(request,
         "org.apache.struts.taglib.bean.DefineTag_578942253",
         (org.apache.struts.taglib.bean.DefineTag) _jspx_th_taglibLookup2.get("_jspx_th_bean_define_0"));
     this.putTagHandler(
-        pageContext,
+        request,
         "org.apache.struts.taglib.bean.MessageTag_-1729453182",
         (org.apache.struts.taglib.bean.MessageTag) _jspx_th_taglibLookup2.get("_jspx_th_bean_message_0"));
-    this.putTagHandler(pageContext,
+    this.putTagHandler(request,
         "org.apache.struts.taglib.bean.MessageTag_-183694088",
         (org.apache.struts.taglib.bean.MessageTag) _jspx_th_taglibLookup2.get("_jspx_th_bean_message_1"));
-    this.putTagHandler(pageContext,
+    this.putTagHandler(request,
         "org.apache.struts.taglib.bean.MessageTag_1104509987",
         (org.apache.struts.taglib.bean.MessageTag) _jspx_th_taglibLookup2.get("_jspx_th_bean_message_2"));
   }
