@@ -1,6 +1,7 @@
 package com.ibm.bpm.migration.gui.wizard;
 
 import com.ibm.bpm.migration.gui.Activator;
+import com.ibm.bpm.migration.gui.MWConstants;
 import com.ibm.bpm.migration.gui.resourcebundle.MWResourceBundleUtils;
 import com.ibm.bpm.migration.gui.wizard.pages.MigrationExecution;
 import com.ibm.wbicore.migration.MigrationException;
@@ -129,7 +130,7 @@ public class MigrationWizardDialog extends WizardDialog
     // create() must run before getShell() is used to size the window, since the shell does not
     // exist until then.
     dialog.create(); // instantiate actual wizard dialog and its parent
-    dialog.getShell().setSize( 840, 700 ); // set initial main window size
+    dialog.getShell().setSize( MWConstants.WIZARDDIALOG_WIDTH, MWConstants.WIZARDDIALOG_HEIGHT ); // set initial main window size
     dialog.setBlockOnOpen( true );
     // Close the splash screen at the last step before opening the
     // wizard dialog
