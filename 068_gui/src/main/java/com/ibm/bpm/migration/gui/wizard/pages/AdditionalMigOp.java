@@ -1,5 +1,6 @@
 package com.ibm.bpm.migration.gui.wizard.pages;
 
+import com.ibm.bpm.migration.gui.MWConstants;
 import com.ibm.bpm.migration.gui.internal.datatype.WizardCommonData;
 import com.ibm.bpm.migration.gui.resourcebundle.MWResourceBundleUtils;
 import com.ibm.bpm.migration.gui.wizard.MigrationWizardPage;
@@ -85,8 +86,8 @@ public class AdditionalMigOp extends MigrationWizardPage {
         gridDataLabelCanvas.grabExcessHorizontalSpace = false;
         gridDataLabelCanvas.grabExcessVerticalSpace = false;
         // The side image keeps a fixed 120 x 314 cell and does not grow with the window.
-        gridDataLabelCanvas.heightHint = 314;
-        gridDataLabelCanvas.widthHint = 120;
+        gridDataLabelCanvas.heightHint = MWConstants.SIDEBARIMAGE_HEIGHT;
+        gridDataLabelCanvas.widthHint = MWConstants.SIDEBARIMAGE_WIDTH;
         Canvas canvas = new Canvas(container, SWT.BORDER);
         canvas.setBackgroundImage(sideImage);
         canvas.setLayoutData(gridDataLabelCanvas);
@@ -103,8 +104,8 @@ public class AdditionalMigOp extends MigrationWizardPage {
         innerGridData.grabExcessVerticalSpace = true;
         // The options panel asks for 825 x 600 and takes the spare space, aligned to the right
         // edge.
-        innerGridData.widthHint = 825;
-        innerGridData.heightHint = 600;
+        innerGridData.widthHint = MWConstants.INSET_CONTENT_FRAME_WIDTH;
+        innerGridData.heightHint = MWConstants.INSET_CONTENT_FRAME_HEIGHT;
         innerComposite.setLayoutData(innerGridData);
 
         //support older scripts check box

@@ -1,5 +1,6 @@
 package com.ibm.bpm.migration.gui.wizard.pages;
 
+import com.ibm.bpm.migration.gui.MWConstants;
 import com.ibm.bpm.migration.gui.internal.datatype.WizardCommonData;
 import com.ibm.bpm.migration.gui.resourcebundle.MWResourceBundleUtils;
 import com.ibm.bpm.migration.gui.wizard.MigrationWizardPage;
@@ -64,8 +65,8 @@ public class AppInstallDir extends MigrationWizardPage {
         gridDataLabelCanvas.grabExcessHorizontalSpace = false;
         gridDataLabelCanvas.grabExcessVerticalSpace = false;
         // Same fixed 120 x 314 side image cell as the other pages.
-        gridDataLabelCanvas.heightHint = 314;
-        gridDataLabelCanvas.widthHint = 120;
+        gridDataLabelCanvas.heightHint = MWConstants.SIDEBARIMAGE_HEIGHT;
+        gridDataLabelCanvas.widthHint = MWConstants.SIDEBARIMAGE_WIDTH;
         Canvas canvas = new Canvas(container, SWT.BORDER);
         canvas.setBackgroundImage(sideImage);
         canvas.setLayoutData(gridDataLabelCanvas);
@@ -81,8 +82,8 @@ public class AppInstallDir extends MigrationWizardPage {
         innerGridData.grabExcessHorizontalSpace = true;
         innerGridData.grabExcessVerticalSpace = true;
         // The panel asks for 825 x 600, takes spare space and is aligned to the right.
-        innerGridData.widthHint = 825;
-        innerGridData.heightHint = 600;
+        innerGridData.widthHint = MWConstants.INSET_CONTENT_FRAME_WIDTH;
+        innerGridData.heightHint = MWConstants.INSET_CONTENT_FRAME_HEIGHT;
         innerComposite.setLayoutData(innerGridData);
 
         GridData gridDataLabel1 = new GridData();

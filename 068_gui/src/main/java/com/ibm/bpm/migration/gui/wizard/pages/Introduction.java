@@ -1,5 +1,6 @@
 package com.ibm.bpm.migration.gui.wizard.pages;
 
+import com.ibm.bpm.migration.gui.MWConstants;
 import com.ibm.bpm.migration.gui.internal.IOHelper;
 import com.ibm.bpm.migration.gui.internal.datatype.InstallEntry;
 import com.ibm.bpm.migration.gui.internal.datatype.WizardCommonData;
@@ -87,8 +88,8 @@ public class Introduction extends MigrationWizardPage {
         gridDataLabelCanvas.grabExcessVerticalSpace = false;
         // A fixed 120 by 314 size for the side image canvas; the result pages use the same hints
         // so the image lines up across pages.
-        gridDataLabelCanvas.heightHint = 314;
-        gridDataLabelCanvas.widthHint = 120;
+        gridDataLabelCanvas.heightHint = MWConstants.SIDEBARIMAGE_HEIGHT;
+        gridDataLabelCanvas.widthHint = MWConstants.SIDEBARIMAGE_WIDTH;
 
         final Canvas canvas = new Canvas(container, SWT.BORDER);
         canvas.setBackgroundImage(sideImage);
@@ -107,8 +108,8 @@ public class Introduction extends MigrationWizardPage {
         innerGridData.verticalAlignment = GridData.BEGINNING;
         innerGridData.grabExcessHorizontalSpace = true;
         innerGridData.grabExcessVerticalSpace = true;
-        innerGridData.widthHint = 825;
-        innerGridData.heightHint = 600;
+        innerGridData.widthHint = MWConstants.INSET_CONTENT_FRAME_WIDTH;
+        innerGridData.heightHint = MWConstants.INSET_CONTENT_FRAME_HEIGHT;
         innerComposite.setLayoutData(innerGridData);
 
         final GridData gridDataLabel1 = new GridData();

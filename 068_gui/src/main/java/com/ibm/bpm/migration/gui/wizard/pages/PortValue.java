@@ -1,5 +1,6 @@
 package com.ibm.bpm.migration.gui.wizard.pages;
 
+import com.ibm.bpm.migration.gui.MWConstants;
 import com.ibm.bpm.migration.gui.internal.datatype.WizardCommonData;
 import com.ibm.bpm.migration.gui.resourcebundle.MWResourceBundleUtils;
 import com.ibm.bpm.migration.gui.wizard.MigrationWizardPage;
@@ -71,8 +72,8 @@ public class PortValue extends MigrationWizardPage {
         gridDataLabelCanvas.verticalAlignment = GridData.BEGINNING;
         gridDataLabelCanvas.grabExcessHorizontalSpace = false;
         gridDataLabelCanvas.grabExcessVerticalSpace = false;
-        gridDataLabelCanvas.heightHint = 314;
-        gridDataLabelCanvas.widthHint = 120;
+        gridDataLabelCanvas.heightHint = MWConstants.SIDEBARIMAGE_HEIGHT;
+        gridDataLabelCanvas.widthHint = MWConstants.SIDEBARIMAGE_WIDTH;
 
         final Canvas canvas = new Canvas(container, SWT.BORDER);
         canvas.setBackgroundImage(sideImage);
@@ -89,8 +90,8 @@ public class PortValue extends MigrationWizardPage {
         innerGridData.verticalAlignment = GridData.BEGINNING;
         innerGridData.grabExcessHorizontalSpace = true;
         innerGridData.grabExcessVerticalSpace = true;
-        innerGridData.widthHint = 825;
-        innerGridData.heightHint = 600;
+        innerGridData.widthHint = MWConstants.INSET_CONTENT_FRAME_WIDTH;
+        innerGridData.heightHint = MWConstants.INSET_CONTENT_FRAME_HEIGHT;
         innerComposite.setLayoutData(innerGridData);
 
         final GridData gridDataButton1 = new GridData();

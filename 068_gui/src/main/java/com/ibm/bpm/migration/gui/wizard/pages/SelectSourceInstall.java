@@ -1,5 +1,6 @@
 package com.ibm.bpm.migration.gui.wizard.pages;
 
+import com.ibm.bpm.migration.gui.MWConstants;
 import com.ibm.bpm.migration.gui.internal.IOHelper;
 import com.ibm.bpm.migration.gui.internal.SourceInstallOp;
 import com.ibm.bpm.migration.gui.internal.datatype.InstallEntry;
@@ -108,8 +109,8 @@ public class SelectSourceInstall extends MigrationWizardPage {
         gridDataLabelCanvas.verticalAlignment = GridData.BEGINNING;
         gridDataLabelCanvas.grabExcessHorizontalSpace = false;
         gridDataLabelCanvas.grabExcessVerticalSpace = false;
-        gridDataLabelCanvas.heightHint = 314;
-        gridDataLabelCanvas.widthHint = 120;
+        gridDataLabelCanvas.heightHint = MWConstants.SIDEBARIMAGE_HEIGHT;
+        gridDataLabelCanvas.widthHint = MWConstants.SIDEBARIMAGE_WIDTH;
         
         Canvas canvas = new Canvas(container, SWT.BORDER);
         canvas.setBackgroundImage(sideImage);
@@ -124,8 +125,8 @@ public class SelectSourceInstall extends MigrationWizardPage {
         innerGridData.verticalAlignment = GridData.BEGINNING;
         innerGridData.grabExcessHorizontalSpace = true;
         innerGridData.grabExcessVerticalSpace = true;
-        innerGridData.widthHint = 825;
-        innerGridData.heightHint = 600;
+        innerGridData.widthHint = MWConstants.INSET_CONTENT_FRAME_WIDTH;
+        innerGridData.heightHint = MWConstants.INSET_CONTENT_FRAME_HEIGHT;
 
         innerComposite.setLayoutData(innerGridData);
         

@@ -1,5 +1,6 @@
 package com.ibm.bpm.migration.gui.wizard.pages;
 
+import com.ibm.bpm.migration.gui.MWConstants;
 import com.ibm.bpm.migration.gui.internal.SourceInstallOp;
 import com.ibm.bpm.migration.gui.internal.datatype.ProfileEntry;
 import com.ibm.bpm.migration.gui.internal.datatype.WizardCommonData;
@@ -198,8 +199,8 @@ public class SelectSourceProfile extends MigrationWizardPage {
 		gridDataLabelCanvas.verticalAlignment = GridData.BEGINNING;
 		gridDataLabelCanvas.grabExcessHorizontalSpace = false;
 		gridDataLabelCanvas.grabExcessVerticalSpace = false;
-		gridDataLabelCanvas.heightHint = 314;
-		gridDataLabelCanvas.widthHint = 120;
+		gridDataLabelCanvas.heightHint = MWConstants.SIDEBARIMAGE_HEIGHT;
+		gridDataLabelCanvas.widthHint = MWConstants.SIDEBARIMAGE_WIDTH;
 		Canvas canvas = new Canvas(container, SWT.BORDER);
 		canvas.setBackgroundImage(sideImage);
 		canvas.setLayoutData(gridDataLabelCanvas);
@@ -214,8 +215,8 @@ public class SelectSourceProfile extends MigrationWizardPage {
 		innerGridData.verticalAlignment = GridData.BEGINNING;
 		innerGridData.grabExcessHorizontalSpace = true;
 		innerGridData.grabExcessVerticalSpace = true;
-		innerGridData.widthHint = 825;
-		innerGridData.heightHint = 600;		
+		innerGridData.widthHint = MWConstants.INSET_CONTENT_FRAME_WIDTH;
+		innerGridData.heightHint = MWConstants.INSET_CONTENT_FRAME_HEIGHT;		
 		innerComposite.setLayoutData(innerGridData);
 		
 			// create a label to describe the inputs

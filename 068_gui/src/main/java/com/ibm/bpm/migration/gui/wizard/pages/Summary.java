@@ -1,5 +1,6 @@
 package com.ibm.bpm.migration.gui.wizard.pages;
 
+import com.ibm.bpm.migration.gui.MWConstants;
 import com.ibm.bpm.migration.gui.internal.MigrationComposeCommands;
 import com.ibm.bpm.migration.gui.internal.datatype.ProfileEntry;
 import com.ibm.bpm.migration.gui.internal.datatype.WizardCommonData;
@@ -340,8 +341,8 @@ public class Summary extends MigrationWizardPage {
       gdLabelCanvas.verticalAlignment = SWT.BEGINNING;
       gdLabelCanvas.grabExcessHorizontalSpace = false;
       gdLabelCanvas.grabExcessVerticalSpace = false;
-      gdLabelCanvas.heightHint = 314;
-      gdLabelCanvas.widthHint = 120;
+      gdLabelCanvas.heightHint = MWConstants.SIDEBARIMAGE_HEIGHT;
+      gdLabelCanvas.widthHint = MWConstants.SIDEBARIMAGE_WIDTH;
       // The fixed 120 by 314 size hint keeps the side image panel from stretching. The sideImage
       // field is supplied by the superclass.
       Canvas cv = new Canvas(this.container, SWT.BORDER);
@@ -364,8 +365,8 @@ public class Summary extends MigrationWizardPage {
       gridData.verticalAlignment = SWT.BEGINNING;
       gridData.grabExcessHorizontalSpace = true;
       gridData.grabExcessVerticalSpace = true;  // allows vertical space to grow as big as needed
-      gridData.widthHint = 825;
-      gridData.heightHint = 600;
+      gridData.widthHint = MWConstants.INSET_CONTENT_FRAME_WIDTH;
+      gridData.heightHint = MWConstants.INSET_CONTENT_FRAME_HEIGHT;
       this.innerComposite.setLayoutData(gridData);
       
       
