@@ -138,7 +138,7 @@ public class Introduction extends MigrationWizardPage {
         gridDataLinkChecklist.grabExcessHorizontalSpace = false;
         gridDataLinkChecklist.grabExcessVerticalSpace = false;
         // An 18-pixel indent sets the links in from the wrapped text above them.
-        gridDataLinkChecklist.horizontalIndent = 18;
+        gridDataLinkChecklist.horizontalIndent = MWConstants.H_INDENT;
         final Hyperlink linkChecklist = new Hyperlink(innerComposite, SWT.NONE);
         linkChecklist.setText(MWResourceBundleUtils.getMessage("Page.Intro.link.checklist"));
         setLink(linkChecklist,
@@ -148,7 +148,7 @@ public class Introduction extends MigrationWizardPage {
         final GridData gridDataLinkRuntime = new GridData();
         gridDataLinkRuntime.grabExcessHorizontalSpace = false;
         gridDataLinkRuntime.grabExcessVerticalSpace = false;
-        gridDataLinkRuntime.horizontalIndent = 18;
+        gridDataLinkRuntime.horizontalIndent = MWConstants.H_INDENT;
         final Hyperlink linkRuntime = new Hyperlink(innerComposite, SWT.NONE);
         linkRuntime.setText(MWResourceBundleUtils.getMessage("Page.Intro.link.runtime"));
         setLink(linkRuntime,
@@ -158,7 +158,7 @@ public class Introduction extends MigrationWizardPage {
         final GridData gridDataLinkWizard = new GridData();
         gridDataLinkWizard.grabExcessHorizontalSpace = false;
         gridDataLinkWizard.grabExcessVerticalSpace = false;
-        gridDataLinkWizard.horizontalIndent = 18;
+        gridDataLinkWizard.horizontalIndent = MWConstants.H_INDENT;
         final Hyperlink linkWizard = new Hyperlink(innerComposite, SWT.NONE);
         linkWizard.setText(MWResourceBundleUtils.getMessage("Page.Intro.link.wizard"));
         setLink(linkWizard,

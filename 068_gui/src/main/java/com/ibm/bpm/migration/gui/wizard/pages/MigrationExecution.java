@@ -1,5 +1,6 @@
 package com.ibm.bpm.migration.gui.wizard.pages;
 
+import com.ibm.bpm.migration.gui.MWConstants;
 import com.ibm.bpm.migration.gui.internal.IOHelper;
 import com.ibm.bpm.migration.gui.internal.datatype.WizardCommonData;
 import com.ibm.bpm.migration.gui.resourcebundle.MWResourceBundleUtils;
@@ -836,7 +837,7 @@ public class MigrationExecution extends MigrationWizardPage {
 		gridsnapshotCommandString.verticalAlignment = GridData.FILL;
 		// An indent of 18 pixels places the command and status lines visually under their section
 		// heading.
-		gridsnapshotCommandString.horizontalIndent = 18;
+		gridsnapshotCommandString.horizontalIndent = MWConstants.H_INDENT;
 		gridsnapshotCommandString.grabExcessHorizontalSpace = true;
 		gridsnapshotCommandString.grabExcessVerticalSpace = false;
 		snapshotCommandString.setLayoutData(gridsnapshotCommandString);
@@ -846,7 +847,7 @@ public class MigrationExecution extends MigrationWizardPage {
 		GridData gridsnapshotStatus = new GridData();
 		gridsnapshotStatus.horizontalAlignment = GridData.FILL;
 		gridsnapshotStatus.verticalAlignment = GridData.FILL;
-		gridsnapshotStatus.horizontalIndent = 18;
+		gridsnapshotStatus.horizontalIndent = MWConstants.H_INDENT;
 		gridsnapshotStatus.grabExcessHorizontalSpace = true;
 		gridsnapshotStatus.grabExcessVerticalSpace = false;
 		snapshotStatus.setLayoutData(gridsnapshotStatus);  
@@ -869,7 +870,7 @@ public class MigrationExecution extends MigrationWizardPage {
 		GridData gridcreateTargetProfileCommandString = new GridData();
 		gridcreateTargetProfileCommandString.horizontalAlignment = GridData.FILL;
 		gridcreateTargetProfileCommandString.verticalAlignment = GridData.FILL;
-		gridcreateTargetProfileCommandString.horizontalIndent = 18;
+		gridcreateTargetProfileCommandString.horizontalIndent = MWConstants.H_INDENT;
 		gridcreateTargetProfileCommandString.grabExcessHorizontalSpace = true;
 		gridcreateTargetProfileCommandString.grabExcessVerticalSpace = false;
 		createTargetProfileCommandString.setLayoutData(gridcreateTargetProfileCommandString);
@@ -879,7 +880,7 @@ public class MigrationExecution extends MigrationWizardPage {
 		GridData gridcreateTargetProfileStatus = new GridData();
 		gridcreateTargetProfileStatus.horizontalAlignment = GridData.FILL;
 		gridcreateTargetProfileStatus.verticalAlignment = GridData.FILL;
-		gridcreateTargetProfileStatus.horizontalIndent = 18;
+		gridcreateTargetProfileStatus.horizontalIndent = MWConstants.H_INDENT;
 		gridcreateTargetProfileStatus.grabExcessHorizontalSpace = true;
 		gridcreateTargetProfileStatus.grabExcessVerticalSpace = false;
 		createTargetProfileStatus.setLayoutData(gridcreateTargetProfileStatus);  
@@ -902,7 +903,7 @@ public class MigrationExecution extends MigrationWizardPage {
 		GridData gridmigrateCommandString = new GridData();
 		gridmigrateCommandString.horizontalAlignment = GridData.FILL;
 		gridmigrateCommandString.verticalAlignment = GridData.FILL;
-		gridmigrateCommandString.horizontalIndent = 18;
+		gridmigrateCommandString.horizontalIndent = MWConstants.H_INDENT;
 		gridmigrateCommandString.grabExcessHorizontalSpace = true;
 		gridmigrateCommandString.grabExcessVerticalSpace = false;
 		migrateCommandString.setLayoutData(gridmigrateCommandString);
@@ -912,7 +913,7 @@ public class MigrationExecution extends MigrationWizardPage {
 		GridData gridmigrateStatus = new GridData();
 		gridmigrateStatus.horizontalAlignment = GridData.FILL;
 		gridmigrateStatus.verticalAlignment = GridData.FILL;
-		gridmigrateStatus.horizontalIndent = 18;
+		gridmigrateStatus.horizontalIndent = MWConstants.H_INDENT;
 		gridmigrateStatus.grabExcessHorizontalSpace = true;
 		gridmigrateStatus.grabExcessVerticalSpace = false;
 		migrateStatus.setLayoutData(gridmigrateStatus); 

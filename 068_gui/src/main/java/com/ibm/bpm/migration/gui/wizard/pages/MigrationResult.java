@@ -151,7 +151,7 @@ public class MigrationResult extends MigrationWizardPage {
         final GridData gridDataLink = new GridData();
         gridDataLink.grabExcessHorizontalSpace = false;
         gridDataLink.grabExcessVerticalSpace = false;
-        gridDataLink.horizontalIndent = 18;
+        gridDataLink.horizontalIndent = MWConstants.H_INDENT;
         linkProc = new Hyperlink(innerComposite, SWT.NONE);
         linkProc.setText(MWResourceBundleUtils.getMessage("Page.Result.link"));
         setLink(linkProc,

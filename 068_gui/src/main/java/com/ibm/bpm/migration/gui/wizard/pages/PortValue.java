@@ -266,7 +266,7 @@ public class PortValue extends MigrationWizardPage {
         new Label(innerComposite, SWT.NONE); // place holder
 
         final GridData gridDataPortText = new GridData();
-        gridDataPortText.horizontalIndent = 18;
+        gridDataPortText.horizontalIndent = MWConstants.H_INDENT;
         portBlockStartingValText = new Text(innerComposite, SWT.BORDER);
         // Starts disabled because "source" is the default choice.
         portBlockStartingValText.setEnabled(false);

@@ -196,7 +196,7 @@ public class SelectSourceInstall extends MigrationWizardPage {
         installListField.grabExcessVerticalSpace = false;
         // The indent lines the list up under its radio label; the browse prompt, path text and
         // browse button use the same 18.
-        installListField.horizontalIndent = 18;
+        installListField.horizontalIndent = MWConstants.H_INDENT;
         installListField.heightHint = 60;
         
         srcInstallList.setLayoutData(installListField);
@@ -259,7 +259,7 @@ public class SelectSourceInstall extends MigrationWizardPage {
         gridDataBrowsePrompt.verticalAlignment = GridData.FILL;
         gridDataBrowsePrompt.grabExcessHorizontalSpace = false;
         gridDataBrowsePrompt.grabExcessVerticalSpace = false;
-        gridDataBrowsePrompt.horizontalIndent = 18;
+        gridDataBrowsePrompt.horizontalIndent = MWConstants.H_INDENT;
         Label browsePrompt = new Label(innerComposite, SWT.NONE);
         browsePrompt.setText(MWResourceBundleUtils
                 .getMessage("Page.SrcInstall.browseHeaderLabel"));
@@ -276,14 +276,14 @@ public class SelectSourceInstall extends MigrationWizardPage {
         gridDataBrowsedPath.horizontalAlignment = GridData.FILL;
         gridDataBrowsedPath.grabExcessHorizontalSpace = true;
         gridDataBrowsedPath.grabExcessVerticalSpace = false;
-        gridDataBrowsedPath.horizontalIndent = 18;
+        gridDataBrowsedPath.horizontalIndent = MWConstants.H_INDENT;
         browsedPathText.setLayoutData(gridDataBrowsedPath);
         
         // browse button and the directory dialog it opens
         GridData gridDataBrowseButton = new GridData();
         gridDataBrowseButton.grabExcessHorizontalSpace = false;
         gridDataBrowseButton.grabExcessVerticalSpace = false;
-        gridDataBrowseButton.horizontalIndent = 18;
+        gridDataBrowseButton.horizontalIndent = MWConstants.H_INDENT;
         browseDirButton = new Button(innerComposite, SWT.NONE);
         browseDirButton.setText(MWResourceBundleUtils
                 .getMessage("Page.Browse"));

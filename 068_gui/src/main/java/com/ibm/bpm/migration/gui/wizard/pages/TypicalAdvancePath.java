@@ -133,7 +133,7 @@ public class TypicalAdvancePath extends MigrationWizardPage {
         gridDataTypicalLabel.grabExcessVerticalSpace = false;
         // An indent of 18 lines the description up under the radio button's text instead of its
         // circle.
-        gridDataTypicalLabel.horizontalIndent = 18;
+        gridDataTypicalLabel.horizontalIndent = MWConstants.H_INDENT;
         
         Label typicalLabel = new Label(innerComposite, SWT.WRAP);
         typicalLabel.setText(MWResourceBundleUtils.getMessage("Page.PathChoice.TypicalLabel"));
@@ -167,7 +167,7 @@ public class TypicalAdvancePath extends MigrationWizardPage {
         gridDataCustomLabel.verticalAlignment = SWT.FILL;
         gridDataCustomLabel.grabExcessHorizontalSpace = true;
         gridDataCustomLabel.grabExcessVerticalSpace = false;
-        gridDataCustomLabel.horizontalIndent = 18;
+        gridDataCustomLabel.horizontalIndent = MWConstants.H_INDENT;
 
         // Each custom description line has its own GridData with the same indent of 18 as the
         // typical label. A GridData must not be shared between controls.
@@ -180,7 +180,7 @@ public class TypicalAdvancePath extends MigrationWizardPage {
         gridDataCustomLabel2.verticalAlignment = SWT.FILL;
         gridDataCustomLabel2.grabExcessHorizontalSpace = true;
         gridDataCustomLabel2.grabExcessVerticalSpace = false;
-        gridDataCustomLabel2.horizontalIndent = 18;
+        gridDataCustomLabel2.horizontalIndent = MWConstants.H_INDENT;
 
         Label customLabel2 = new Label(innerComposite, SWT.WRAP);
         customLabel2.setText(MWResourceBundleUtils.getMessage("Page.PathChoice.CustomLabel2"));
@@ -191,7 +191,7 @@ public class TypicalAdvancePath extends MigrationWizardPage {
         gridDataCustomLabel3.verticalAlignment = SWT.FILL;
         gridDataCustomLabel3.grabExcessHorizontalSpace = true;
         gridDataCustomLabel3.grabExcessVerticalSpace = false;
-        gridDataCustomLabel3.horizontalIndent = 18;
+        gridDataCustomLabel3.horizontalIndent = MWConstants.H_INDENT;
 
         Label customLabel3 = new Label(innerComposite, SWT.WRAP);
         customLabel3.setText(MWResourceBundleUtils.getMessage("Page.PathChoice.CustomLabel3"));
@@ -202,7 +202,7 @@ public class TypicalAdvancePath extends MigrationWizardPage {
         gridDataCustomLabel4.verticalAlignment = SWT.FILL;
         gridDataCustomLabel4.grabExcessHorizontalSpace = true;
         gridDataCustomLabel4.grabExcessVerticalSpace = false;
-        gridDataCustomLabel4.horizontalIndent = 18;
+        gridDataCustomLabel4.horizontalIndent = MWConstants.H_INDENT;
 
         Label customLabel4 = new Label(innerComposite, SWT.WRAP);
         customLabel4.setText(MWResourceBundleUtils.getMessage("Page.PathChoice.CustomLabel4"));
@@ -213,7 +213,7 @@ public class TypicalAdvancePath extends MigrationWizardPage {
         gridDataCustomLabel5.verticalAlignment = SWT.FILL;
         gridDataCustomLabel5.grabExcessHorizontalSpace = true;
         gridDataCustomLabel5.grabExcessVerticalSpace = false;
-        gridDataCustomLabel5.horizontalIndent = 18;
+        gridDataCustomLabel5.horizontalIndent = MWConstants.H_INDENT;
 
         Label customLabel5 = new Label(innerComposite, SWT.WRAP);
         customLabel5.setText(MWResourceBundleUtils.getMessage("Page.PathChoice.CustomLabel5"));
@@ -224,7 +224,7 @@ public class TypicalAdvancePath extends MigrationWizardPage {
         gridDataCustomLabel6.verticalAlignment = SWT.FILL;
         gridDataCustomLabel6.grabExcessHorizontalSpace = true;
         gridDataCustomLabel6.grabExcessVerticalSpace = false;
-        gridDataCustomLabel6.horizontalIndent = 18;
+        gridDataCustomLabel6.horizontalIndent = MWConstants.H_INDENT;
 
         Label customLabel6 = new Label(innerComposite, SWT.WRAP);
         customLabel6.setText(MWResourceBundleUtils.getMessage("Page.PathChoice.CustomLabel6"));
@@ -235,7 +235,7 @@ public class TypicalAdvancePath extends MigrationWizardPage {
         gridDataCustomLabel7.verticalAlignment = SWT.FILL;
         gridDataCustomLabel7.grabExcessHorizontalSpace = true;
         gridDataCustomLabel7.grabExcessVerticalSpace = false;
-        gridDataCustomLabel7.horizontalIndent = 18;
+        gridDataCustomLabel7.horizontalIndent = MWConstants.H_INDENT;
 
         Label customLabel7 = new Label(innerComposite, SWT.WRAP);
         customLabel7.setText(MWResourceBundleUtils.getMessage("Page.PathChoice.CustomLabel7"));
