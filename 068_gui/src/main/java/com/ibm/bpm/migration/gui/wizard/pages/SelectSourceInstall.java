@@ -197,7 +197,7 @@ public class SelectSourceInstall extends MigrationWizardPage {
         // The indent lines the list up under its radio label; the browse prompt, path text and
         // browse button use the same 18.
         installListField.horizontalIndent = MWConstants.H_INDENT;
-        installListField.heightHint = 60;
+        installListField.heightHint = MWConstants.LIST_VERTICAL_HEIGHT;
         
         srcInstallList.setLayoutData(installListField);
         // Rows are added in installList order; prePageNextClicked maps the selected row index

@@ -257,7 +257,7 @@ public class SelectSourceProfile extends MigrationWizardPage {
 
 			});
 			GridData gd = new GridData(GridData.FILL_HORIZONTAL);
-			gd.heightHint = 60;
+			gd.heightHint = MWConstants.LIST_VERTICAL_HEIGHT;
 			srcProfileList.setLayoutData(gd);
 
 			// create an empty (for formatting) label
