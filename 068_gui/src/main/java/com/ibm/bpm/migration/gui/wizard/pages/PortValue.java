@@ -323,7 +323,7 @@ public class PortValue extends MigrationWizardPage {
                 try {
                     int parsedPort = Integer.parseInt(portBlockStartingValText.getText());
                     // 0 to 49151 is the span that excludes the dynamic range starting at 49152.
-                    if (parsedPort >= 0 && parsedPort <= 49151) {
+                    if (parsedPort >= MWConstants.PORT_MIN && parsedPort <= MWConstants.PORT_MAX) {
                         MigrationLogger.logp(Level.ALL, "PortValue", METHOD,
                                 "page check passed - defined starting port within 0~49151");
                         // The raw text is stored, not parsedPort, so the stored string is exactly
