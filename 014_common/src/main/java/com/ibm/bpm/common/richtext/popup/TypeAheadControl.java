@@ -164,7 +164,7 @@ public class TypeAheadControl extends TreeListControl {
 		public void handleEvent(Event event)
 		{
 			// remove the last character on backspace or delete
-			if ((event.character == 0x7F || event.character == 0x08)
+			if ((event.character == SWT.DEL || event.character == SWT.BS)
 					&& filterString.length() > 0)
 			{
 				setFilterString( filterString.substring( 0, filterString.length() - 1 ) );
