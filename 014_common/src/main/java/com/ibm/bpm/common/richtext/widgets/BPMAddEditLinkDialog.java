@@ -1177,7 +1177,7 @@ public class BPMAddEditLinkDialog extends BaseDialog implements INewDesignFileCa
       selectionGrid.grabExcessVerticalSpace = true;
       contentSourcesComposite.setLayoutData(selectionGrid);
       
-      contentSourcesLabel = new Label(contentSourcesComposite, 4);
+      contentSourcesLabel = new Label(contentSourcesComposite, SWT.SHADOW_IN);
       contentSourcesLabel.setText(RichTextMessages.OSLC_VierContentSourcesSelectLabel);
       GridData contentSourcesLabelData = new GridData(SWT.FILL,SWT.BEGINNING,true,false,1,1);
       contentSourcesLabel.setLayoutData(contentSourcesLabelData);
@@ -1353,7 +1353,7 @@ public class BPMAddEditLinkDialog extends BaseDialog implements INewDesignFileCa
       GridData urlTryItGridData = new GridData(SWT.FILL, SWT.FILL, true, true);
       browserDialogComposite.setLayoutData(urlTryItGridData);
       
-      searchTypeLabel = new Label(browserDialogComposite, 4);
+      searchTypeLabel = new Label(browserDialogComposite, SWT.SHADOW_IN);
       searchTypeLabel.setText(RichTextMessages.OSLC_ViewPageLabel);
       
      GridData contentSourcesLabelData = new GridData(SWT.FILL,SWT.BEGINNING,false,false,1,1);
