@@ -23,20 +23,20 @@ public class CommonRestHelper {
     int kind = 0;
     try {
       if (wleTaskStatus == WleTaskStatus.ALERT) {
-        return 110;
+        return TaskInstanceEnums.KIND_ALERT;
       } else if (wleTaskStatus == WleTaskStatus.COMMENT) {
-        return 111;
+        return TaskInstanceEnums.KIND_COMMENT;
       } else if (wleTaskStatus == WleTaskStatus.HELP_REQUEST
                       || wleTaskStatus == WleTaskStatus.ANSWERED_HELP_REQUEST
                       || wleTaskStatus == WleTaskStatus.IGNORED_HELP_REQUEST) {
-        return 112;
+        return TaskInstanceEnums.KIND_HELP_REQUEST;
       } else if (wleTaskStatus != WleTaskStatus.SPECIAL) {
         // A non-null instance id gives 105, which getActiveTaskState later treats as the only kind
         // that can be ready or claimed.
         if (wleInstanceId != null) {
-          kind = 105;
+          kind = TaskInstanceEnums.KIND_PARTICIPATING;
         } else {
-          kind = 103;
+          kind = TaskInstanceEnums.KIND_ORIGINATING;
         }
       }
     } finally {
@@ -121,7 +121,7 @@ public class CommonRestHelper {
     String taskState = null;
     // Only kind 105 distinguishes ready from claimed; with kind 105, a null assignee gives
     // STATE_READY and any assignee gives STATE_CLAIMED.
-    if (wpsTaskKind == 105) {
+    if (wpsTaskKind == TaskInstanceEnums.KIND_PARTICIPATING) {
       if (assignedToUser == null) {
         taskState = "STATE_READY";
       } else {
