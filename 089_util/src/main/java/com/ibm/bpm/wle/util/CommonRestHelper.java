@@ -175,19 +175,19 @@ public class CommonRestHelper {
     String processState = null;
     // Any value not listed, such as 1, returns null.
     switch (wpsProcessState) {
-      case 2:
+      case ProcessInstanceEnums.STATE_RUNNING:
         processState = "Active";
         break;
-      case 5:
+      case ProcessInstanceEnums.STATE_FAILED:
         processState = "Failed";
         break;
-      case 3:
+      case ProcessInstanceEnums.STATE_FINISHED:
         processState = "Completed";
         break;
-      case 11:
+      case ProcessInstanceEnums.STATE_SUSPENDED:
         processState = "Suspended";
         break;
-      case 6:
+      case ProcessInstanceEnums.STATE_TERMINATED:
         processState = "Terminated";
         break;
     }
