@@ -20,7 +20,7 @@ public class CommonRestHelper {
     log.entering(CommonRestHelper.class.getName(), "getWPSTaskKind", new Object[] { wleTaskStatus, wleInstanceId });
     // Stays 0 for SPECIAL, and the early returns leave it at 0, so the exit trace reports 0 even
     // when 110, 111 or 112 is returned.
-    int kind = 0;
+    int kind = TaskInstanceEnums.KIND_NULL;
     try {
       if (wleTaskStatus == WleTaskStatus.ALERT) {
         return TaskInstanceEnums.KIND_ALERT;
