@@ -28,6 +28,7 @@ import com.ibm.bpm.wle.api.InstanceDoesNotExistException;
 import com.ibm.bpm.wle.api.ProcessEvaluateErrorException;
 import com.ibm.bpm.wle.api.ProjectDoesNotExistException;
 import com.ibm.bpm.wle.api.SnapshotDoesNotExistException;
+import com.ibm.bpm.wle.util.WleInstanceStatus;
 import com.alvilin.bpd.component.flowcomponent.activity.model.BPDActivityImpl;
 import com.alvilin.bpd.component.flowcomponent.activity.model.BPDActivityImplementation;
 import com.alvilin.bpd.component.flowcomponent.activity.model.subbpdactivity.BPDSubBpdActivityImpl;
@@ -172,18 +173,18 @@ public class BPDMappingUtils {
 				String inStatusStr = null;
 				String failedErrorMessage = null;
 
-				if (inStatus == 2L) {
+				if (inStatus == WleInstanceStatus.COMPLETED) {
 					inStatusStr = "Completed";
-				} else if (inStatus == 3L)  {
+				} else if (inStatus == WleInstanceStatus.FAILED)  {
 					inStatusStr = "Failed";
 					// Only a failed instance carries an error message. For every other state the
 					// instance error is set to null.
 					failedErrorMessage = instance.getError();
-				} else if (inStatus == 1L) {
+				} else if (inStatus == WleInstanceStatus.ACTIVE) {
 					inStatusStr = "Active";
-				} else if (inStatus == 4L) {
+				} else if (inStatus == WleInstanceStatus.TERMINATED) {
 					inStatusStr = "Terminated";
-				} else if (inStatus == 6L) {
+				} else if (inStatus == WleInstanceStatus.SUSPENDED) {
 					inStatusStr = "Suspended";
 				}
 				// This runs after the first setExecutionState call, so when the header part is requested, the execution
@@ -662,19 +663,19 @@ public class BPDMappingUtils {
 		String wpsProcessState = null;
 
 		switch (wleProcessState) {
-		case 1:
+		case WleInstanceStatus.ACTIVE:
 			wpsProcessState = "STATE_RUNNING";
 			break;
-		case 2:
+		case WleInstanceStatus.COMPLETED:
 			wpsProcessState = "STATE_FINISHED";
 			break;
-		case 3:
+		case WleInstanceStatus.FAILED:
 			wpsProcessState = "STATE_FAILED";
 			break;
-		case 4:
+		case WleInstanceStatus.TERMINATED:
 			wpsProcessState = "STATE_TERMINATED";
 			break;
-		case 6:
+		case WleInstanceStatus.SUSPENDED:
 			wpsProcessState = "STATE_SUSPENDED";
 			break;
 
