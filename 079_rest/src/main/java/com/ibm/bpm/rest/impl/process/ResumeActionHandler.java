@@ -6,6 +6,7 @@ import com.ibm.bpm.rest.v1.data.process.ProcessDetails;
 import com.ibm.bpm.wle.api.InstanceDoesNotExistException;
 import com.ibm.bpm.wle.api.UnexpectedFailureException;
 import com.ibm.bpm.wle.api.WrongStateException;
+import com.ibm.bpm.wle.util.WleInstanceStatus;
 import com.ibm.ffdc.Manager;
 import com.alvilin.bpd.runtime.BPDInstanceId;
 import com.alvilin.client.delegate.BPDEngineServicesDelegate;
@@ -48,13 +49,13 @@ public class ResumeActionHandler extends BPDActionHandler {
 
             BPDInstanceId bpdiid = new BPDInstanceId(this.instanceId);
             BPDEngineServicesDelegate delegate = BPDEngineServicesDelegateFactory.getInstance().newInstance();
-            if (status == 3L) {
+            if (status == WleInstanceStatus.FAILED) {
                 if (logger.isLoggable(Level.FINE)) {
                     logger.fine("Resuming failed process instance: " + this.instanceId);
                 }
                 delegate.resumeFailedInstance(bpdiid);
             }
-            else if (status == 6L) {
+            else if (status == WleInstanceStatus.SUSPENDED) {
                 if (logger.isLoggable(Level.FINE)) {
                     logger.fine("Resuming suspended process instance: " + this.instanceId);
                 }
@@ -86,17 +87,17 @@ public class ResumeActionHandler extends BPDActionHandler {
     }
 
     private String getExecStatusAsString(long status) {
-        if (status == 1L)
+        if (status == WleInstanceStatus.ACTIVE)
             return "ACTIVE";
-        if (status == 2L)
+        if (status == WleInstanceStatus.COMPLETED)
             return "COMPLETED";
-        if (status == 3L)
+        if (status == WleInstanceStatus.FAILED)
             return "FAILED";
-        if (status == 4L)
+        if (status == WleInstanceStatus.TERMINATED)
             return "TERMINATED";
-        if (status == 5L)
+        if (status == WleInstanceStatus.DID_NOT_START)
             return "DID_NOT_START";
-        if (status == 6L)
+        if (status == WleInstanceStatus.SUSPENDED)
             return "SUSPENDED";
 
         return "UNKNOWN (" + status + ")";
