@@ -3,6 +3,7 @@ package com.ibm.bpm.wle.query.util;
 import com.ibm.bpm.wle.util.Attribute;
 import com.ibm.bpm.wle.util.BusinessDataMapper;
 import com.ibm.bpm.wle.util.QueryAttributes;
+import com.ibm.bpm.wle.util.TaskInstanceEnums;
 import com.alvilin.data.query.Constraint;
 import com.alvilin.data.query.constraints.AndConstraint;
 import com.alvilin.data.query.constraints.InListConstraint;
@@ -412,28 +413,28 @@ public class ConstraintBuilder {
 
         // Only these state codes have an equivalent; code 4 and any others throw AssertionError.
         switch (state) {
-        case 1:
+        case TaskInstanceEnums.STATE_INACTIVE:
             ret = mapTaskStateInactive();
             break;
-        case 2:
+        case TaskInstanceEnums.STATE_READY:
             ret = mapTaskStateReady();
             break;
-        case 3:
+        case TaskInstanceEnums.STATE_RUNNING:
             ret = mapTaskStateRunning();
             break;
-        case 5:
+        case TaskInstanceEnums.STATE_FINISHED:
             ret = mapTaskStateFinished();
             break;
-        case 6:
+        case TaskInstanceEnums.STATE_FAILED:
             ret = mapTaskStateFailed();
             break;
-        case 7:
+        case TaskInstanceEnums.STATE_TERMINATED:
             ret = mapTaskStateTerminated();
             break;
-        case 8:
+        case TaskInstanceEnums.STATE_CLAIMED:
             ret = mapTaskStateClaimed();
             break;
-        case 102: // TI_SUSPENDED_PARENT
+        case TaskInstanceEnums.STATE_SUSPENDED_BY_PARENT: // TI_SUSPENDED_PARENT
             ret = mapTaskStateSuspendedByParent();
             break;
         default:
@@ -702,23 +703,23 @@ public class ConstraintBuilder {
 
         switch (kind) {
         // TI_ORIGINATING_ACTUAL
-        case 103:
+        case TaskInstanceEnums.KIND_ORIGINATING:
             ret = mapTaskKindOriginating();
             break;
         // TI_PARTICIPATING_ACTUAL
-        case 105:
+        case TaskInstanceEnums.KIND_PARTICIPATING:
             ret = mapTaskKindParticipating();
             break;
         // TI_ALERT_ACTUAL
-        case 110:
+        case TaskInstanceEnums.KIND_ALERT:
             ret = mapTaskKindAlert();
             break;
         // TI_COMMENT_ACTUAL
-        case 111:
+        case TaskInstanceEnums.KIND_COMMENT:
             ret = mapTaskKindComment();
             break;
         // TI_HELPREQUEST_ACTUAL
-        case 112:
+        case TaskInstanceEnums.KIND_HELP_REQUEST:
             ret = mapTaskKindHelpRequest();
             break;
         default:
