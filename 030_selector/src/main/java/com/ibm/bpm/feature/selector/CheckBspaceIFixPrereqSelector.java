@@ -99,15 +99,15 @@ public class CheckBspaceIFixPrereqSelector implements ISelectionExpression {
   }
 
   /**
-   * Fix type 0 and product type 2 ask for iFixes of every product type, so the check does not
-   * depend on which product installed the fix. The match is an exact, case-sensitive file name
-   * comparison.
+   * Fix type I_FIXES_ONLY and product type I_ALL ask for iFixes of every product type, so the
+   * check does not depend on which product installed the fix. The match is an exact,
+   * case-sensitive file name comparison.
    */
   private static boolean isIFixInstalled(String installDest, String fixId) throws Exception {
     log.debug(CLASSNAME + " isIFixInstalled()"); //$NON-NLS-1$
 
     // iFixes of any product type
-    Vector wasIFixes = WSIMUtils.getFixesAtLoc(installDest, 0, 2);
+    Vector wasIFixes = WSIMUtils.getFixesAtLoc(installDest, WSIMUtils.I_FIXES_ONLY, WSIMUtils.I_ALL);
     // dump fixes list
 
     log.debug(CLASSNAME + " isIFixInstalled() - wasIFixes:"); //$NON-NLS-1$

@@ -98,20 +98,20 @@ private boolean isNotEnablingIFix(String nm){
   private boolean isProdTypeConditionMet(String pName){
 	  boolean ret = false;
 	  
-	  // Product type 2 accepts any product. Matches are substring tests, so for example "BASE"
+	  // Product type I_ALL accepts any product. Matches are substring tests, so for example "BASE"
 	  // also matches any id that contains it.
 	  switch (getProdType()){
-	  case 2:
+	  case WSIMUtils.I_ALL:
 		  ret = true;
 		  break;
-	  case 1:
+	  case WSIMUtils.I_WPS:
 		  if (pName.indexOf(S_WPS) != -1 ||
 			  pName.indexOf(S_ESB) != -1 ||
 			  pName.indexOf(S_CLIENT) != -1){			  
 			  ret = true;
 		  } 
 		  break;
-	  case 0:
+	  case WSIMUtils.I_WAS:
 		  if (pName.indexOf(S_ND) != -1 ||
 			  pName.indexOf(S_BASE) != -1 ||
 			  pName.indexOf(S_WSFEP) != -1){			  
@@ -129,38 +129,38 @@ private boolean isNotEnablingIFix(String nm){
   private boolean isFixTypeConditionMet(String pType){
 	  boolean ret = false;
 	  
-	  // Types 4 and 5 combine single types: 4 is fix pack or refresh pack, and 5 also adds JDK fix
-	  // pack. Unknown values match nothing.
+	  // FIX_REFRESH_PAKS and FIX_JDKFIX_REFRESH_PAKS combine single types: the first is fix pack or
+	  // refresh pack, and the second also adds JDK fix pack. Unknown values match nothing.
 	  switch (getFixType()){
-	  case 0:
+	  case WSIMUtils.I_FIXES_ONLY:
 		  if (pType.equals(S_IFIX_TYPE)){			  
 			  ret = true;
 		  } 
 		  break;
-	  case 1:
+	  case WSIMUtils.FIX_PAKS_ONLY:
 		  if (pType.equals(S_FIXPACK_TYPE)){			  
 			  ret = true;
 		  } 		  
 		  break;
-	  case 2:
+	  case WSIMUtils.REFRESH_PAKS_ONLY:
 		  if (pType.equals(S_RPACK_TYPE)){			  
 			  ret = true;
 		  } 		  
 		  break;
-	  case 3:
+	  case WSIMUtils.JDK_FIX_PAKS_ONLY:
 		  if (pType.equals(S_JPACK_TYPE)){			  
 			  ret = true;
 		  } 		  
 		  break;
 		  
-	  case 4:
+	  case WSIMUtils.FIX_REFRESH_PAKS:
 		  if (pType.equals(S_FIXPACK_TYPE) || 
 		      pType.equals(S_RPACK_TYPE) ){			  
 			  ret = true;
 		  } 		  
 		  break;	  
 		  
-	  case 5:
+	  case WSIMUtils.FIX_JDKFIX_REFRESH_PAKS:
 		  if (pType.equals(S_JPACK_TYPE) ||
 		      pType.equals(S_FIXPACK_TYPE) || 
 		      pType.equals(S_RPACK_TYPE) ){			  
