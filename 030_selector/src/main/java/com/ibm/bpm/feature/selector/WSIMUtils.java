@@ -15,13 +15,13 @@ public class WSIMUtils {
 	private static final Logger log = 
 		Logger.getLogger(com.ibm.bpm.feature.selector.CheckBspaceIFixPrereqSelector.class);
 	/**
-	 * Values for the fixType argument of getFixesAtLoc.
+	 * Values for the prodType argument of getFixesAtLoc.
 	 */
 	public static final int I_WAS = 0;
 	public static final int I_WPS = 1;
 	public static final int I_ALL = 2;
 	
-	// fix filters
+	// fix filters, values for the fixType argument of getFixesAtLoc
 	public static final int I_FIXES_ONLY = 0;
 	public static final int FIX_PAKS_ONLY = 1;
 	public static final int REFRESH_PAKS_ONLY = 2;
@@ -88,14 +88,14 @@ public class WSIMUtils {
 	public static final String S_ZERO = "0";
 
 	/**
-	 * Parses the NIFStack backup file under path and returns the fixes matching the given type and
-	 * filter; path must not end with a separator, since the constant already starts with one.
+	 * Parses the NIFStack backup file under path and returns the fixes matching the given fix type and
+	 * product type; path must not end with a separator, since the constant already starts with one.
 	 */
-	public static Vector<String> getFixesAtLoc(String path, int fixType, int fixFilter)
+	public static Vector<String> getFixesAtLoc(String path, int fixType, int prodType)
 		throws Exception {
 		IMSAXHandler imWasHandler = new IMSAXHandler();
 		log.info("path = " + path + fixPathForOS(S_NIFSTACK));
-		return imWasHandler.getFixes(path + fixPathForOS(S_NIFSTACK), fixType, fixFilter);
+		return imWasHandler.getFixes(path + fixPathForOS(S_NIFSTACK), fixType, prodType);
 	}
 
 	public static void logError(String msg, PrintWriter log) {
