@@ -1,5 +1,6 @@
 package com.ibm.bpm.federated.indexer.bpd.data;
 
+import com.ibm.bpm.federated.indexer.bpd.changelog.persistence.spi.BpdChangeLogConstants;
 import com.ibm.bpm.federated.indexer.bpd.changelog.persistence.spi.ChangeValue;
 import com.ibm.bpm.federated.indexer.bpd.changelog.persistence.spi.IndexChangePersistenceManager;
 import com.ibm.bpm.federated.indexer.bpd.changelog.persistence.spi.IndexChangePersistenceManagerFactory;
@@ -60,10 +61,10 @@ public class BpdDataChangeLogRetrieval {
 			IndexChangePersistenceManager indexChangePersistenceManager = IndexChangePersistenceManagerFactory.getIndexChangePersistenceManager(dataSource, schema);		 	
 			// Marks up to 1000 rows as working before listing them. The list call that follows
 			// uses the same state pair and limit, so it covers the rows just claimed.
-			Long startedRows = indexChangePersistenceManager.markUnobservedIndexChangesAsWorking(processAppId, fromState, toState, 1000);
+			Long startedRows = indexChangePersistenceManager.markUnobservedIndexChangesAsWorking(processAppId, fromState, toState, BpdChangeLogConstants.CANDIDATES_BATCH_SIZE);
 			if (logger.isLoggable(Level.FINE))
 				logger.logp(Level.FINE, CLASS_NAME, "getIndexCandidates()", "Number of working index changes "+startedRows);
-			return indexChangePersistenceManager.listUnobservedIndexChanges(processAppId, fromState, toState, 1000);
+			return indexChangePersistenceManager.listUnobservedIndexChanges(processAppId, fromState, toState, BpdChangeLogConstants.CANDIDATES_BATCH_SIZE);
 			
 		}  catch (TaskIndexPersistenceException e) {
 			FFDCFilter.processException(

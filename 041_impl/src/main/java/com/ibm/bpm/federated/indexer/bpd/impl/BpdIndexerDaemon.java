@@ -5,6 +5,7 @@ import com.ibm.bpm.elasticsearch.receiver.spi.IndexerResponse;
 import com.ibm.bpm.elasticsearch.receiver.spi.IndexingException;
 import com.ibm.bpm.federated.config.FederatedSystem;
 import com.ibm.bpm.federated.config.spi.IndexingServiceException;
+import com.ibm.bpm.federated.indexer.bpd.changelog.persistence.spi.BpdChangeLogConstants;
 import com.ibm.bpm.federated.indexer.bpd.changelog.persistence.spi.BpdIndexLog;
 import com.ibm.bpm.federated.indexer.bpd.changelog.persistence.spi.BpdIndexLogPersistenceManager;
 import com.ibm.bpm.federated.indexer.bpd.changelog.persistence.spi.BpdIndexLogPersistenceManagerFactory;
@@ -412,7 +413,7 @@ public class BpdIndexerDaemon implements Daemon {
                     final long indexingTimeElapsed = endTime - startTime;
                     // A cycle that handled 1000 entries, the full claim size, probably left more
                     // work behind, so the next cycle starts without waiting.
-                    indexedRecently = indexedInLastCycleCount >= 1000;
+                    indexedRecently = indexedInLastCycleCount >= BpdChangeLogConstants.CANDIDATES_BATCH_SIZE;
                     if (!indexedRecently && indexingTimeElapsed < this.indexingInterval) {
                         synchronized (this.indexingIntervalLock) {
                             // endTime - indexingTimeElapsed equals the cycle start time, so the
@@ -558,7 +559,7 @@ public class BpdIndexerDaemon implements Daemon {
         final long numberMarked = changeLogPersistenceManager.markUnobservedIndexChangesAsWorking(this.consumerColumnName,
                                                                                                   this.minPartitionInclusive,
                                                                                                   this.maxPartitionInclusive,
-                                                                                                  1000);
+                                                                                                  BpdChangeLogConstants.CANDIDATES_BATCH_SIZE);
 
         final long endTime = System.currentTimeMillis();
         final long duration = endTime - beginTime;
@@ -587,7 +588,7 @@ public class BpdIndexerDaemon implements Daemon {
         final List<ChangeValue> changeLogEntries = changeLogPersistenceManager.listUnobservedIndexChanges(this.consumerColumnName,
                                                                                                                       this.minPartitionInclusive,
                                                                                                                       this.maxPartitionInclusive,
-                                                                                                                      1000);
+                                                                                                                      BpdChangeLogConstants.CANDIDATES_BATCH_SIZE);
 
         logger.exiting(CLASS_NAME, "getChangeLogEntries"); //$NON-NLS-1$
 
