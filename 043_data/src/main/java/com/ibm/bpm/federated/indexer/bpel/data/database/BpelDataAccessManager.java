@@ -1,5 +1,6 @@
 package com.ibm.bpm.federated.indexer.bpel.data.database;
 
+import com.ibm.bpm.federated.indexer.bpel.data.BpelIndexConstants;
 import com.ibm.bpm.federated.indexer.changelog.persistence.spi.NlsHelper;
 import com.ibm.wbimonitor.persistence.base.api.IdConverter;
 import com.ibm.wbimonitor.persistence.base.api.MajorDatabaseType;
@@ -551,7 +552,7 @@ abstract public class BpelDataAccessManager {
         // The QIIDs are sent in batches of at most 1000 placeholders each. For example, 2500 QIIDs
         // run as the slices [0,1000), [1000,2000) and [2000,2500), which means three statements on
         // one connection.
-        int qiidsUntil = 1000;
+        int qiidsUntil = BpelIndexConstants.MAX_QUERY_BATCH_SIZE;
         try {
 
             if (qiids.size() <= qiidsUntil) {
@@ -633,7 +634,7 @@ abstract public class BpelDataAccessManager {
                 if (qiidsSince == qiids.size()) {
                     moreQiids = false; // End the while
                 } else {
-                    qiidsUntil += 1000;
+                    qiidsUntil += BpelIndexConstants.MAX_QUERY_BATCH_SIZE;
                     if (qiidsUntil > qiids.size()) {
                         qiidsUntil = qiids.size();
                     }
