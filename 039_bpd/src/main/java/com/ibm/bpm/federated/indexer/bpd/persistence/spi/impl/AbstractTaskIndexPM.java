@@ -13,6 +13,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -669,8 +670,8 @@ public abstract class AbstractTaskIndexPM
       ps = con.prepareStatement(sql);
 
       ps.setLong(1, toPersist.getTaskId());
-      // Type code 2 is java.sql.Types.NUMERIC, so a missing instance id is written as SQL NULL.
-      if (toPersist.getInstanceId() == null) ps.setNull(2, 2);
+      // A missing instance id is written as SQL NULL of type NUMERIC.
+      if (toPersist.getInstanceId() == null) ps.setNull(2, Types.NUMERIC);
       else {
         ps.setLong(2, toPersist.getInstanceId().longValue());
       }
