@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.logging.Logger;
 
+import javax.servlet.http.HttpServletResponse;
 import javax.ws.rs.core.Response;
 
 import org.apache.lucene.util.BytesRef;
@@ -59,7 +60,7 @@ public class JaxRsResponseToElasticSearchRestChannel extends RestChannel {
 					logger.fine(new StringBuilder(" not allowing this request to progress due to invalid CORS header of:")
 							.append(originHeader).toString());
 					// deny the request without a body
-					responseBuilder.status(401);
+					responseBuilder.status(HttpServletResponse.SC_UNAUTHORIZED);
 					return;
 				}
 			} else {
