@@ -61,7 +61,7 @@ import java.util.Locale;
 	/* return the http status code of a type of call, if status is null return 500*/
 	public int getStatus() {
 		// A null status can only come from the first constructor; it is reported as 500.
-		return status != null ? status.getValue() : 500;
+		return status != null ? status.getValue() : HttpStatusCode.STATUS_INTERNAL_ERROR.getValue();
 	}
 
 	/*Return the type of exception thrown, if exceptionType is null return the unexpectedFailureException*/
