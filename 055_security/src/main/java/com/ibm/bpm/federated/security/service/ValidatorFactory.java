@@ -1,6 +1,7 @@
 package com.ibm.bpm.federated.security.service;
 
 import com.ibm.bpm.federated.config.spi.BpmFederatedSSLConfigurationUtility;
+import com.ibm.bpm.federated.config.spi.HttpStatusCode;
 import com.ibm.bpm.federated.retriever.service.spi.RestClientHelper;
 import com.ibm.bpm.federated.retriever.service.spi.RestResult;
 import com.ibm.bpm.federated.security.config.ConfigurationFile;
@@ -507,7 +508,7 @@ public class ValidatorFactory implements ValidatorService, ManagedServiceFactory
 				
 				// A non-200 status whose message mentions an SSL exception is reported as 901, so
 				// callers can tell handshake failures from other errors.
-				if (status != 200 && statusString.contains("Exception")) {
+				if (status != HttpStatusCode.STATUS_OK.getValue() && statusString.contains("Exception")) {
 					if (statusString.contains("SSL")) {
 						status = 901;
 					}

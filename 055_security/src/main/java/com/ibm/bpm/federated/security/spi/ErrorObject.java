@@ -1,5 +1,7 @@
 package com.ibm.bpm.federated.security.spi;
 
+import java.net.HttpURLConnection;
+
 /**
  * An error resulting from an attempt to contact Process Server.
 */
@@ -43,7 +45,7 @@ public class ErrorObject {
     	// through this constructor. Any unlisted code, such as 302 or 400, becomes ERR_UNKNOWN.
     	switch (statusCode)
     	{
-    		case 200 : err = ERRORTYPE.OK;
+    		case HttpURLConnection.HTTP_OK : err = ERRORTYPE.OK;
     		           break;
     		case 900 : err = ERRORTYPE.ERR_UNKNOWNHOST;
     		           break;
@@ -51,19 +53,19 @@ public class ErrorObject {
     		           break;
     		// 404, 408, 500 and 503 all count as connection problems, while 401, 403 and 405 count
     		// as authorization problems.
-    		case 404 : err = ERRORTYPE.ERR_CONNECT;
+    		case HttpURLConnection.HTTP_NOT_FOUND : err = ERRORTYPE.ERR_CONNECT;
     		           break;
-    		case 408 : err = ERRORTYPE.ERR_CONNECT;
+    		case HttpURLConnection.HTTP_CLIENT_TIMEOUT : err = ERRORTYPE.ERR_CONNECT;
     			       break;
-    		case 405 : err = ERRORTYPE.ERR_NOTAUTH;
+    		case HttpURLConnection.HTTP_BAD_METHOD : err = ERRORTYPE.ERR_NOTAUTH;
     		           break;
-    		case 403 : err = ERRORTYPE.ERR_NOTAUTH;
+    		case HttpURLConnection.HTTP_FORBIDDEN : err = ERRORTYPE.ERR_NOTAUTH;
     		           break;
-    		case 401 : err = ERRORTYPE.ERR_NOTAUTH;
+    		case HttpURLConnection.HTTP_UNAUTHORIZED : err = ERRORTYPE.ERR_NOTAUTH;
     			       break;
-    		case 500 : err = ERRORTYPE.ERR_CONNECT;
+    		case HttpURLConnection.HTTP_INTERNAL_ERROR : err = ERRORTYPE.ERR_CONNECT;
     			       break;
-    		case 503 : err = ERRORTYPE.ERR_CONNECT;
+    		case HttpURLConnection.HTTP_UNAVAILABLE : err = ERRORTYPE.ERR_CONNECT;
     			       break;
             default: err = ERRORTYPE.ERR_UNKNOWN;
     	}
