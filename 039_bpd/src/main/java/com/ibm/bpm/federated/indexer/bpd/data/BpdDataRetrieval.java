@@ -10,6 +10,7 @@ import com.ibm.bpm.federated.indexer.bpd.persistence.spi.TaskIndexPersistenceMan
 import com.ibm.wbimonitor.persistence.base.api.MonitorPersistenceException;
 import com.ibm.ws.ffdc.FFDCFilter;
 
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.logging.Level;
@@ -25,7 +26,7 @@ public class BpdDataRetrieval {
 
 	private TaskIndexJobPersistenceManager jobPersistManager = null;
 	private GregorianCalendar currentIndexJobMajorTime = null;
-	private GregorianCalendar indexLastPurgeTime = new GregorianCalendar(1900, 0, 1);
+	private GregorianCalendar indexLastPurgeTime = new GregorianCalendar(1900, Calendar.JANUARY, 1);
 	private Long lastRetentionDays = null;
 	
 	
@@ -65,10 +66,10 @@ public class BpdDataRetrieval {
 			// The job key is fixed, so every run reads and writes the same job history.
 			TaskIndexJob tsIndexJob = this.jobPersistManager.getLastTaskIndexJob(UUID_VALUE_TEN);
 						
-			GregorianCalendar indexJobMinorTime = new GregorianCalendar(1900, 0, 1);
-			GregorianCalendar indexJobMajorTime = new GregorianCalendar(1900, 0, 1);
+			GregorianCalendar indexJobMinorTime = new GregorianCalendar(1900, Calendar.JANUARY, 1);
+			GregorianCalendar indexJobMajorTime = new GregorianCalendar(1900, Calendar.JANUARY, 1);
 			this.currentIndexJobMajorTime = this.jobPersistManager.getCurrentDatabaseTime();
-			GregorianCalendar currentIndexJobMinorTime = new GregorianCalendar(1900, 0, 1);
+			GregorianCalendar currentIndexJobMinorTime = new GregorianCalendar(1900, Calendar.JANUARY, 1);
 			Long indexJobCount = 0L;
 			// Each window is shifted back 100 ms, so a row committed late by two-phase commit near
 			// the boundary falls in the next window instead of being skipped.
