@@ -421,7 +421,7 @@ public abstract class AbstractIndexChangePM extends AbstractPersistenceManager
                     instanceId = new Long(rs.getLong(COL_INSTANCE_ID));
                 }
                 // A stored TYPE of 30 is taken as an entry update. Any other type gives false.
-                boolean isEntryUpdate = rs.getShort(COL_TYPE) == 30;
+                boolean isEntryUpdate = rs.getShort(COL_TYPE) == ChangeLogType.DELETE.getShortPersistenceKey();
                 retVal.add(new ChangeValue(taskId, instanceId, isEntryUpdate));
 
             }
