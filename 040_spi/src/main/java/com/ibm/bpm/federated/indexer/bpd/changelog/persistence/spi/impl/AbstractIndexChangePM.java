@@ -420,9 +420,9 @@ public abstract class AbstractIndexChangePM extends AbstractPersistenceManager
                 if (rs.getObject(COL_INSTANCE_ID) != null) {
                     instanceId = new Long(rs.getLong(COL_INSTANCE_ID));
                 }
-                // A stored TYPE of 30 is taken as an entry update. Any other type gives false.
-                boolean isEntryUpdate = rs.getShort(COL_TYPE) == ChangeLogType.DELETE.getShortPersistenceKey();
-                retVal.add(new ChangeValue(taskId, instanceId, isEntryUpdate));
+                // A stored TYPE of DELETE marks a deleted record. Any other type gives false.
+                boolean deletedRecord = rs.getShort(COL_TYPE) == ChangeLogType.DELETE.getShortPersistenceKey();
+                retVal.add(new ChangeValue(taskId, instanceId, deletedRecord));
 
             }
             if (getLogger().isLoggable(Level.FINER)) {
