@@ -40,7 +40,7 @@ public class DateFieldType extends FieldType {
         this.type = type;
         this.attributeInfoType = attributeInfoType;
         this.allowedOperators = allowedOperators;
-        this.evalType = 8;
+        this.evalType = EVAL_DATE_TIME;
     }
 
     // -------------------------------------------------------------------------------------------------------------

@@ -14,7 +14,7 @@ public class DecimalFieldType extends FieldType {
         this.type = type;
         this.attributeInfoType = attributeInfoType;
         this.allowedOperators = allowedOperators;
-        this.evalType = 4;
+        this.evalType = EVAL_DECIMAL;
     }
 
     // -------------------------------------------------------------------------------------------------------------

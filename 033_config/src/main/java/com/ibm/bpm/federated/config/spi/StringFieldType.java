@@ -16,7 +16,7 @@ public class StringFieldType extends FieldType {
         this.type = type;
         this.attributeInfoType = solrType;
         this.allowedOperators = ops;
-        this.evalType = 10;
+        this.evalType = EVAL_STRING;
     }
 
     @Override

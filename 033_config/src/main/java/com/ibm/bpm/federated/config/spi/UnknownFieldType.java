@@ -16,8 +16,8 @@ public class UnknownFieldType extends FieldType
         this.type = type;
         this.attributeInfoType = attributeInfoType;
         this.allowedOperators = allowedOperators;
-        // evalType is fixed at 0 for this type.
-        this.evalType = 0;
+        // evalType is fixed at EVAL_UNKNOWN for this type.
+        this.evalType = EVAL_UNKNOWN;
     }
 
     @Override
