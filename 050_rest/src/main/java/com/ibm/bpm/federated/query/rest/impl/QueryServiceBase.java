@@ -1894,14 +1894,14 @@ public class QueryServiceBase implements SearchConstants {
 		boolean retVal = false;
 		FieldType fieldType = currField.getFieldType();
 		// check for string
-		if (fieldType.evalType == 10) {
+		if (fieldType.evalType == FieldType.EVAL_STRING) {
 			if (logger.isLoggable(Level.FINE))
 				logger.fine(new StringBuilder(" field is a string and the data is good:").append(fieldValue).toString());
 			retVal = true;
 		}
 
 		// validate that the data is a date
-		else if (fieldType.evalType == 8) {
+		else if (fieldType.evalType == FieldType.EVAL_DATE_TIME) {
 			boolean retDate = false;
 			boolean retLong = false;
 
@@ -1932,7 +1932,7 @@ public class QueryServiceBase implements SearchConstants {
 		}
 
 		// validate that the data is a decimal
-		else if (fieldType.evalType == 4) {
+		else if (fieldType.evalType == FieldType.EVAL_DECIMAL) {
 			try {
 				Double.parseDouble(fieldValue);
 				retVal = true;
@@ -1944,7 +1944,7 @@ public class QueryServiceBase implements SearchConstants {
 		}
 
 		// validate that the data is a integer
-		else if (fieldType.evalType == 2) {
+		else if (fieldType.evalType == FieldType.EVAL_INTEGER) {
 			try {
 
 				Long.parseLong(fieldValue);
@@ -1957,7 +1957,7 @@ public class QueryServiceBase implements SearchConstants {
 		}
 
 		// validate that the data is a boolean
-		else if (fieldType.evalType == 1) {
+		else if (fieldType.evalType == FieldType.EVAL_BOOL) {
 			try {
 				Boolean.parseBoolean(fieldValue);
 				retVal = true;
@@ -1969,7 +1969,7 @@ public class QueryServiceBase implements SearchConstants {
 		}
 
 		// this is for fulltext search return true
-		else if (fieldType.evalType == 0) {
+		else if (fieldType.evalType == FieldType.EVAL_UNKNOWN) {
 			retVal = true;
 		}
 		return retVal;

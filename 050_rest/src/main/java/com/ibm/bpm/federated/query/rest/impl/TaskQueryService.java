@@ -4,6 +4,7 @@ import static java.util.logging.Level.FINE;
 import static java.util.logging.Level.FINEST;
 
 import com.ibm.bpm.federated.config.spi.Field;
+import com.ibm.bpm.federated.config.spi.FieldType;
 import com.ibm.bpm.federated.config.spi.HttpStatusCode;
 import com.ibm.bpm.federated.config.spi.MultiField;
 import com.ibm.bpm.federated.config.spi.Operator;
@@ -469,7 +470,7 @@ public class TaskQueryService extends QueryServiceBase implements SearchConstant
                 // its value is stored as a string.
                 for (Field mfField : ((MultiField) nextField).getFields()) {
                     isStringField = false;
-                    if (((MultiField) nextField).getFieldType().evalType == 10) {
+                    if (((MultiField) nextField).getFieldType().evalType == FieldType.EVAL_STRING) {
                         isStringField = true;
                     }
                     if (addToItem(fields, item, mfField, isStringField)) {
@@ -1163,19 +1164,19 @@ public class TaskQueryService extends QueryServiceBase implements SearchConstant
                     // evalType codes: 1 boolean, 2 long, 4 double, 8 date, 10 string. A type
                     // missing from the multi field passes null to the script.
                     switch (field.getFieldType().evalType) {
-                        case 1:
+                        case FieldType.EVAL_BOOL:
                             booleanFieldName = field.getIndexedFieldName();
                             break;
-                        case 2:
+                        case FieldType.EVAL_INTEGER:
                             longFieldName = field.getIndexedFieldName();
                             break;
-                        case 4:
+                        case FieldType.EVAL_DECIMAL:
                             doubleFieldName = field.getIndexedFieldName();
                             break;
-                        case 8:
+                        case FieldType.EVAL_DATE_TIME:
                             dateFieldName = field.getIndexedFieldName();
                             break;
-                        case 10:
+                        case FieldType.EVAL_STRING:
                             stringFieldName = field.getIndexedFieldName();
                             break;
                     }

@@ -94,7 +94,7 @@ public class ConstraintBuilder {
 				}
 				if (!curfield.validateCondtion(operator, value)) {
 					ok = false;
-				} else if (metadataOnly	&& curfield.getFieldType().evalType != 8) {
+				} else if (metadataOnly	&& curfield.getFieldType().evalType != FieldType.EVAL_DATE_TIME) {
 					// only metadata fields (eval type 8) are allowed here
 					ok = false;
 				}
