@@ -5,6 +5,7 @@ import com.ibm.bpm.elasticsearch.receiver.spi.IndexerResponse;
 import com.ibm.bpm.elasticsearch.receiver.spi.IndexingException;
 import com.ibm.bpm.federated.config.FederatedSystem;
 import com.ibm.bpm.federated.config.spi.TaskKind;
+import com.ibm.bpm.federated.indexer.bpel.changelog.persistence.spi.BpelChangeLogConstants;
 import com.ibm.bpm.federated.indexer.bpel.changelog.persistence.spi.BpelChangeLogPersistenceException;
 import com.ibm.bpm.federated.indexer.bpel.changelog.persistence.spi.BpelChangeLogPersistenceManager;
 import com.ibm.bpm.federated.indexer.bpel.changelog.persistence.spi.BpelChangeLogPersistenceManagerFactory;
@@ -102,7 +103,7 @@ public class BpelIndexerDaemon implements Daemon {
     private short minorDeltaIncrement = 0;
 
     private int processBatchSize = 1000;
-    private int processUtilityBatchSize = 1000;
+    private int processUtilityBatchSize = BpelChangeLogConstants.PROCESS_UTILS_BATCH_SIZE;
 
     // when this flag is true: syncTasks will be executed every time running ScheduledOperations regardless synchronizeTasksInterval value
     private boolean forceSynchronizeTasksOperation = true;
@@ -880,14 +881,14 @@ public class BpelIndexerDaemon implements Daemon {
 
                           // reset the next batch of consumer column entries
                           resetCount = bpelChangeLogPersistenceManager.resetConsumerColumn(
-                                  consumerColumnName, 50000);
+                                  consumerColumnName, BpelChangeLogConstants.CREATE_INDEX_COL_RESET_SIZE);
                           if (logger.isLoggable(logLevel)) {
                               logger.logp(logLevel, CLASS_NAME, CLASS_NAME, NlsHelper
                                       .getNoneLocalizedMessage("CWMFS3111I", new Object[] {
                                           resetCount, consumerColumnName }));
                           }
                           // If resetCount is less than the batch size, the reset is finished
-                          if (resetCount < 50000) {
+                          if (resetCount < BpelChangeLogConstants.CREATE_INDEX_COL_RESET_SIZE) {
                               // DB table has been reset successfully; set complete
                               changeLogOperation.setCompletionTime(bpelChangeLogPersistenceManager.getCurrentDatabaseTime());
                               bpelChangeLogPersistenceManager.update(changeLogOperation);

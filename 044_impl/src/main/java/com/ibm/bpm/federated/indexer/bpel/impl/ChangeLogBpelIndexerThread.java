@@ -3,6 +3,7 @@ package com.ibm.bpm.federated.indexer.bpel.impl;
 import com.ibm.bpm.elasticsearch.receiver.spi.BpmElasticSearchIndexer;
 import com.ibm.bpm.elasticsearch.receiver.spi.IndexerResponse;
 import com.ibm.bpm.elasticsearch.receiver.spi.IndexingException;
+import com.ibm.bpm.federated.indexer.bpel.changelog.persistence.spi.BpelChangeLogConstants;
 import com.ibm.bpm.federated.indexer.bpel.changelog.persistence.spi.BpelChangeLogPersistenceException;
 import com.ibm.bpm.federated.indexer.bpel.changelog.persistence.spi.BpelChangeLogPersistenceManager;
 import com.ibm.bpm.federated.indexer.bpel.changelog.persistence.spi.BpelChangeLogPersistenceManagerFactory;
@@ -49,7 +50,7 @@ public class ChangeLogBpelIndexerThread implements BpelIndexer, Callable<Indexer
     private boolean cancelled = false;
     private final short partitionValueLow;
     private final short partitionValueHigh;
-    private int processUtilityBatchSize = 1000;
+    private int processUtilityBatchSize = BpelChangeLogConstants.PROCESS_UTILS_BATCH_SIZE;
 
     public ChangeLogBpelIndexerThread(BpmElasticSearchIndexer indexer, DataSource datasource, Dictionary<String, ?> props,
             String consumerCol, short partitionValueLow, short partitionValueHigh, int processUtilityBatchSize) {
