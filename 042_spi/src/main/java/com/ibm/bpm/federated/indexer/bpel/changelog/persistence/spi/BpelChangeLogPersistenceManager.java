@@ -82,7 +82,7 @@ public interface BpelChangeLogPersistenceManager {
 	
 	public long compactChangeLog(Integer partition) throws BpelChangeLogPersistenceException;
 	
-	public int resetConsumerColumn(String consumerId, Integer partition) throws BpelChangeLogPersistenceException;
+	public int resetConsumerColumn(String consumerId, Integer batchSize) throws BpelChangeLogPersistenceException;
 	
 	boolean purgeChangeLog() throws BpelChangeLogPersistenceException;
 }

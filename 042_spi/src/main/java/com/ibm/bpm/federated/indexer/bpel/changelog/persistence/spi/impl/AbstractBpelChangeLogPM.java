@@ -1226,15 +1226,15 @@ public abstract class AbstractBpelChangeLogPM extends AbstractPersistenceManager
 	}
 	
 	@Override
-	public int resetConsumerColumn(String consumerColumnName, Integer partitionId) throws BpelChangeLogPersistenceException {
+	public int resetConsumerColumn(String consumerColumnName, Integer batchSize) throws BpelChangeLogPersistenceException {
 		if (logger.isLoggable(logLevel)) {
-			logger.entering(sourceClass, "resetConsumerColumn()", new Object[]{consumerColumnName, partitionId}); 
+			logger.entering(sourceClass, "resetConsumerColumn()", new Object[]{consumerColumnName, batchSize}); 
 		}
 		
-		// partitionId is formatted as a String so that MessageFormat does not insert digit
-		// grouping into the SQL. Both the column name and the partition are placed into the SQL
+		// batchSize is formatted as a String so that MessageFormat does not insert digit
+		// grouping into the SQL. Both the column name and the batch size are placed into the SQL
 		// text, not bound.
-		final String sql = MessageFormat.format(getSqlUpdateConsumerColumn(), consumerColumnName, partitionId.toString());
+		final String sql = MessageFormat.format(getSqlUpdateConsumerColumn(), consumerColumnName, batchSize.toString());
 
 		if (logger.isLoggable(logLevel))
 			logger.logp(Level.FINEST, sourceClass, "resetConsumerColumn()", "sql="+sql);
