@@ -194,7 +194,7 @@ public final class _tabsLayout extends com.ibm.ws.jsp.runtime.HttpJspBase
       _jspx_th_tiles_useAttribute_0.doStartTag();
       // A doEndTag result of 5 is Tag.SKIP_PAGE. Returning here ends the page, but the finally
       // block still releases the page context and the handlers.
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) return;
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) return;
       // The writer is re-read after each tag because a tag may have changed the page context's
       // current writer.
       out = _jspx_page_context.getOut();
@@ -207,7 +207,7 @@ public final class _tabsLayout extends com.ibm.ws.jsp.runtime.HttpJspBase
       _jspx_th_tiles_useAttribute_0.setName("tabList");
       _jspx_th_tiles_useAttribute_0.setClassname("java.util.List");
       _jspx_th_tiles_useAttribute_0.doStartTag();
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) return;
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) return;
       out = _jspx_page_context.getOut();
       List tabList = null;
       tabList = (java.util.List)_jspx_page_context.findAttribute("tabList");
@@ -218,7 +218,7 @@ public final class _tabsLayout extends com.ibm.ws.jsp.runtime.HttpJspBase
       _jspx_th_tiles_useAttribute_0.setName("formName");
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       _jspx_th_tiles_useAttribute_0.doStartTag();
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) return;
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) return;
       out = _jspx_page_context.getOut();
       Object formName = null;
       // formName names the form bean that all the bean:define and logic:notEmpty lookups read
@@ -234,7 +234,7 @@ public final class _tabsLayout extends com.ibm.ws.jsp.runtime.HttpJspBase
       _jspx_th_bean_define_0.setType("java.lang.String");
       _jspx_th_bean_define_0.setToScope("request");
       _jspx_th_bean_define_0.doStartTag();
-      if (_jspx_th_bean_define_0.doEndTag() == 5) return;
+      if (_jspx_th_bean_define_0.doEndTag() == Tag.SKIP_PAGE) return;
       out = _jspx_page_context.getOut();
       Object perspective = null;
       perspective = (String)_jspx_page_context.findAttribute("perspective");
@@ -264,7 +264,7 @@ public final class _tabsLayout extends com.ibm.ws.jsp.runtime.HttpJspBase
           _jspx_th_bean_define_0.setType("java.lang.String");
           _jspx_th_bean_define_0.setToScope("request");
           _jspx_th_bean_define_0.doStartTag();
-          if (_jspx_th_bean_define_0.doEndTag() == 5) return;
+          if (_jspx_th_bean_define_0.doEndTag() == Tag.SKIP_PAGE) return;
           out = _jspx_page_context.getOut();
           contextId = (String)_jspx_page_context.findAttribute("contextId");
           out.write(_jsp_string1);
@@ -275,7 +275,7 @@ public final class _tabsLayout extends com.ibm.ws.jsp.runtime.HttpJspBase
         }
         while (true);
       }
-      if (_jspx_th_logic_notEmpty_0.doEndTag() == 5) return;
+      if (_jspx_th_logic_notEmpty_0.doEndTag() == Tag.SKIP_PAGE) return;
       out = _jspx_page_context.getOut();
       out.write(_jsp_string2);
       out.write(_jsp_string4);
@@ -319,7 +319,7 @@ public final class _tabsLayout extends com.ibm.ws.jsp.runtime.HttpJspBase
       // No type is set, so the perspective value is kept as an Object and later cast to String to
       // pick the active tab.
       _jspx_th_bean_define_1.doStartTag();
-      if (_jspx_th_bean_define_1.doEndTag() == 5) return;
+      if (_jspx_th_bean_define_1.doEndTag() == Tag.SKIP_PAGE) return;
       out = _jspx_page_context.getOut();
       Object perspectiveValue = null;
       perspectiveValue = _jspx_page_context.findAttribute("perspectiveValue");
@@ -345,7 +345,7 @@ public final class _tabsLayout extends com.ibm.ws.jsp.runtime.HttpJspBase
               _jspx_th_bean_define_1.setName(((String)formName));
               _jspx_th_bean_define_1.setProperty("showRuntimeTab");
               _jspx_th_bean_define_1.doStartTag();
-              if (_jspx_th_bean_define_1.doEndTag() == 5) return;
+              if (_jspx_th_bean_define_1.doEndTag() == Tag.SKIP_PAGE) return;
               out = _jspx_page_context.getOut();
               Object showRuntime = null;
               showRuntime = _jspx_page_context.findAttribute("showRuntimeTab");
@@ -419,7 +419,7 @@ public final class _tabsLayout extends com.ibm.ws.jsp.runtime.HttpJspBase
                    _jspx_th_bean_message_0.setParent(null);
                    _jspx_th_bean_message_0.setKey(Value.getValue());
                    _jspx_th_bean_message_0.doStartTag();
-                   if (_jspx_th_bean_message_0.doEndTag() == 5) return;
+                   if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) return;
                    out = _jspx_page_context.getOut();
                    out.write(_jsp_string10);
                } else if (tabs.size() > 1 && (target.equalsIgnoreCase(menu))) {
@@ -430,7 +430,7 @@ public final class _tabsLayout extends com.ibm.ws.jsp.runtime.HttpJspBase
                    _jspx_th_bean_message_0.setParent(null);
                    _jspx_th_bean_message_0.setKey(Value.getValue());
                    _jspx_th_bean_message_0.doStartTag();
-                   if (_jspx_th_bean_message_0.doEndTag() == 5) return;
+                   if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) return;
                    out = _jspx_page_context.getOut();
                    out.write(_jsp_string12);
                    out.print(request.getContextPath());
@@ -449,7 +449,7 @@ public final class _tabsLayout extends com.ibm.ws.jsp.runtime.HttpJspBase
                    _jspx_th_bean_message_0.setParent(null);
                    _jspx_th_bean_message_0.setKey(Value.getValue());
                    _jspx_th_bean_message_0.doStartTag();
-                   if (_jspx_th_bean_message_0.doEndTag() == 5) return;
+                   if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) return;
                    out = _jspx_page_context.getOut();
                    out.write(_jsp_string16);
                    _jspx_th_bean_message_0 = (org.apache.struts.taglib.bean.MessageTag)_jspx_th.get("_jspx_th_bean_message_0");
@@ -457,7 +457,7 @@ public final class _tabsLayout extends com.ibm.ws.jsp.runtime.HttpJspBase
                    _jspx_th_bean_message_0.setParent(null);
                    _jspx_th_bean_message_0.setKey(Value.getValue());
                    _jspx_th_bean_message_0.doStartTag();
-                   if (_jspx_th_bean_message_0.doEndTag() == 5) return;
+                   if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) return;
                    out = _jspx_page_context.getOut();
                    out.write(_jsp_string17);
                    out.print(request.getContextPath());
@@ -486,7 +486,7 @@ public final class _tabsLayout extends com.ibm.ws.jsp.runtime.HttpJspBase
       _jspx_th_tiles_insert_0.setName(((String)onTabUrl));
       _jspx_th_tiles_insert_0.setFlush(true);
       _jspx_th_tiles_insert_0.doStartTag();
-      if (_jspx_th_tiles_insert_0.doEndTag() == 5) return;
+      if (_jspx_th_tiles_insert_0.doEndTag() == Tag.SKIP_PAGE) return;
       _jspx_page_context.getOut().write(_jsp_string21);
     } catch (Throwable t) {
       // SkipPageException is a normal early stop, not an error. For other errors, buffered partial
