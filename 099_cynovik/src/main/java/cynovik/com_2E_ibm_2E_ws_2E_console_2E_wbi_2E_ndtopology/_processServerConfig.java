@@ -403,7 +403,7 @@ public final class _processServerConfig extends com.ibm.ws.jsp.runtime.HttpJspBa
                     return;
                 }
                                     pageContext.getOut();
-                    } while (_jspx_th_html_option_0.doAfterBody() == 2);
+                    } while (_jspx_th_html_option_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                     if (_jspx_eval_html_option_0 != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_INCLUDE) {
                         // Popping the option's buffer restores the select's writer, which is why
                         // the result goes to out22 rather than out23.
@@ -419,7 +419,7 @@ public final class _processServerConfig extends com.ibm.ws.jsp.runtime.HttpJspBa
                             }
                         }
                         out22.write(            _jsp_string11);
-                    } while (_jspx_th_html_select_0.doAfterBody() == 2);
+                    } while (_jspx_th_html_select_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                     if (_jspx_eval_html_select_0 != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_INCLUDE) {
                         out22 = pageContext.popBody();
                     }
@@ -586,7 +586,7 @@ public final class _processServerConfig extends com.ibm.ws.jsp.runtime.HttpJspBa
                                 // the environment-type options, no message lookup is done, and
                                 // protocolTypes values are never read.
                                 out58.print(key1);
-                    } while (_jspx_th_html_option_0.doAfterBody() == 2);
+                    } while (_jspx_th_html_option_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                     if (_jspx_eval_html_option_0 != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_INCLUDE) {
                         out56 = pageContext.popBody();
                     }
@@ -600,7 +600,7 @@ public final class _processServerConfig extends com.ibm.ws.jsp.runtime.HttpJspBa
                             }
                         }
                         out56.write(            _jsp_string11);
-                    } while (_jspx_th_html_select_0.doAfterBody() == 2);
+                    } while (_jspx_th_html_select_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
                     if (_jspx_eval_html_select_0 != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_INCLUDE) {
                         out56 = pageContext.popBody();
                     }
