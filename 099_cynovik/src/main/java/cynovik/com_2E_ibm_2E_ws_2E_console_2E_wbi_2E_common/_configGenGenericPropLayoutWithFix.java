@@ -862,7 +862,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             // under formName is found here. A GenericDetailForm2 that reports isReadOnly forces
             // the read-only rendering even after the role checks above have granted editing. A
             // bean of any other type, or no bean at all, leaves login as the role checks set it.
-            Object obj = pageContext.getAttribute(formName, 3);
+            Object obj = pageContext.getAttribute(formName, PageContext.SESSION_SCOPE);
             if (obj != null && (obj instanceof GenericDetailForm2)) {
                 GenericDetailForm2 detailForm = (GenericDetailForm2) obj;
                 if (detailForm.isReadOnly())
@@ -952,7 +952,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                         // html tags use to find the current form bean. The bean is taken from
                         // session scope (3) by formName, so the field layouts bind to the same
                         // object the read-only check examined.
-                        request.setAttribute("org.apache.struts.taglib.html.BEAN", pageContext.getAttribute(formName, 3));
+                        request.setAttribute("org.apache.struts.taglib.html.BEAN", pageContext.getAttribute(formName, PageContext.SESSION_SCOPE));
                     }
                     out.write(_jsp_string14);
                     out.print(action);
@@ -1745,7 +1745,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                             out.write(_jsp_string13);
                         }
                         // This is the same bean binding as in the read-only block.
-                        request.setAttribute("org.apache.struts.taglib.html.BEAN", pageContext.getAttribute(formName, 3));
+                        request.setAttribute("org.apache.struts.taglib.html.BEAN", pageContext.getAttribute(formName, PageContext.SESSION_SCOPE));
                     }
                     out.write(_jsp_string14);
                     out.print(action);
@@ -1814,7 +1814,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                 // item's own readOnly value. When the column is not disabled, or
                                 // the bean is not a GenericDetailForm2, the item's value is used
                                 // as it is.
-                                Object formBean = pageContext.getAttribute(formName, 3);
+                                Object formBean = pageContext.getAttribute(formName, PageContext.SESSION_SCOPE);
                                 if (formBean != null && (formBean instanceof GenericDetailForm2)) {
                                     GenericDetailForm2 detailForm2 = (GenericDetailForm2) formBean;
                                     if (detailForm2.isColumnDisabled(item.getAttribute()))
