@@ -979,7 +979,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                     if (_jspx_eval_logic_iterate_0 != javax.servlet.jsp.tagext.BodyTag.SKIP_BODY) {
                         PropertyItem item;
                         out = pageContext.getOut();
-                        if (_jspx_eval_logic_iterate_0 != 1) {
+                        if (_jspx_eval_logic_iterate_0 != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_INCLUDE) {
                             out = pageContext.pushBody();
                             _jspx_th_logic_iterate_0.setBodyContent((BodyContent) out);
                             _jspx_th_logic_iterate_0.doInitBody();
@@ -1685,7 +1685,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                         } while (true);
                         // This pops only what was pushed after doStartTag, which keeps pushBody
                         // and popBody balanced.
-                        if (_jspx_eval_logic_iterate_0 != 1)
+                        if (_jspx_eval_logic_iterate_0 != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_INCLUDE)
                             out = pageContext.popBody();
                     }
                     if (_jspx_th_logic_iterate_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
@@ -1767,7 +1767,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                     if (_jspx_eval_logic_iterate_0 != javax.servlet.jsp.tagext.BodyTag.SKIP_BODY) {
                         PropertyItem item;
                         out = pageContext.getOut();
-                        if (_jspx_eval_logic_iterate_0 != 1) {
+                        if (_jspx_eval_logic_iterate_0 != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_INCLUDE) {
                             out = pageContext.pushBody();
                             _jspx_th_logic_iterate_0.setBodyContent((BodyContent) out);
                             _jspx_th_logic_iterate_0.doInitBody();
@@ -2958,7 +2958,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                 continue;
                             break;
                         } while (true);
-                        if (_jspx_eval_logic_iterate_0 != 1)
+                        if (_jspx_eval_logic_iterate_0 != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_INCLUDE)
                             out = pageContext.popBody();
                     }
                     if (_jspx_th_logic_iterate_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
