@@ -182,7 +182,7 @@ public final class _checkBoxLayout
       int _jspx_eval_tiles_useAttribute_0 = _jspx_th_tiles_useAttribute_0.doStartTag();
       // A return value of 5 is Tag.SKIP_PAGE, which means the rest of the page must not be
       // rendered.
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       
@@ -206,7 +206,7 @@ public final class _checkBoxLayout
       
       _jspx_th_tiles_useAttribute_1.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_1 = _jspx_th_tiles_useAttribute_1.doStartTag();
-      if (_jspx_th_tiles_useAttribute_1.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       
@@ -226,7 +226,7 @@ public final class _checkBoxLayout
       
       _jspx_th_tiles_useAttribute_2.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_2 = _jspx_th_tiles_useAttribute_2.doStartTag();
-      if (_jspx_th_tiles_useAttribute_2.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       
@@ -246,7 +246,7 @@ public final class _checkBoxLayout
       
       _jspx_th_tiles_useAttribute_3.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_3 = _jspx_th_tiles_useAttribute_3.doStartTag();
-      if (_jspx_th_tiles_useAttribute_3.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       
@@ -271,7 +271,7 @@ public final class _checkBoxLayout
       
       _jspx_th_tiles_useAttribute_4.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_4 = _jspx_th_tiles_useAttribute_4.doStartTag();
-      if (_jspx_th_tiles_useAttribute_4.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       
@@ -291,7 +291,7 @@ public final class _checkBoxLayout
       
       _jspx_th_tiles_useAttribute_5.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_5 = _jspx_th_tiles_useAttribute_5.doStartTag();
-      if (_jspx_th_tiles_useAttribute_5.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       
@@ -313,7 +313,7 @@ public final class _checkBoxLayout
       
       _jspx_th_tiles_useAttribute_6.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_6 = _jspx_th_tiles_useAttribute_6.doStartTag();
-      if (_jspx_th_tiles_useAttribute_6.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       
@@ -335,7 +335,7 @@ public final class _checkBoxLayout
       
       _jspx_th_tiles_useAttribute_7.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_7 = _jspx_th_tiles_useAttribute_7.doStartTag();
-      if (_jspx_th_tiles_useAttribute_7.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       
@@ -357,7 +357,7 @@ public final class _checkBoxLayout
       
       _jspx_th_tiles_useAttribute_8.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_8 = _jspx_th_tiles_useAttribute_8.doStartTag();
-      if (_jspx_th_tiles_useAttribute_8.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       
@@ -379,7 +379,7 @@ public final class _checkBoxLayout
       
       _jspx_th_tiles_useAttribute_9.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_9 = _jspx_th_tiles_useAttribute_9.doStartTag();
-      if (_jspx_th_tiles_useAttribute_9.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       
@@ -401,7 +401,7 @@ public final class _checkBoxLayout
       
       _jspx_th_tiles_useAttribute_10.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_10 = _jspx_th_tiles_useAttribute_10.doStartTag();
-      if (_jspx_th_tiles_useAttribute_10.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_10.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       
@@ -423,7 +423,7 @@ public final class _checkBoxLayout
       
       _jspx_th_tiles_useAttribute_11.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_11 = _jspx_th_tiles_useAttribute_11.doStartTag();
-      if (_jspx_th_tiles_useAttribute_11.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_11.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       
@@ -445,7 +445,7 @@ public final class _checkBoxLayout
       
       _jspx_th_tiles_useAttribute_12.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_12 = _jspx_th_tiles_useAttribute_12.doStartTag();
-      if (_jspx_th_tiles_useAttribute_12.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_12.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       
@@ -467,7 +467,7 @@ public final class _checkBoxLayout
       
       _jspx_th_tiles_useAttribute_13.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_13 = _jspx_th_tiles_useAttribute_13.doStartTag();
-      if (_jspx_th_tiles_useAttribute_13.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_13.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       
@@ -489,7 +489,7 @@ public final class _checkBoxLayout
       
       _jspx_th_tiles_useAttribute_14.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_14 = _jspx_th_tiles_useAttribute_14.doStartTag();
-      if (_jspx_th_tiles_useAttribute_14.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_14.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       
@@ -511,7 +511,7 @@ public final class _checkBoxLayout
       
       _jspx_th_tiles_useAttribute_15.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_15 = _jspx_th_tiles_useAttribute_15.doStartTag();
-      if (_jspx_th_tiles_useAttribute_15.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_15.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       
@@ -531,7 +531,7 @@ public final class _checkBoxLayout
       
       _jspx_th_bean_define_2.setName(formBean);
       int _jspx_eval_bean_define_2 = _jspx_th_bean_define_2.doStartTag();
-      if (_jspx_th_bean_define_2.doEndTag() == 5) {
+      if (_jspx_th_bean_define_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       out = pageContext.getOut();
@@ -552,7 +552,7 @@ public final class _checkBoxLayout
       
       _jspx_th_bean_define_3.setProperty(property);
       int _jspx_eval_bean_define_3 = _jspx_th_bean_define_3.doStartTag();
-      if (_jspx_th_bean_define_3.doEndTag() == 5) {
+      if (_jspx_th_bean_define_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       out = pageContext.getOut();
