@@ -131,7 +131,7 @@ public final class _tableControlsLayout extends HttpJspBase
       _jspx_th_tiles_useAttribute_0.setClassname("String");
       _jspx_th_tiles_useAttribute_0.doStartTag();
       // 5 is Tag.SKIP_PAGE
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       // The writer is read again after each tag in case the tag changed the page's current writer.
@@ -150,7 +150,7 @@ public final class _tableControlsLayout extends HttpJspBase
       _jspx_th_tiles_useAttribute_1.setName("showCheckBoxes");
       _jspx_th_tiles_useAttribute_1.setClassname("String");
       _jspx_th_tiles_useAttribute_1.doStartTag();
-      if (_jspx_th_tiles_useAttribute_1.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       out = pageContext.getOut();
@@ -166,7 +166,7 @@ public final class _tableControlsLayout extends HttpJspBase
       _jspx_th_tiles_useAttribute_2.setName("showFilterIcons");
       _jspx_th_tiles_useAttribute_2.setClassname("String");
       _jspx_th_tiles_useAttribute_2.doStartTag();
-      if (_jspx_th_tiles_useAttribute_2.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       out = pageContext.getOut();
@@ -185,7 +185,7 @@ public final class _tableControlsLayout extends HttpJspBase
       _jspx_th_tiles_useAttribute_3.setClassname("String");
       _jspx_th_tiles_useAttribute_3.setIgnore(true);
       _jspx_th_tiles_useAttribute_3.doStartTag();
-      if (_jspx_th_tiles_useAttribute_3.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       out = pageContext.getOut();
@@ -202,7 +202,7 @@ public final class _tableControlsLayout extends HttpJspBase
       _jspx_th_tiles_useAttribute_4.setClassname("String");
       _jspx_th_tiles_useAttribute_4.setIgnore(true);
       _jspx_th_tiles_useAttribute_4.doStartTag();
-      if (_jspx_th_tiles_useAttribute_4.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       out = pageContext.getOut();
@@ -357,7 +357,7 @@ public final class _tableControlsLayout extends HttpJspBase
 
     _jspx_th_bean_message_0.setKey("select.all.items");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -377,7 +377,7 @@ public final class _tableControlsLayout extends HttpJspBase
 
     _jspx_th_bean_message_0.setKey("select.all.items");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -394,7 +394,7 @@ public final class _tableControlsLayout extends HttpJspBase
 
     _jspx_th_bean_message_0.setKey("deselect.all.items");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -414,7 +414,7 @@ public final class _tableControlsLayout extends HttpJspBase
 
     _jspx_th_bean_message_0.setKey("deselect.all.items");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -431,7 +431,7 @@ public final class _tableControlsLayout extends HttpJspBase
 
     _jspx_th_bean_message_0.setKey("show.filter");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -451,7 +451,7 @@ public final class _tableControlsLayout extends HttpJspBase
 
     _jspx_th_bean_message_0.setKey("show.filter");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -468,7 +468,7 @@ public final class _tableControlsLayout extends HttpJspBase
 
     _jspx_th_bean_message_0.setKey("clear.filter.value");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -488,7 +488,7 @@ public final class _tableControlsLayout extends HttpJspBase
 
     _jspx_th_bean_message_0.setKey("clear.filter.value");
     _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;
