@@ -132,7 +132,7 @@ public final class _addPropLayoutForWBIAuthAlias
       _jspx_th_tiles_useAttribute_0.setClassname("java.util.List");
 
       int evalDoAfterBody = _jspx_th_tiles_useAttribute_0.doStartTag();
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       _jspx_out = pageContext.getOut();
@@ -146,7 +146,7 @@ public final class _addPropLayoutForWBIAuthAlias
       _jspx_th_tiles_useAttribute_1.setClassname("java.lang.String");
 
       evalDoAfterBody = _jspx_th_tiles_useAttribute_1.doStartTag();
-      if (_jspx_th_tiles_useAttribute_1.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       _jspx_out = pageContext.getOut();
@@ -163,7 +163,7 @@ public final class _addPropLayoutForWBIAuthAlias
       _jspx_th_bean_define_0.setProperty("wasAliasLink");
 
       evalDoAfterBody = _jspx_th_bean_define_0.doStartTag();
-      if (_jspx_th_bean_define_0.doEndTag() == 5) {
+      if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       _jspx_out = pageContext.getOut();
@@ -181,7 +181,7 @@ public final class _addPropLayoutForWBIAuthAlias
       _jspx_th_bean_define_1.setType("java.util.List");
 
       evalDoAfterBody = _jspx_th_bean_define_1.doStartTag();
-      if (_jspx_th_bean_define_1.doEndTag() == 5) {
+      if (_jspx_th_bean_define_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }
       _jspx_out = pageContext.getOut();
@@ -278,7 +278,7 @@ public final class _addPropLayoutForWBIAuthAlias
     _jspx_th_bean_message_0.setKey("BIAuthAlias.category.J2CAA");
 
     int evalDoAfterBody = _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -293,7 +293,7 @@ public final class _addPropLayoutForWBIAuthAlias
     _jspx_th_bean_message_0.setKey("BIAuthAlias.category.J2CAA");
 
     int evalDoAfterBody = _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -308,7 +308,7 @@ public final class _addPropLayoutForWBIAuthAlias
     _jspx_th_bean_message_0.setKey("BIAuthAlias.category.referComp");
 
     int evalDoAfterBody = _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -323,7 +323,7 @@ public final class _addPropLayoutForWBIAuthAlias
     _jspx_th_bean_message_0.setKey("BIAuthAlias.category.referComp");
 
     int evalDoAfterBody = _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       return true;
     }
     return false;
