@@ -109,7 +109,7 @@ _jspx_th_tiles_useAttribute_0.setClassname("java.util.List");
 _jspx_th_tiles_useAttribute_0.doStartTag();
 // 5 is SKIP_PAGE, which stops rendering at once. The finally block still releases the page context
 // and returns the handlers.
-if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+if (_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
     return;
 }
 out = _jspx_page_context.getOut();
@@ -123,7 +123,7 @@ _jspx_th_tiles_useAttribute_1.setParent(null);
 _jspx_th_tiles_useAttribute_1.setName("tabLabelList");
 _jspx_th_tiles_useAttribute_1.setClassname("java.util.List");
 _jspx_th_tiles_useAttribute_1.doStartTag();
-if (_jspx_th_tiles_useAttribute_1.doEndTag() == 5) {
+if (_jspx_th_tiles_useAttribute_1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
     return;
 }
 out = _jspx_page_context.getOut();
@@ -142,7 +142,7 @@ _jspx_th_tiles_useAttribute_2.setName("includeTD");
 _jspx_th_tiles_useAttribute_2.setIgnore(true);
 _jspx_th_tiles_useAttribute_2.setClassname("java.lang.String");
 _jspx_th_tiles_useAttribute_2.doStartTag();
-if (_jspx_th_tiles_useAttribute_2.doEndTag() == 5) {
+if (_jspx_th_tiles_useAttribute_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
     return;
 }
 out = _jspx_page_context.getOut();
@@ -157,7 +157,7 @@ _jspx_th_tiles_useAttribute_2.setName("formSessionKey");
 _jspx_th_tiles_useAttribute_2.setClassname("java.lang.String");
 _jspx_th_tiles_useAttribute_2.setIgnore(true);
 _jspx_th_tiles_useAttribute_2.doStartTag();
-if (_jspx_th_tiles_useAttribute_2.doEndTag() == 5) {
+if (_jspx_th_tiles_useAttribute_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
     return;
 }
 out = _jspx_page_context.getOut();
@@ -172,7 +172,7 @@ _jspx_th_tiles_useAttribute_2.setName("formTabIndexProperty");
 _jspx_th_tiles_useAttribute_2.setClassname("java.lang.String");
 _jspx_th_tiles_useAttribute_2.setIgnore(true);
 _jspx_th_tiles_useAttribute_2.doStartTag();
-if (_jspx_th_tiles_useAttribute_2.doEndTag() == 5) {
+if (_jspx_th_tiles_useAttribute_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
     return;
 }
 out = _jspx_page_context.getOut();
@@ -187,7 +187,7 @@ _jspx_th_tiles_useAttribute_2.setName("readOnly");
 _jspx_th_tiles_useAttribute_2.setIgnore(true);
 _jspx_th_tiles_useAttribute_2.setClassname("java.lang.String");
 _jspx_th_tiles_useAttribute_2.doStartTag();
-if (_jspx_th_tiles_useAttribute_2.doEndTag() == 5) {
+if (_jspx_th_tiles_useAttribute_2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
     return;
 }
 out = _jspx_page_context.getOut();
@@ -221,7 +221,7 @@ _jspx_th_bean_define_0.setName(formSessionKey);
 _jspx_th_bean_define_0.setProperty(formTabIndexProperty);
 _jspx_th_bean_define_0.setType("java.lang.Integer");
 _jspx_th_bean_define_0.doStartTag();
-if (_jspx_th_bean_define_0.doEndTag() == 5) {
+if (_jspx_th_bean_define_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
     return;
 }
 out = _jspx_page_context.getOut();
@@ -266,7 +266,7 @@ _jspx_th_bean_message_0.setParent(null);
 // The tab label doubles as the message-resource key for the visible tab text.
 _jspx_th_bean_message_0.setKey(tabLabel);
 _jspx_th_bean_message_0.doStartTag();
-if (_jspx_th_bean_message_0.doEndTag() == 5) {
+if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
     return;
 }
 out = _jspx_page_context.getOut();
@@ -302,7 +302,7 @@ _jspx_th_tiles_insert_0.setName(tabTile);
 _jspx_th_tiles_insert_0.setFlush(true);
 // 0 is SKIP_BODY. Otherwise the body runs and repeats while doAfterBody returns 2
 // (EVAL_BODY_AGAIN).
-if (_jspx_th_tiles_insert_0.doStartTag() != 0) {
+if (_jspx_th_tiles_insert_0.doStartTag() != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
 out = _jspx_page_context.getOut();
 do {
 
@@ -316,15 +316,15 @@ _jspx_th_tiles_put_0.setParent(_jspx_th_tiles_insert_0);
 _jspx_th_tiles_put_0.setName("isReadOnly");
 _jspx_th_tiles_put_0.setValue(readOnly);
 _jspx_th_tiles_put_0.doStartTag();
-if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+if (_jspx_th_tiles_put_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
     return;
 }
 out = _jspx_page_context.getOut();
 
             out.write(_jsp_string2);
-} while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+} while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
 }
-if (_jspx_th_tiles_insert_0.doEndTag() == 5) {
+if (_jspx_th_tiles_insert_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
     return;
 }
 out = _jspx_page_context.getOut();
