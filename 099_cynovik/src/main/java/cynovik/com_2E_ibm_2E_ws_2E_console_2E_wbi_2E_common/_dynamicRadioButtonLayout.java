@@ -141,7 +141,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
       _jspx_th_tiles_useAttribute_0.doStartTag();
       // A return of 5 is SKIP_PAGE; every tag below follows the same rule and stops the page
       // without writing further output.
-      if (_jspx_th_tiles_useAttribute_0.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       // The writer is fetched again after each tag because a tag may have pushed or popped body
@@ -162,7 +162,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
       _jspx_th_tiles_useAttribute_1.setName("isRequired");
       _jspx_th_tiles_useAttribute_1.setClassname("java.lang.String");
       _jspx_th_tiles_useAttribute_1.doStartTag();
-      if (_jspx_th_tiles_useAttribute_1.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_1.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       out = pageContext.getOut();
@@ -179,7 +179,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
       _jspx_th_tiles_useAttribute_2.setName("units");
       _jspx_th_tiles_useAttribute_2.setClassname("java.lang.String");
       _jspx_th_tiles_useAttribute_2.doStartTag();
-      if (_jspx_th_tiles_useAttribute_2.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_2.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       out = pageContext.getOut();
@@ -196,7 +196,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
       _jspx_th_tiles_useAttribute_3.setName("desc");
       _jspx_th_tiles_useAttribute_3.setClassname("java.lang.String");
       _jspx_th_tiles_useAttribute_3.doStartTag();
-      if (_jspx_th_tiles_useAttribute_3.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_3.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       out = pageContext.getOut();
@@ -213,7 +213,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
       _jspx_th_tiles_useAttribute_4.setName("property");
       _jspx_th_tiles_useAttribute_4.setClassname("java.lang.String");
       _jspx_th_tiles_useAttribute_4.doStartTag();
-      if (_jspx_th_tiles_useAttribute_4.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_4.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       out = pageContext.getOut();
@@ -232,7 +232,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
       _jspx_th_tiles_useAttribute_5.setName("bean");
       _jspx_th_tiles_useAttribute_5.setClassname("java.lang.String");
       _jspx_th_tiles_useAttribute_5.doStartTag();
-      if (_jspx_th_tiles_useAttribute_5.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_5.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       out = pageContext.getOut();
@@ -249,7 +249,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
       _jspx_th_tiles_useAttribute_6.setName("isReadOnly");
       _jspx_th_tiles_useAttribute_6.setClassname("java.lang.String");
       _jspx_th_tiles_useAttribute_6.doStartTag();
-      if (_jspx_th_tiles_useAttribute_6.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_6.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       out = pageContext.getOut();
@@ -266,7 +266,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
       _jspx_th_tiles_useAttribute_7.setName("showGroupBox");
       _jspx_th_tiles_useAttribute_7.setClassname("java.lang.String");
       _jspx_th_tiles_useAttribute_7.doStartTag();
-      if (_jspx_th_tiles_useAttribute_7.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_7.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       out = pageContext.getOut();
@@ -283,7 +283,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
       _jspx_th_tiles_useAttribute_8.setName("radioItemList");
       _jspx_th_tiles_useAttribute_8.setClassname("java.util.List");
       _jspx_th_tiles_useAttribute_8.doStartTag();
-      if (_jspx_th_tiles_useAttribute_8.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_8.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       out = pageContext.getOut();
@@ -303,7 +303,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
       _jspx_th_tiles_useAttribute_9.setIgnore(true);
       _jspx_th_tiles_useAttribute_9.setClassname("java.lang.String");
       _jspx_th_tiles_useAttribute_9.doStartTag();
-      if (_jspx_th_tiles_useAttribute_9.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_9.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       out = pageContext.getOut();
@@ -321,7 +321,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
       _jspx_th_tiles_useAttribute_10.setIgnore(true);
       _jspx_th_tiles_useAttribute_10.setClassname("java.lang.String");
       _jspx_th_tiles_useAttribute_10.doStartTag();
-      if (_jspx_th_tiles_useAttribute_10.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_10.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       out = pageContext.getOut();
@@ -339,7 +339,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
       _jspx_th_tiles_useAttribute_11.setIgnore(true);
       _jspx_th_tiles_useAttribute_11.setClassname("java.lang.String");
       _jspx_th_tiles_useAttribute_11.doStartTag();
-      if (_jspx_th_tiles_useAttribute_11.doEndTag() == 5) {
+      if (_jspx_th_tiles_useAttribute_11.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       out = pageContext.getOut();
@@ -357,7 +357,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
       // chosen by var_property becomes beanPropertyValue below.
       _jspx_th_bean_define_0.setName(var_formBean);
       _jspx_th_bean_define_0.doStartTag();
-      if (_jspx_th_bean_define_0.doEndTag() == 5) {
+      if (_jspx_th_bean_define_0.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       out = pageContext.getOut();
@@ -371,7 +371,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
       _jspx_th_bean_define_1.setName(var_formBean);
       _jspx_th_bean_define_1.setProperty(var_property);
       _jspx_th_bean_define_1.doStartTag();
-      if (_jspx_th_bean_define_1.doEndTag() == 5) {
+      if (_jspx_th_bean_define_1.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       out = pageContext.getOut();
@@ -456,7 +456,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
         _jspx_th_bean_message_0.setParent(null);
         _jspx_th_bean_message_0.setKey(var_desc);
         _jspx_th_bean_message_0.doStartTag();
-        if (_jspx_th_bean_message_0.doEndTag() == 5) {
+        if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
         out = pageContext.getOut();
@@ -476,7 +476,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
           _jspx_th_bean_message_1.setParent(null);
           _jspx_th_bean_message_1.setKey(var_label);
           _jspx_th_bean_message_1.doStartTag();
-          if (_jspx_th_bean_message_1.doEndTag() == 5) {
+          if (_jspx_th_bean_message_1.doEndTag() == Tag.SKIP_PAGE) {
             return;
           }
           out = pageContext.getOut();
@@ -489,7 +489,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
           _jspx_th_bean_message_2.setParent(null);
           _jspx_th_bean_message_2.setKey(var_label);
           _jspx_th_bean_message_2.doStartTag();
-          if (_jspx_th_bean_message_2.doEndTag() == 5) {
+          if (_jspx_th_bean_message_2.doEndTag() == Tag.SKIP_PAGE) {
             return;
           }
           out = pageContext.getOut();
@@ -513,11 +513,11 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
       // A doStartTag result of 0 means the list is empty or absent, and the body is skipped. A
       // result of 1 writes straight to the page, and anything else needs a pushed body buffer that
       // must be popped after the loop.
-      if (_jspx_eval_logic_iterate_0 != 0) {
+      if (_jspx_eval_logic_iterate_0 != Tag.SKIP_BODY) {
         out = pageContext.getOut();
 
         java.lang.Object item = null;
-        if (_jspx_eval_logic_iterate_0 != 1) {
+        if (_jspx_eval_logic_iterate_0 != Tag.EVAL_BODY_INCLUDE) {
           out = pageContext.pushBody();
           _jspx_th_logic_iterate_0.setBodyContent((BodyContent)out);
           _jspx_th_logic_iterate_0.doInitBody();
@@ -553,13 +553,13 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
           evalDoAfterBody = _jspx_th_logic_iterate_0.doAfterBody();
           item = pageContext.findAttribute("item");
         }
-        while (evalDoAfterBody == 2);
-        if (_jspx_eval_logic_iterate_0 != 1) {
+        while (evalDoAfterBody == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+        if (_jspx_eval_logic_iterate_0 != Tag.EVAL_BODY_INCLUDE) {
           pageContext.popBody();
         }
       }
 
-      if (_jspx_th_logic_iterate_0.doEndTag() == 5) {
+      if (_jspx_th_logic_iterate_0.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       out = pageContext.getOut();
@@ -585,11 +585,11 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
       _jspx_th_logic_iterate_1.setName("radioItemList");
       _jspx_th_logic_iterate_1.setType("com.ibm.ws.console.wbi.common.item.PropertyItem2");
       int _jspx_eval_logic_iterate_1 = _jspx_th_logic_iterate_1.doStartTag();
-      if (_jspx_eval_logic_iterate_1 != 0) {
+      if (_jspx_eval_logic_iterate_1 != Tag.SKIP_BODY) {
         out = pageContext.getOut();
 
         java.lang.Object item = null;
-        if (_jspx_eval_logic_iterate_1 != 1) {
+        if (_jspx_eval_logic_iterate_1 != Tag.EVAL_BODY_INCLUDE) {
           out = pageContext.pushBody();
           _jspx_th_logic_iterate_1.setBodyContent((BodyContent)out);
           _jspx_th_logic_iterate_1.doInitBody();
@@ -643,7 +643,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
             _jspx_th_bean_message_3.setParent(_jspx_th_logic_iterate_1);
             _jspx_th_bean_message_3.setKey(((PropertyItem2)item).getDescription());
             _jspx_th_bean_message_3.doStartTag();
-            if (_jspx_th_bean_message_3.doEndTag() == 5) {
+            if (_jspx_th_bean_message_3.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out = pageContext.getOut();
@@ -677,7 +677,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
             _jspx_th_bean_message_4.setParent(_jspx_th_logic_iterate_1);
             _jspx_th_bean_message_4.setKey(((PropertyItem2)item).getLabel());
             _jspx_th_bean_message_4.doStartTag();
-            if (_jspx_th_bean_message_4.doEndTag() == 5) {
+            if (_jspx_th_bean_message_4.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out = pageContext.getOut();
@@ -703,7 +703,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
             // page gets no attributes from this item.
             int evalDoStartTag = _jspx_th_tiles_insert_0.doStartTag();
 
-            if (evalDoStartTag != 0) {
+            if (evalDoStartTag != Tag.SKIP_BODY) {
               out = pageContext.getOut();
               do {
                 out.write(text36);
@@ -713,7 +713,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_0.setName("property");
                 _jspx_th_tiles_put_0.setValue(((PropertyItem2)item).getAttribute());
                 _jspx_th_tiles_put_0.doStartTag();
-                if (_jspx_th_tiles_put_0.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_0.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text36);
@@ -723,7 +723,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_1.setName("readOnly");
                 _jspx_th_tiles_put_1.setValue(var_isReadOnly);
                 _jspx_th_tiles_put_1.doStartTag();
-                if (_jspx_th_tiles_put_1.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_1.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text36);
@@ -733,7 +733,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_2.setName("isRequired");
                 _jspx_th_tiles_put_2.setValue(var_isRequired);
                 _jspx_th_tiles_put_2.doStartTag();
-                if (_jspx_th_tiles_put_2.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_2.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 out = pageContext.getOut();
@@ -750,7 +750,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_3.setName("label");
                 _jspx_th_tiles_put_3.setValue(((PropertyItem2)item).getLabel());
                 _jspx_th_tiles_put_3.doStartTag();
-                if (_jspx_th_tiles_put_3.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_3.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 out = pageContext.getOut();
@@ -767,7 +767,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_4.setName("desc");
                 _jspx_th_tiles_put_4.setValue(((PropertyItem2)item).getDescription());
                 _jspx_th_tiles_put_4.doStartTag();
-                if (_jspx_th_tiles_put_4.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_4.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text36);
@@ -777,7 +777,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_5.setName("bean");
                 _jspx_th_tiles_put_5.setValue(var_formBean);
                 _jspx_th_tiles_put_5.doStartTag();
-                if (_jspx_th_tiles_put_5.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_5.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text36);
@@ -787,7 +787,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_6.setName("multiSelect");
                 _jspx_th_tiles_put_6.setValue(((PropertyItem2)item).isMultiSelect());
                 _jspx_th_tiles_put_6.doStartTag();
-                if (_jspx_th_tiles_put_6.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_6.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text36);
@@ -797,7 +797,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_7.setName("enumDesc");
                 _jspx_th_tiles_put_7.setValue(((PropertyItem2)item).getEnumDesc());
                 _jspx_th_tiles_put_7.doStartTag();
-                if (_jspx_th_tiles_put_7.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_7.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text36);
@@ -807,7 +807,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_8.setName("enumValues");
                 _jspx_th_tiles_put_8.setValue(((PropertyItem2)item).getEnumValues());
                 _jspx_th_tiles_put_8.doStartTag();
-                if (_jspx_th_tiles_put_8.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_8.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text36);
@@ -817,7 +817,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_9.setName("prefix");
                 _jspx_th_tiles_put_9.setValue(var_prefix);
                 _jspx_th_tiles_put_9.doStartTag();
-                if (_jspx_th_tiles_put_9.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_9.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text36);
@@ -827,16 +827,16 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_10.setName("suffix");
                 _jspx_th_tiles_put_10.setValue(var_suffix);
                 _jspx_th_tiles_put_10.doStartTag();
-                if (_jspx_th_tiles_put_10.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_10.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 out = pageContext.getOut();
                 out.write(text38);
               }
 
-              while (_jspx_th_tiles_insert_0.doAfterBody() == 2);
+              while (_jspx_th_tiles_insert_0.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
             }
-            if (_jspx_th_tiles_insert_0.doEndTag() == 5) {
+            if (_jspx_th_tiles_insert_0.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out = pageContext.getOut();
@@ -850,7 +850,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
             _jspx_th_bean_message_5.setParent(_jspx_th_logic_iterate_1);
             _jspx_th_bean_message_5.setKey(((PropertyItem2)item).getLabel());
             _jspx_th_bean_message_5.doStartTag();
-            if (_jspx_th_bean_message_5.doEndTag() == 5) {
+            if (_jspx_th_bean_message_5.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out = pageContext.getOut();
@@ -871,7 +871,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
             _jspx_th_bean_message_6.setParent(_jspx_th_logic_iterate_1);
             _jspx_th_bean_message_6.setKey(((PropertyItem2)item).getDescription());
             _jspx_th_bean_message_6.doStartTag();
-            if (_jspx_th_bean_message_6.doEndTag() == 5) {
+            if (_jspx_th_bean_message_6.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out = pageContext.getOut();
@@ -881,7 +881,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
             _jspx_th_bean_message_7.setParent(_jspx_th_logic_iterate_1);
             _jspx_th_bean_message_7.setKey(((PropertyItem2)item).getLabel());
             _jspx_th_bean_message_7.doStartTag();
-            if (_jspx_th_bean_message_7.doEndTag() == 5) {
+            if (_jspx_th_bean_message_7.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out = pageContext.getOut();
@@ -896,7 +896,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
             _jspx_th_bean_write_0.setProperty(((PropertyItem2)item).getAttribute());
             _jspx_th_bean_write_0.setName(var_formBean);
             _jspx_th_bean_write_0.doStartTag();
-            if (_jspx_th_bean_write_0.doEndTag() == 5) {
+            if (_jspx_th_bean_write_0.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out = pageContext.getOut();
@@ -934,7 +934,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
             _jspx_th_tiles_insert_8.setFlush(false);
             int evalDoStartTag = _jspx_th_tiles_insert_8.doStartTag();
 
-            if (evalDoStartTag != 0) {
+            if (evalDoStartTag != Tag.SKIP_BODY) {
               out = pageContext.getOut();
               do {
                 out.write(text37);
@@ -944,7 +944,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_11.setName("property");
                 _jspx_th_tiles_put_11.setValue(((PropertyItem2)item).getAttribute());
                 _jspx_th_tiles_put_11.doStartTag();
-                if (_jspx_th_tiles_put_11.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_11.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text37);
@@ -954,7 +954,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_12.setName("isReadOnly");
                 _jspx_th_tiles_put_12.setValue(var_isReadOnly);
                 _jspx_th_tiles_put_12.doStartTag();
-                if (_jspx_th_tiles_put_12.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_12.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text37);
@@ -964,7 +964,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_13.setName("isRequired");
                 _jspx_th_tiles_put_13.setValue(var_isRequired);
                 _jspx_th_tiles_put_13.doStartTag();
-                if (_jspx_th_tiles_put_13.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_13.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 out = pageContext.getOut();
@@ -981,7 +981,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_14.setName("label");
                 _jspx_th_tiles_put_14.setValue(((PropertyItem2)item).getLabel());
                 _jspx_th_tiles_put_14.doStartTag();
-                if (_jspx_th_tiles_put_14.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_14.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text37);
@@ -991,7 +991,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_15.setName("size");
                 _jspx_th_tiles_put_15.setValue(size);
                 _jspx_th_tiles_put_15.doStartTag();
-                if (_jspx_th_tiles_put_15.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_15.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text37);
@@ -1001,7 +1001,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_16.setName("units");
                 _jspx_th_tiles_put_16.setValue(((PropertyItem2)item).getUnits());
                 _jspx_th_tiles_put_16.doStartTag();
-                if (_jspx_th_tiles_put_16.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_16.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text37);
@@ -1011,7 +1011,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_17.setName("desc");
                 _jspx_th_tiles_put_17.setValue(((PropertyItem2)item).getDescription());
                 _jspx_th_tiles_put_17.doStartTag();
-                if (_jspx_th_tiles_put_17.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_17.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text37);
@@ -1021,7 +1021,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_18.setName("bean");
                 _jspx_th_tiles_put_18.setValue(var_formBean);
                 _jspx_th_tiles_put_18.doStartTag();
-                if (_jspx_th_tiles_put_18.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_18.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text52);
@@ -1031,7 +1031,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_19.setName("prefix");
                 _jspx_th_tiles_put_19.setValue(var_prefix);
                 _jspx_th_tiles_put_19.doStartTag();
-                if (_jspx_th_tiles_put_19.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_19.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text36);
@@ -1041,16 +1041,16 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_20.setName("suffix");
                 _jspx_th_tiles_put_20.setValue(var_suffix);
                 _jspx_th_tiles_put_20.doStartTag();
-                if (_jspx_th_tiles_put_20.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_20.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 out = pageContext.getOut();
                 out.write(text53);
               }
 
-              while (_jspx_th_tiles_insert_8.doAfterBody() == 2);
+              while (_jspx_th_tiles_insert_8.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
             }
-            if (_jspx_th_tiles_insert_8.doEndTag() == 5) {
+            if (_jspx_th_tiles_insert_8.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out = pageContext.getOut();
@@ -1066,7 +1066,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
             _jspx_th_tiles_insert_9.setFlush(false);
             int evalDoStartTag = _jspx_th_tiles_insert_9.doStartTag();
 
-            if (evalDoStartTag != 0) {
+            if (evalDoStartTag != Tag.SKIP_BODY) {
               out = pageContext.getOut();
               do {
                 out.write(text38);
@@ -1076,7 +1076,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_21.setName("property");
                 _jspx_th_tiles_put_21.setValue(((PropertyItem2)item).getAttribute());
                 _jspx_th_tiles_put_21.doStartTag();
-                if (_jspx_th_tiles_put_21.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_21.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text38);
@@ -1086,7 +1086,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_22.setName("isReadOnly");
                 _jspx_th_tiles_put_22.setValue(var_isReadOnly);
                 _jspx_th_tiles_put_22.doStartTag();
-                if (_jspx_th_tiles_put_22.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_22.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text38);
@@ -1096,7 +1096,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_23.setName("isRequired");
                 _jspx_th_tiles_put_23.setValue(var_isRequired);
                 _jspx_th_tiles_put_23.doStartTag();
-                if (_jspx_th_tiles_put_23.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_23.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text38);
@@ -1106,7 +1106,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_24.setName("label");
                 _jspx_th_tiles_put_24.setValue(((PropertyItem2)item).getLabel());
                 _jspx_th_tiles_put_24.doStartTag();
-                if (_jspx_th_tiles_put_24.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_24.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 out = pageContext.getOut();
@@ -1120,7 +1120,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_25.setName("units");
                 _jspx_th_tiles_put_25.setValue(((PropertyItem2)item).getUnits());
                 _jspx_th_tiles_put_25.doStartTag();
-                if (_jspx_th_tiles_put_25.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_25.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text38);
@@ -1130,7 +1130,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_26.setName("desc");
                 _jspx_th_tiles_put_26.setValue(((PropertyItem2)item).getDescription());
                 _jspx_th_tiles_put_26.doStartTag();
-                if (_jspx_th_tiles_put_26.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_26.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text38);
@@ -1140,7 +1140,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_27.setName("bean");
                 _jspx_th_tiles_put_27.setValue(var_formBean);
                 _jspx_th_tiles_put_27.doStartTag();
-                if (_jspx_th_tiles_put_27.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_27.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text38);
@@ -1150,7 +1150,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_28.setName("prefix");
                 _jspx_th_tiles_put_28.setValue(var_prefix);
                 _jspx_th_tiles_put_28.doStartTag();
-                if (_jspx_th_tiles_put_28.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_28.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text38);
@@ -1160,16 +1160,16 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_29.setName("suffix");
                 _jspx_th_tiles_put_29.setValue(var_suffix);
                 _jspx_th_tiles_put_29.doStartTag();
-                if (_jspx_th_tiles_put_29.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_29.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 out = pageContext.getOut();
                 out.write(text55);
               }
 
-              while (_jspx_th_tiles_insert_9.doAfterBody() == 2);
+              while (_jspx_th_tiles_insert_9.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
             }
-            if (_jspx_th_tiles_insert_9.doEndTag() == 5) {
+            if (_jspx_th_tiles_insert_9.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out = pageContext.getOut();
@@ -1185,7 +1185,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
             _jspx_th_tiles_insert_10.setFlush(false);
             int evalDoStartTag = _jspx_th_tiles_insert_10.doStartTag();
 
-            if (evalDoStartTag != 0) {
+            if (evalDoStartTag != Tag.SKIP_BODY) {
               out = pageContext.getOut();
               do {
                 out.write(text38);
@@ -1195,7 +1195,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_30.setName("property");
                 _jspx_th_tiles_put_30.setValue(((PropertyItem2)item).getAttribute());
                 _jspx_th_tiles_put_30.doStartTag();
-                if (_jspx_th_tiles_put_30.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_30.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text38);
@@ -1205,7 +1205,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_31.setName("isReadOnly");
                 _jspx_th_tiles_put_31.setValue(var_isReadOnly);
                 _jspx_th_tiles_put_31.doStartTag();
-                if (_jspx_th_tiles_put_31.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_31.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text38);
@@ -1215,7 +1215,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_32.setName("isRequired");
                 _jspx_th_tiles_put_32.setValue(var_isRequired);
                 _jspx_th_tiles_put_32.doStartTag();
-                if (_jspx_th_tiles_put_32.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_32.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text38);
@@ -1225,7 +1225,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_33.setName("label");
                 _jspx_th_tiles_put_33.setValue(((PropertyItem2)item).getLabel());
                 _jspx_th_tiles_put_33.doStartTag();
-                if (_jspx_th_tiles_put_33.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_33.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 out = pageContext.getOut();
@@ -1239,7 +1239,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_34.setName("units");
                 _jspx_th_tiles_put_34.setValue(((PropertyItem2)item).getUnits());
                 _jspx_th_tiles_put_34.doStartTag();
-                if (_jspx_th_tiles_put_34.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_34.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text38);
@@ -1249,7 +1249,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_35.setName("desc");
                 _jspx_th_tiles_put_35.setValue(((PropertyItem2)item).getDescription());
                 _jspx_th_tiles_put_35.doStartTag();
-                if (_jspx_th_tiles_put_35.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_35.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text38);
@@ -1259,7 +1259,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_36.setName("bean");
                 _jspx_th_tiles_put_36.setValue(var_formBean);
                 _jspx_th_tiles_put_36.doStartTag();
-                if (_jspx_th_tiles_put_36.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_36.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text38);
@@ -1269,7 +1269,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_37.setName("prefix");
                 _jspx_th_tiles_put_37.setValue(var_prefix);
                 _jspx_th_tiles_put_37.doStartTag();
-                if (_jspx_th_tiles_put_37.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_37.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text38);
@@ -1279,16 +1279,16 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_38.setName("suffix");
                 _jspx_th_tiles_put_38.setValue(var_suffix);
                 _jspx_th_tiles_put_38.doStartTag();
-                if (_jspx_th_tiles_put_38.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_38.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 out = pageContext.getOut();
                 out.write(text55);
               }
 
-              while (_jspx_th_tiles_insert_10.doAfterBody() == 2);
+              while (_jspx_th_tiles_insert_10.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
             }
-            if (_jspx_th_tiles_insert_10.doEndTag() == 5) {
+            if (_jspx_th_tiles_insert_10.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out = pageContext.getOut();
@@ -1307,7 +1307,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
             _jspx_th_tiles_insert_11.setFlush(false);
             int evalDoStartTag = _jspx_th_tiles_insert_11.doStartTag();
 
-            if (evalDoStartTag != 0) {
+            if (evalDoStartTag != Tag.SKIP_BODY) {
               out = pageContext.getOut();
               do {
                 out.write(text58);
@@ -1317,7 +1317,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_39.setName("label");
                 _jspx_th_tiles_put_39.setValue(((PropertyItem2)item).getLabel());
                 _jspx_th_tiles_put_39.doStartTag();
-                if (_jspx_th_tiles_put_39.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_39.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text36);
@@ -1327,7 +1327,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_40.setName("isRequired");
                 _jspx_th_tiles_put_40.setValue(var_isRequired);
                 _jspx_th_tiles_put_40.doStartTag();
-                if (_jspx_th_tiles_put_40.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_40.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 out = pageContext.getOut();
@@ -1341,7 +1341,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_41.setName("property");
                 _jspx_th_tiles_put_41.setValue(((PropertyItem2)item).getAttribute());
                 _jspx_th_tiles_put_41.doStartTag();
-                if (_jspx_th_tiles_put_41.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_41.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text36);
@@ -1351,7 +1351,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_42.setName("desc");
                 _jspx_th_tiles_put_42.setValue(((PropertyItem2)item).getDescription());
                 _jspx_th_tiles_put_42.doStartTag();
-                if (_jspx_th_tiles_put_42.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_42.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text36);
@@ -1361,7 +1361,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_43.setName("bean");
                 _jspx_th_tiles_put_43.setValue(var_formBean);
                 _jspx_th_tiles_put_43.doStartTag();
-                if (_jspx_th_tiles_put_43.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_43.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 pageContext.getOut().write(text36);
@@ -1371,7 +1371,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 _jspx_th_tiles_put_44.setName("readOnly");
                 _jspx_th_tiles_put_44.setValue(var_isReadOnly);
                 _jspx_th_tiles_put_44.doStartTag();
-                if (_jspx_th_tiles_put_44.doEndTag() == 5) {
+                if (_jspx_th_tiles_put_44.doEndTag() == Tag.SKIP_PAGE) {
                   return;
                 }
                 out = pageContext.getOut();
@@ -1381,9 +1381,9 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
                 out.write(text38);
               }
 
-              while (_jspx_th_tiles_insert_11.doAfterBody() == 2);
+              while (_jspx_th_tiles_insert_11.doAfterBody() == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
             }
-            if (_jspx_th_tiles_insert_11.doEndTag() == 5) {
+            if (_jspx_th_tiles_insert_11.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out = pageContext.getOut();
@@ -1409,7 +1409,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
             _jspx_th_bean_define_2.setProperty(((PropertyItem2)item).getEnumValues());
             _jspx_th_bean_define_2.setType("java.util.Vector");
             _jspx_th_bean_define_2.doStartTag();
-            if (_jspx_th_bean_define_2.doEndTag() == 5) {
+            if (_jspx_th_bean_define_2.doEndTag() == Tag.SKIP_PAGE) {
               return;
             }
             out = pageContext.getOut();
@@ -1444,13 +1444,13 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
           evalDoAfterBody = _jspx_th_logic_iterate_1.doAfterBody();
           item = pageContext.findAttribute("item");
         }
-        while (evalDoAfterBody == 2);
-        if (_jspx_eval_logic_iterate_1 != 1) {
+        while (evalDoAfterBody == javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN);
+        if (_jspx_eval_logic_iterate_1 != Tag.EVAL_BODY_INCLUDE) {
           pageContext.popBody();
         }
       }
 
-      if (_jspx_th_logic_iterate_1.doEndTag() == 5) {
+      if (_jspx_th_logic_iterate_1.doEndTag() == Tag.SKIP_PAGE) {
         return;
       }
       out = pageContext.getOut();
@@ -1468,7 +1468,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
         _jspx_th_bean_message_9.setParent(null);
         _jspx_th_bean_message_9.setKey(var_units);
         _jspx_th_bean_message_9.doStartTag();
-        if (_jspx_th_bean_message_9.doEndTag() == 5) {
+        if (_jspx_th_bean_message_9.doEndTag() == Tag.SKIP_PAGE) {
           return;
         }
         out = pageContext.getOut();
@@ -1575,7 +1575,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
     _jspx_th_bean_message_8.setKey("information.required");
     _jspx_th_bean_message_8.doStartTag();
 
-    if (_jspx_th_bean_message_8.doEndTag() == 5) {
+    if (_jspx_th_bean_message_8.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1596,7 +1596,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
     _jspx_th_tiles_put_45.setValue("true");
     _jspx_th_tiles_put_45.doStartTag();
 
-    if (_jspx_th_tiles_put_45.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_45.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1617,7 +1617,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
     _jspx_th_tiles_put_46.setValue("false");
     _jspx_th_tiles_put_46.doStartTag();
 
-    if (_jspx_th_tiles_put_46.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_46.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1637,7 +1637,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
     _jspx_th_tiles_put_47.setValue("30");
     _jspx_th_tiles_put_47.doStartTag();
 
-    if (_jspx_th_tiles_put_47.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_47.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1658,7 +1658,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
     _jspx_th_tiles_put_48.setValue("");
     _jspx_th_tiles_put_48.doStartTag();
 
-    if (_jspx_th_tiles_put_48.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_48.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1678,7 +1678,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
     _jspx_th_tiles_put_49.setValue("true");
     _jspx_th_tiles_put_49.doStartTag();
 
-    if (_jspx_th_tiles_put_49.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_49.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1699,7 +1699,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
     _jspx_th_tiles_put_50.setValue("false");
     _jspx_th_tiles_put_50.doStartTag();
 
-    if (_jspx_th_tiles_put_50.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_50.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1719,7 +1719,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
     _jspx_th_tiles_put_51.setValue("5");
     _jspx_th_tiles_put_51.doStartTag();
 
-    if (_jspx_th_tiles_put_51.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_51.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1739,7 +1739,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
     _jspx_th_tiles_put_52.setValue("30");
     _jspx_th_tiles_put_52.doStartTag();
 
-    if (_jspx_th_tiles_put_52.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_52.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1759,7 +1759,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
     _jspx_th_tiles_put_53.setValue("");
     _jspx_th_tiles_put_53.doStartTag();
 
-    if (_jspx_th_tiles_put_53.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_53.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
@@ -1779,7 +1779,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
     _jspx_th_tiles_put_54.setValue("5");
     _jspx_th_tiles_put_54.doStartTag();
 
-    if (_jspx_th_tiles_put_54.doEndTag() == 5) {
+    if (_jspx_th_tiles_put_54.doEndTag() == Tag.SKIP_PAGE) {
       return true;
     }
     return false;
