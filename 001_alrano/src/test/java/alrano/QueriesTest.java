@@ -39,7 +39,7 @@ public class QueriesTest {
 
 		assertEquals("1", Queries.executeSQL("select id from item", "jdbc/q", 1).getAttributeValue("recordCount"));
 		Element updated = Queries.executeSQL("update item set name = 'nib' where id > 1", "jdbc/q");
-		assertEquals("2", ((Element) ((Element) updated.getChild("record")).getChildren("column").get(0)).getText());
+		assertEquals("2", ((Element) updated.getChild("record").getChildren("column").get(0)).getText());
 		try {
 			Queries.executeSQL(null, "jdbc/q");
 			fail();

@@ -56,7 +56,7 @@ public class MigrationWizardTest {
 
         // the target profile page refuses an empty name
         MigrationWizardPage targetPage = (MigrationWizardPage) wizard.getPage("TargetProfileNamePage");
-        Text name = (Text) texts(targetPage.getControl()).get(0);
+        Text name = texts(targetPage.getControl()).get(0);
         name.setText("");
         name.notifyListeners(SWT.KeyUp, null);
         assertFalse(targetPage.isPageComplete());
@@ -74,7 +74,7 @@ public class MigrationWizardTest {
                 radios.get(1).setSelection(true);
             }
             if (dialog.getCurrentPage().getName().equals("BackupDirectoryPage"))
-                ((Text) texts(dialog.getCurrentPage().getControl()).get(0)).setText(snapshots.getPath());
+                texts(dialog.getCurrentPage().getControl()).get(0).setText(snapshots.getPath());
             dialog.nextPressed();
         }
         MigrationExecution execution = (MigrationExecution) dialog.getCurrentPage();
