@@ -456,9 +456,9 @@ public class RemoteMachineTAP extends RemoteMachine {
 			for( FileInfo fileInfo : fi ){
 				String fileName = fileInfo.getFilename();
 				if( !".".equals(fileName) && !"..".equals(fileName)){
-					if( fileInfo.getFileType()==2 ){
+					if( fileInfo.getFileType()==FileInfo.isDirectory ){
 						downloadRemoteDir(remoteDir+"/"+fileName,localDir+"/"+fileName, isUnderAutomationRoot);
-					}else if(fileInfo.getFileType()==4){
+					}else if(fileInfo.getFileType()==FileInfo.isLink){
 						continue;
 					}else{
 						getFile(remoteDir, fileName, lDir+"/"+fileName);
@@ -508,9 +508,9 @@ public class RemoteMachineTAP extends RemoteMachine {
 			for( FileInfo fileInfo : fi ){
 				String fileName = fileInfo.getFilename();
 				if( !".".equals(fileName) && !"..".equals(fileName)){
-					if( fileInfo.getFileType()==2 ){
+					if( fileInfo.getFileType()==FileInfo.isDirectory ){
 						downloadRemoteDir(remoteDir+"/"+fileName,localDir+"/"+fileName);
-					}else if(fileInfo.getFileType()==4){
+					}else if(fileInfo.getFileType()==FileInfo.isLink){
 						continue;
 					}else{
 						getFile(remoteDir, fileName, lDir+"/"+fileName);
@@ -691,7 +691,7 @@ public class RemoteMachineTAP extends RemoteMachine {
 			BufferedReader rb = new BufferedReader(new FileReader(tempF));
 			String line;
 			while((line=rb.readLine())!=null){
-				t.add(new FileInfo(line,2));
+				t.add(new FileInfo(line,FileInfo.isDirectory));
 			}
 			rb.close();
 		}catch(IOException e){
@@ -707,9 +707,9 @@ public class RemoteMachineTAP extends RemoteMachine {
 			String line;
 			while ((line = rb.readLine()) != null) {
 				if( line.indexOf("lnk")<0 )
-					t.add(new FileInfo(line, 1));
+					t.add(new FileInfo(line, FileInfo.isFile));
 				else 
-					t.add(new FileInfo(line,4));
+					t.add(new FileInfo(line,FileInfo.isLink));
 			}
 			rb.close();
 		}catch(IOException e){
@@ -755,23 +755,23 @@ public class RemoteMachineTAP extends RemoteMachine {
 				case ' ':
 					break;
 				case '/':
-					t.add(new FileInfo(filename,2));
+					t.add(new FileInfo(filename,FileInfo.isDirectory));
 					filename="";
 					break;
 				case '*':
 				case ',':
-					if( filename.length()>0 )  t.add(new FileInfo(filename,1));
+					if( filename.length()>0 )  t.add(new FileInfo(filename,FileInfo.isFile));
 					filename="";
 					break;
 				case '@':
-					if( filename.length()>0 ) t.add(new FileInfo(filename,4));
+					if( filename.length()>0 ) t.add(new FileInfo(filename,FileInfo.isLink));
 					filename ="";
 					break;
 				default: 
 					filename+=y;
 				}
 			}
-			if( filename.length()>0 ) t.add(new FileInfo(filename,1));
+			if( filename.length()>0 ) t.add(new FileInfo(filename,FileInfo.isFile));
 			is.close();
 		}catch(IOException e){
 			e.printStackTrace();
