@@ -466,12 +466,12 @@ public class RemoteMachineRXA extends RemoteMachine {
             for (FileInfo fileInfo : fi) {
                 String fileName = fileInfo.getFilename();
                 if (!".".equals(fileName) && !"..".equals(fileName)) {
-                    // file type 2 is a directory; type 4 entries are skipped
-                    if (fileInfo.getFileType() == 2) {
+                    // directories are recursed into; link entries are skipped
+                    if (fileInfo.getFileType() == FileInfo.DIRECTORY) {
                         // Recurses with localDir, not lDir, so a child path is resolved against
                         // the base dir again by the same prefix test rather than prefixed twice.
                         downloadRemoteDir(remoteDir + "/" + fileName, localDir + "/" + fileName);
-                    } else if (fileInfo.getFileType() != 4) {
+                    } else if (fileInfo.getFileType() != FileInfo.LINK) {
                         getRA().getFile(remoteDir + "/" + fileName, lDir + "/" + fileName);
                     }
                 }
@@ -569,12 +569,12 @@ public class RemoteMachineRXA extends RemoteMachine {
             for (FileInfo fileInfo : fi) {
                 String fileName = fileInfo.getFilename();
                 if (!".".equals(fileName) && !"..".equals(fileName)) {
-                    // file type 2 is a directory; type 4 entries are skipped
-                    if (fileInfo.getFileType() == 2) {
+                    // directories are recursed into; link entries are skipped
+                    if (fileInfo.getFileType() == FileInfo.DIRECTORY) {
                         // Recurses with the unresolved localDir and the same flag, so the base dir
                         // is prepended exactly once per level when isUnderAutomationRoot is true.
                         downloadRemoteDir(remoteDir + "/" + fileName, localDir + "/" + fileName, isUnderAutomationRoot);
-                    } else if (fileInfo.getFileType() != 4) {
+                    } else if (fileInfo.getFileType() != FileInfo.LINK) {
                         getRA().getFile(remoteDir + "/" + fileName, lDir + "/" + fileName);
                     }
                 }
