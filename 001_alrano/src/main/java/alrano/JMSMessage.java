@@ -20,6 +20,7 @@ import javax.jms.QueueConnectionFactory;
 import javax.jms.QueueReceiver;
 import javax.jms.QueueSender;
 import javax.jms.QueueSession;
+import javax.jms.Session;
 import javax.jms.TextMessage;
 import javax.naming.Context;
 import javax.naming.NamingException;
@@ -116,8 +117,8 @@ public class JMSMessage {
 			connect.start();
         
 			boolean trans = false;
-			// Non-transacted session. The 1 is Session.AUTO_ACKNOWLEDGE.
-			currentqueuesession = connect.createQueueSession(trans, 1);	
+			// Non-transacted session with automatic acknowledgement.
+			currentqueuesession = connect.createQueueSession(trans, Session.AUTO_ACKNOWLEDGE);	
 
 			// Auto-unboxing: a null lookup throws NullPointerException here. true means JNDI
 			// lookup, false means a provider-specific queue name.
@@ -282,7 +283,7 @@ public class JMSMessage {
 	  connect.start();
       
 	  boolean trans = false;
-	  currentqueuesession = connect.createQueueSession(trans, 1);
+	  currentqueuesession = connect.createQueueSession(trans, Session.AUTO_ACKNOWLEDGE);
     
 	  // A null lookup throws NullPointerException on unboxing.
 	  if(lookup == false)
