@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 
 public class HTTPStarter {
@@ -45,7 +46,7 @@ public class HTTPStarter {
 				Object result = m.invoke(rm, rio.getParams());
 				rm.endSession();
 				// length 0: the serialized result is sent chunked, its size is not known in advance
-				httpExchange.sendResponseHeaders(200, 0);
+				httpExchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, 0);
 
                 ObjectOutputStream out = new ObjectOutputStream(httpExchange.getResponseBody());
                 out.writeObject(result);
