@@ -246,9 +246,9 @@ public class PatchCCTasks {
       RemoteAccessAuthException {
     List<Component> components =
         ComponentMachineMapping.getInstance().getMachineComponent().get(m);
-    // This RemoteMachine is obtained with an extra argument of 1 and only ended here; scripts
+    // This RemoteMachine is obtained with type STAF and only ended here; scripts
     // themselves run through StafUtils.
-    RemoteMachine rm = RemoteMachine.getRemoteMachine(automationContext, m, 1);
+    RemoteMachine rm = RemoteMachine.getRemoteMachine(automationContext, m, RemoteMachine.STAF);
     for (Component component : components) {
       // A component's script field may list several scripts, each run from the component's site
       // dir under the virtual root.
