@@ -56,7 +56,7 @@ public class RemoteMachineRemoteDelegate extends RemoteMachine {
 	private void syncWorkDirFromRemoteToLocal() {
 
 		RemoteMachine rm = RemoteMachine.getRemoteMachine(automationContext, delegateAutomationServer.getMachine(),
-				2);
+				RXA);
 		String remoteWorkDir = delegateAutomationServer.getAutomationHome();
 		remoteWorkDir = remoteWorkDir + "/" + automationContext.getWorkDir() + remoteMachine.replace(".", "_") + "/";
 		String localDir = automationContext.getAutomationRoot();
@@ -73,7 +73,7 @@ public class RemoteMachineRemoteDelegate extends RemoteMachine {
 	private void syncWorkDirFromLocalToRemote() {
 
 		RemoteMachine rm = RemoteMachine.getRemoteMachine(automationContext, delegateAutomationServer.getMachine(),
-				2);
+				RXA);
 		String remoteWorkDir = delegateAutomationServer.getAutomationHome();
 		remoteWorkDir = remoteWorkDir + "/" + automationContext.getWorkDir() + remoteMachine.replace(".", "_") + "/";
 		// The local side is the workDir path without the automation root prefix, unlike the
