@@ -4,6 +4,7 @@ import com.ibm.bpm.test.toolkit.JTSFramework;
 import com.ibm.bpm.test.toolkit.execution.spi.Notifier;
 import com.ibm.bpm.test.toolkit.execution.spi.Test;
 import com.ibm.bpm.test.toolkit.execution.spi.TestFailure;
+import com.ibm.bpm.test.toolkit.runtime.Constants;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,7 +59,7 @@ public class JTSResultMonitor implements Runnable {
      */
     public void parse(InputStream is) throws IOException {
         StringBuffer stringBuffer = new StringBuffer();
-        byte[] buffer = new byte[100000];
+        byte[] buffer = new byte[Constants.BUFFER_SIZE];
         
         int bytesRead=is.read(buffer);
 
