@@ -298,11 +298,11 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 		Collections.sort(list, new Comparator<AutomationObj>() {
 			@Override
 			public int compare(AutomationObj o1, AutomationObj o2) {
-				ExecutionRecord client1 = (ExecutionRecord) o1;
-				ExecutionRecord client2 = (ExecutionRecord) o2;
+				ExecutionRecord record1 = (ExecutionRecord) o1;
+				ExecutionRecord record2 = (ExecutionRecord) o2;
 
-				return client1.getTestScript().getIndex()
-						- client2.getTestScript().getIndex();
+				return record1.getTestScript().getIndex()
+						- record2.getTestScript().getIndex();
 			}
 		});
 		return list.toArray(new AutomationObj[0]);
@@ -329,11 +329,11 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 		Collections.sort(list, new Comparator<AutomationObj>() {
 			@Override
 			public int compare(AutomationObj o1, AutomationObj o2) {
-				ExecutionRecord client1 = (ExecutionRecord) o1;
-				ExecutionRecord client2 = (ExecutionRecord) o2;
+				ExecutionRecord record1 = (ExecutionRecord) o1;
+				ExecutionRecord record2 = (ExecutionRecord) o2;
 
-				return client1.getTestScript().getIndex()
-						- client2.getTestScript().getIndex();
+				return record1.getTestScript().getIndex()
+						- record2.getTestScript().getIndex();
 			}
 		});
 		return list.toArray(new AutomationObj[0]);
@@ -481,11 +481,11 @@ public class RuntimeServiceImpl extends RMIServiceParent implements
 		Collections.sort(list, new Comparator<AutomationObj>() {
 			@Override
 			public int compare(AutomationObj o1, AutomationObj o2) {
-				ExecutionRecord client1 = (ExecutionRecord) o1;
-				ExecutionRecord client2 = (ExecutionRecord) o2;
+				ExecutionRecord record1 = (ExecutionRecord) o1;
+				ExecutionRecord record2 = (ExecutionRecord) o2;
 
-				return client1.getTestScript().getIndex()
-						- client2.getTestScript().getIndex();
+				return record1.getTestScript().getIndex()
+						- record2.getTestScript().getIndex();
 			}
 		});
 		return list.toArray(new AutomationObj[0]);
