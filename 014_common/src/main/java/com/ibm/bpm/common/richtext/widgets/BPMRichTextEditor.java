@@ -366,10 +366,10 @@ public class BPMRichTextEditor implements BPMRichText.IControlNavigator {
         	// Each action sends an event with first value 0 before and 1 after it runs, with the
         	// second value set per action: 7 here, 8 unordered list, 0 bold, 1 italic, 2
         	// underline, 3 to 6 left, right, center and full justify, 9 outdent, 10 indent.
-        	notifyListeners(new BPMRichTextEvent(0, 7, richText.getSelected()));
+        	notifyListeners(new BPMRichTextEvent(BPMRichTextEvent.EVENT_PRE_EVENT, BPMRichTextEvent.ACTION_ORDERED_LIST, richText.getSelected()));
             super.execute(richText);      
             fixFocusProblem(richText);
-        	notifyListeners(new BPMRichTextEvent(1, 7, richText.getSelected()));
+        	notifyListeners(new BPMRichTextEvent(BPMRichTextEvent.EVENT_POST_EVENT, BPMRichTextEvent.ACTION_ORDERED_LIST, richText.getSelected()));
         }
     }
 
@@ -381,10 +381,10 @@ public class BPMRichTextEditor implements BPMRichText.IControlNavigator {
 			setToolTipText(RichTextMessages.unorderedListAction_toolTipText);
         }
         public void execute(IRichText richText) {
-        	notifyListeners(new BPMRichTextEvent(0, 8, richText.getSelected()));    
+        	notifyListeners(new BPMRichTextEvent(BPMRichTextEvent.EVENT_PRE_EVENT, BPMRichTextEvent.ACTION_UNORDERED_LIST, richText.getSelected()));    
         	super.execute(richText); 
         	fixFocusProblem(richText);   
-        	notifyListeners(new BPMRichTextEvent(1, 8, richText.getSelected()));
+        	notifyListeners(new BPMRichTextEvent(BPMRichTextEvent.EVENT_POST_EVENT, BPMRichTextEvent.ACTION_UNORDERED_LIST, richText.getSelected()));
         }
     }
 
@@ -396,10 +396,10 @@ public class BPMRichTextEditor implements BPMRichText.IControlNavigator {
             setToolTipText(RichTextMessages.boldAction_toolTipText);
         }
         public void execute(IRichText richText) {
-        	notifyListeners(new BPMRichTextEvent(0, 0, richText.getSelected()));
+        	notifyListeners(new BPMRichTextEvent(BPMRichTextEvent.EVENT_PRE_EVENT, BPMRichTextEvent.ACTION_BOLD, richText.getSelected()));
         	super.execute(richText);
         	fixFocusProblem(richText);
-        	notifyListeners(new BPMRichTextEvent(1, 0, richText.getSelected()));
+        	notifyListeners(new BPMRichTextEvent(BPMRichTextEvent.EVENT_POST_EVENT, BPMRichTextEvent.ACTION_BOLD, richText.getSelected()));
         }
     }
 
@@ -933,12 +933,12 @@ public class BPMRichTextEditor implements BPMRichText.IControlNavigator {
          * still reads the selection first, so a null richText fails there before the null check.
          */
         public void execute(IRichText richText) {
-        	notifyListeners(new BPMRichTextEvent(0, 10, richText.getSelected()));
+        	notifyListeners(new BPMRichTextEvent(BPMRichTextEvent.EVENT_PRE_EVENT, BPMRichTextEvent.ACTION_INDENT, richText.getSelected()));
             // Run the overriding indent command instead of the default one
         	if (richText != null)
         		richText.executeCommand(OverRideINDENT);
             fixFocusProblem(richText);
-        	notifyListeners(new BPMRichTextEvent(1, 10, richText.getSelected()));
+        	notifyListeners(new BPMRichTextEvent(BPMRichTextEvent.EVENT_POST_EVENT, BPMRichTextEvent.ACTION_INDENT, richText.getSelected()));
         } 
     } 
         
@@ -951,10 +951,10 @@ public class BPMRichTextEditor implements BPMRichText.IControlNavigator {
         }
       
         public void execute(IRichText richText) {
-        	notifyListeners(new BPMRichTextEvent(0, 1, richText.getSelected()));
+        	notifyListeners(new BPMRichTextEvent(BPMRichTextEvent.EVENT_PRE_EVENT, BPMRichTextEvent.ACTION_ITALIC, richText.getSelected()));
             super.execute(richText);
             fixFocusProblem(richText);
-        	notifyListeners(new BPMRichTextEvent(1, 1, richText.getSelected()));
+        	notifyListeners(new BPMRichTextEvent(BPMRichTextEvent.EVENT_POST_EVENT, BPMRichTextEvent.ACTION_ITALIC, richText.getSelected()));
         }
     }
 
@@ -967,10 +967,10 @@ public class BPMRichTextEditor implements BPMRichText.IControlNavigator {
         }
         
         public void execute(IRichText richText) {
-        	notifyListeners(new BPMRichTextEvent(0, 5, richText.getSelected()));
+        	notifyListeners(new BPMRichTextEvent(BPMRichTextEvent.EVENT_PRE_EVENT, BPMRichTextEvent.ACTION_ALIGN_CENTER, richText.getSelected()));
             super.execute(richText);
             fixFocusProblem(richText);
-        	notifyListeners(new BPMRichTextEvent(1, 5, richText.getSelected()));
+        	notifyListeners(new BPMRichTextEvent(BPMRichTextEvent.EVENT_POST_EVENT, BPMRichTextEvent.ACTION_ALIGN_CENTER, richText.getSelected()));
         }        
     }
 
@@ -983,10 +983,10 @@ public class BPMRichTextEditor implements BPMRichText.IControlNavigator {
         }
         
         public void execute(IRichText richText) {
-        	notifyListeners(new BPMRichTextEvent(0, 6, richText.getSelected()));
+        	notifyListeners(new BPMRichTextEvent(BPMRichTextEvent.EVENT_PRE_EVENT, BPMRichTextEvent.ACTION_ALIGN_FULL, richText.getSelected()));
             super.execute(richText);
             fixFocusProblem(richText);
-        	notifyListeners(new BPMRichTextEvent(1, 6, richText.getSelected()));
+        	notifyListeners(new BPMRichTextEvent(BPMRichTextEvent.EVENT_POST_EVENT, BPMRichTextEvent.ACTION_ALIGN_FULL, richText.getSelected()));
         }
     }
 
@@ -999,10 +999,10 @@ public class BPMRichTextEditor implements BPMRichText.IControlNavigator {
         }
         
         public void execute(IRichText richText) {
-        	notifyListeners(new BPMRichTextEvent(0, 3, richText.getSelected()));
+        	notifyListeners(new BPMRichTextEvent(BPMRichTextEvent.EVENT_PRE_EVENT, BPMRichTextEvent.ACTION_ALIGN_LEFT, richText.getSelected()));
             super.execute(richText);
             fixFocusProblem(richText);
-        	notifyListeners(new BPMRichTextEvent(1, 3, richText.getSelected()));
+        	notifyListeners(new BPMRichTextEvent(BPMRichTextEvent.EVENT_POST_EVENT, BPMRichTextEvent.ACTION_ALIGN_LEFT, richText.getSelected()));
         }
     }
 
@@ -1015,10 +1015,10 @@ public class BPMRichTextEditor implements BPMRichText.IControlNavigator {
         }
 
         public void execute(IRichText richText) {
-        	notifyListeners(new BPMRichTextEvent(0, 4, richText.getSelected()));
+        	notifyListeners(new BPMRichTextEvent(BPMRichTextEvent.EVENT_PRE_EVENT, BPMRichTextEvent.ACTION_ALIGN_RIGHT, richText.getSelected()));
             super.execute(richText);
             fixFocusProblem(richText);
-        	notifyListeners(new BPMRichTextEvent(1, 4, richText.getSelected()));
+        	notifyListeners(new BPMRichTextEvent(BPMRichTextEvent.EVENT_POST_EVENT, BPMRichTextEvent.ACTION_ALIGN_RIGHT, richText.getSelected()));
         }
     }
 
@@ -1031,10 +1031,10 @@ public class BPMRichTextEditor implements BPMRichText.IControlNavigator {
         }
         
         public void execute(IRichText richText) {
-        	notifyListeners(new BPMRichTextEvent(0, 9, richText.getSelected()));
+        	notifyListeners(new BPMRichTextEvent(BPMRichTextEvent.EVENT_PRE_EVENT, BPMRichTextEvent.ACTION_OUTDENT, richText.getSelected()));
             super.execute(richText);
             fixFocusProblem(richText);
-        	notifyListeners(new BPMRichTextEvent(1, 9, richText.getSelected()));
+        	notifyListeners(new BPMRichTextEvent(BPMRichTextEvent.EVENT_POST_EVENT, BPMRichTextEvent.ACTION_OUTDENT, richText.getSelected()));
         }
     }
 
@@ -1047,10 +1047,10 @@ public class BPMRichTextEditor implements BPMRichText.IControlNavigator {
         }
       
         public void execute(IRichText richText) {
-        	notifyListeners(new BPMRichTextEvent(0, 2, richText.getSelected()));
+        	notifyListeners(new BPMRichTextEvent(BPMRichTextEvent.EVENT_PRE_EVENT, BPMRichTextEvent.ACTION_UNDERLINE, richText.getSelected()));
             super.execute(richText);
             fixFocusProblem(richText);
-        	notifyListeners(new BPMRichTextEvent(1, 2, richText.getSelected()));
+        	notifyListeners(new BPMRichTextEvent(BPMRichTextEvent.EVENT_POST_EVENT, BPMRichTextEvent.ACTION_UNDERLINE, richText.getSelected()));
         }
     } 
 
