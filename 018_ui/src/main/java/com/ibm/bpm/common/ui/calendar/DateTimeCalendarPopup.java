@@ -365,7 +365,7 @@ public class DateTimeCalendarPopup
             amViewer.setLabelProvider(new AMPMLabelProvider());
             // Values 0 and 1 correspond to Calendar.AM and Calendar.PM, as stored by
             // setCurrentTime.
-            Integer[] ampm = new Integer[]{0, 1};
+            Integer[] ampm = new Integer[]{Calendar.AM, Calendar.PM};
             amViewer.setInput(ampm);
          }
 
