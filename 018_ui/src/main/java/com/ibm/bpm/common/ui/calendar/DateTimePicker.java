@@ -197,7 +197,7 @@ public class DateTimePicker extends Composite {
     // unknown ID instead of failing.
     this.timeZone = timeZoneId == null ? TimeZone.getDefault() : TimeZone.getTimeZone(timeZoneId);
     // date only
-    this.calendarStyle = 1;
+    this.calendarStyle = DateTimeCalendarPopup.DATE;
 
     // Millis editing must be set before addTimeSpinners, because that method decides whether to
     // create the millis spinner.
@@ -769,13 +769,13 @@ public class DateTimePicker extends Composite {
     // own style is unchanged.
     if (editMillis) {
       // millisecond field
-      calendarStyle |= 0x20;
+      calendarStyle |= DateTimeCalendarPopup.MILLISECONDS;
     }
 
     // 0x40 adds an AM/PM field to the popup.
     if (useAMPM()) {
       // AM/PM field
-      calendarStyle |= 0x40;
+      calendarStyle |= DateTimeCalendarPopup.USE_AM_PM;
     }
 
     // Carries first day of week and time zone into the popup separately from the initial value.
@@ -800,18 +800,18 @@ public class DateTimePicker extends Composite {
       setCurrentDate(null);
     } else {
       // time zone
-      if ((this.calendarStyle & 4) != 0) {
+      if ((this.calendarStyle & DateTimeCalendarPopup.TIMEZONE) != 0) {
         // The zone is applied first so the date and time below are formatted in the chosen zone.
         setTimeZone(newCal.getTimeZone().getID());
       }
 
       // date
-      if ((this.calendarStyle & 1) != 0) {
+      if ((this.calendarStyle & DateTimeCalendarPopup.DATE) != 0) {
         setCurrentDate(newCal.getTime());
       }
 
       // time
-      if ((this.calendarStyle & 2) != 0) {
+      if ((this.calendarStyle & DateTimeCalendarPopup.TIME) != 0) {
         setCurrentTime(newCal.getTime());
       }
     }
