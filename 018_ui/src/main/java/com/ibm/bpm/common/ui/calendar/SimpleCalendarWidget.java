@@ -99,7 +99,7 @@ public class SimpleCalendarWidget {
 		} else {
 			datePicker = createDatePicker(composite);
 			datePicker.setBackground(parent.getBackground());
-			datePicker.setCalendarStyle(9);
+			datePicker.setCalendarStyle(DateTimeCalendarPopup.DATE_WITH_NODATE_OPTION);
 			datePicker.setImage(Activator.getDefault().getImageRegistry().get("icons/obj16/calendar_editor.gif")); //$NON-NLS-1$
 			GridData data = new GridData();
 			data.horizontalAlignment = GridData.FILL;
