@@ -1127,7 +1127,7 @@ public class BPMAddEditLinkDialog extends BaseDialog implements INewDesignFileCa
       GridLayout messageLayout = new GridLayout(2,false);
       
       dialogMessageComposite.setLayout(messageLayout);
-      gridData = new GridData(SWT.FILL, 1, true, false);
+      gridData = new GridData(SWT.FILL, SWT.BEGINNING, true, false);
       dialogMessageComposite.setLayoutData(gridData);
       dialogMessageComposite.setVisible(true);
 
@@ -2709,7 +2709,7 @@ public class BPMAddEditLinkDialog extends BaseDialog implements INewDesignFileCa
       try
       {
          support = PlatformUI.getWorkbench().getBrowserSupport();
-         IWebBrowser browser = support.createBrowser(128, "bpmRichTextBrowser",
+         IWebBrowser browser = support.createBrowser(IWorkbenchBrowserSupport.AS_EXTERNAL, "bpmRichTextBrowser",
                name, // name
                url); // tooltip
          URL theURL = new URL(url);
