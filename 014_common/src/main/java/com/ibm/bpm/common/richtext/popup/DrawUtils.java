@@ -29,7 +29,7 @@ public class DrawUtils {
 		// 24/2/3 = 4 pixels. Fewer than 2 colors divides by zero.
 		int height2 = bounds.height / 2 / ( colors.length - 1 );
 
-		g.setAntialias( 0 );
+		g.setAntialias( org.eclipse.swt.SWT.OFF );
 
 		for( int i = 0; i < colors.length - 1; i++ ) {
 			Color c1 = colors[i];
