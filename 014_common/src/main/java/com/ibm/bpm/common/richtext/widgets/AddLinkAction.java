@@ -25,8 +25,8 @@ public class AddLinkAction extends RichTextAction {
 	public static final String UPDATE_UNDO_STATE = "updateUndoState"; //$NON-NLS-1$
 
 	public AddLinkAction(IRichText text) {
-		// The second argument 1 is the action style passed to RichTextAction.
-		super(text, 1);
+		// The second argument is the action style passed to RichTextAction.
+		super(text, AS_PUSH_BUTTON);
 		setImageDescriptor(RichTextActivator.getDefault().getImageRegistry()
 		        .getDescriptor("richText/createLink.gif")); //$NON-NLS-1$
 		setDisabledImageDescriptor(RichTextImages.DISABLED_IMG_DESC_ADD_LINK);
