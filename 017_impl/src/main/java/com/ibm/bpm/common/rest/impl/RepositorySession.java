@@ -24,6 +24,7 @@ import org.apache.commons.httpclient.Header;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpMethod;
 import org.apache.commons.httpclient.HttpState;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.MultiThreadedHttpConnectionManager;
 import org.apache.commons.httpclient.UsernamePasswordCredentials;
 import org.apache.commons.httpclient.auth.AuthScope;
@@ -231,16 +232,16 @@ public class RepositorySession implements IRepositorySession {
       int rc = httpClient.executeMethod(null, method, httpState);
       // 3xx codes are accepted without a body, so an unfollowed redirect yields only response
       // headers.
-      if (rc == 200 || rc == 201 || rc == 204 || (rc >= 300 && rc < 400)) {
+      if (rc == HttpStatus.SC_OK || rc == HttpStatus.SC_CREATED || rc == HttpStatus.SC_NO_CONTENT || (rc >= 300 && rc < 400)) {
         // This branch can never run, because 500 is outside the accepted set checked above.
-        if (rc == 500) {
+        if (rc == HttpStatus.SC_INTERNAL_SERVER_ERROR) {
           bis = method.getResponseBodyAsStream();
           if (bis != null) {
             throw new RESTBadRCException(method.getStatusLine().toString(), IOUtils.readFully(bis), rc);
           }
           throw new RESTBadRCException(method.getStatusLine().toString(), "No body received", rc);
         }
-        if (rc == 200) {
+        if (rc == HttpStatus.SC_OK) {
           if (bodyProcessor != null) {
             bodyProcessor.processBody(returnData, method.getResponseBodyAsStream());
           } else if (httpData.getAccept().equals("application/zip")) {
