@@ -170,7 +170,7 @@ public class TypeAheadControl extends TreeListControl {
 				setFilterString( filterString.substring( 0, filterString.length() - 1 ) );
 			}
 
-			if (event.character == 0x20 || event.character == 0x5F
+			if (event.character == SWT.SPACE || event.character == 0x5F
 					|| event.character == 0x2e
 					|| Character.isLetterOrDigit(event.character))
 			{
