@@ -573,7 +573,7 @@ public class DiagramImageGenerator {
         	
         	if(pool.getMilestones().size() > 0) {
         		// add milestones height
-        		offsetY += 24.0;          
+        		offsetY += BendPointHelper.MILESTONE_HEADER_HEIGHT;          
         	}
         	
         	for (BPDLaneImpl bpdLane : pool.getLanes()) {
@@ -746,7 +746,7 @@ public class DiagramImageGenerator {
 
         	// 24 is the milestone band height, the same value used as the y offset in
         	// getFlowObjectLocation.
-        	if(hasMilestone) diagramHeight += 24.0; // add height for milestone
+        	if(hasMilestone) diagramHeight += BendPointHelper.MILESTONE_HEADER_HEIGHT; // add height for milestone
         	for(BPDLaneImpl lane : lanes) {
         		diagramHeight += lane.getHeight();
 

@@ -155,7 +155,7 @@ public class BPD2JViewModelTransformer
          // at y = 0. Each lane is stacked directly under the previous one by its height.
          if (hasMilestone)
          {
-            y += 24;
+            y += BendPointHelper.MILESTONE_HEADER_HEIGHT;
          }
          for (BPDLaneImpl lane : lanes)
          {
@@ -468,7 +468,7 @@ public class BPD2JViewModelTransformer
       JViewDiagrammerDataModelHelper.addProperty(jviewLane, "x", 0);
       // The pool starts 24 units down, matching the milestone header height, and spans the full
       // diagram width and height.
-      JViewDiagrammerDataModelHelper.addProperty(jviewLane, "y", 24.0);
+      JViewDiagrammerDataModelHelper.addProperty(jviewLane, "y", BendPointHelper.MILESTONE_HEADER_HEIGHT);
       JViewDiagrammerDataModelHelper.addProperty(jviewLane, "laneColor", "#FAF9EE");
       jviewDiagramData.getPool().add(jviewLane);
 
