@@ -584,7 +584,7 @@ public class DiagramImageGenerator {
         			// at the diagram lookup.
         			if(strFlowObjId.equals(flowObject.getBpmnId().getObjectId())){  
                         // plus the x position with inset value 24 and icon offset 19                           
-                        double x = flowObject.getPosition().getX() + 24.0 - 19;
+                        double x = flowObject.getPosition().getX() + BendPointHelper.LANE_HEADER_WIDTH - 19;
                         
                         // plus the y position with offsetY which contains heights of previous lanes, offset for icon 19 as well
                         double y = flowObject.getPosition().getY() + offsetY - 19;

@@ -138,7 +138,7 @@ public class BPD2JViewModelTransformer
          hasMilestone = (bpdMileStones != null && bpdMileStones.size() > 0);
          // Milestones start 24 units in from the left, and each following milestone begins where
          // the previous one's width ends.
-         double offset = 24;
+         double offset = BendPointHelper.LANE_HEADER_WIDTH;
          if (hasMilestone)
          {
             for (BPDMilestoneImpl bpdMilestone : bpdMileStones)
@@ -332,7 +332,7 @@ public class BPD2JViewModelTransformer
          double laneY = JViewDiagrammerDataModelHelper.getPropertyDoubleValue(lane, "y");
          // Position is turned into the note's centre, with the same 24-unit left shift used for
          // milestones; a note at x 10 with width 100 gets x = 10 + 24 + 50 = 84.
-         double x = bpdNote.getPosition().getX() + 24 + bpdNote.getDimension().getWidth() / 2;
+         double x = bpdNote.getPosition().getX() + BendPointHelper.LANE_HEADER_WIDTH + bpdNote.getDimension().getWidth() / 2;
          double y = bpdNote.getPosition().getY() + laneY + bpdNote.getDimension().getHeight() / 2;
          JViewDiagrammerDataModelHelper.addProperty(node, "x", x);
          JViewDiagrammerDataModelHelper.addProperty(node, "y", y);
@@ -356,7 +356,7 @@ public class BPD2JViewModelTransformer
          double laneY = JViewDiagrammerDataModelHelper.getPropertyDoubleValue(lane, "y");
          // Like notes, the group position is stored as its centre, shifted 24 units right and
          // offset by its lane's y.
-         double x = group.getPosition().getX() + 24 + group.getDimension().getWidth() / 2;
+         double x = group.getPosition().getX() + BendPointHelper.LANE_HEADER_WIDTH + group.getDimension().getWidth() / 2;
          double y = group.getPosition().getY() + laneY + group.getDimension().getHeight() / 2;
          JViewDiagrammerDataModelHelper.addProperty(node, "x", x);
          JViewDiagrammerDataModelHelper.addProperty(node, "y", y);

@@ -229,7 +229,7 @@ public class BPDFlowObject2JViewModelTransformer
       // gets a fixed 24.0 shift, and y is made relative to the whole diagram by adding laneY. For
       // example, an activity at (100, 40) in a lane at laneY 200 is given x = 100 +
       // NODE_ACTIVITY_WIDTH_HALF + 24 and y = 240 + NODE_ACTIVITY_HEIGHT_HALF.
-      JViewDiagrammerDataModelHelper.addProperty(node, "x", flowObject.getPosition().getX() + offsetX + 24.0);
+      JViewDiagrammerDataModelHelper.addProperty(node, "x", flowObject.getPosition().getX() + offsetX + BendPointHelper.LANE_HEADER_WIDTH);
       JViewDiagrammerDataModelHelper.addProperty(node, "y", laneY + flowObject.getPosition().getY() + offsetY);
       // Both flags default to false and are only switched on by a matching assignment below. With
       // no assignments, both stay false.
