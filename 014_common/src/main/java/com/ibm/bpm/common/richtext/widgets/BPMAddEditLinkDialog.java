@@ -122,7 +122,7 @@ public class BPMAddEditLinkDialog extends BaseDialog implements INewDesignFileCa
    /**
     * Flag added to differentiate link actions. 0 = add, 1 = edit, 2 = edit oslc link, 3 = edit attach link
     */
-   protected int actionType = 0;
+   protected int actionType = TYPE_ADD;
    
    private static int LOCATION_URL = 0;
    private static int LOCATION_CONTENT_SOURCES = 1;
@@ -130,7 +130,7 @@ public class BPMAddEditLinkDialog extends BaseDialog implements INewDesignFileCa
    /**
     * 0 = url, 1 = content sources, 2 = attachment
     */
-   protected int locationType = 0;
+   protected int locationType = LOCATION_URL;
    
    /**
     * The link resulting from this dialog
