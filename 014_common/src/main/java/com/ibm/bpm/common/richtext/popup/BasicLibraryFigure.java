@@ -155,7 +155,7 @@ public class BasicLibraryFigure<T> extends AbstractItemFigure<T> {
 	}
 
 	//Method to override to add a custom tooltip.
-	protected void addToolTip( boolean b )
+	protected void addToolTip( boolean textTruncated )
 	{
 	}
 	

@@ -87,7 +87,7 @@ public class NameFilteredFigure<T> extends BasicLibraryFigure<T> {
 	}
 
 	@Override
-	protected void addToolTip(boolean isGlobal) {
+	protected void addToolTip(boolean textTruncated) {
 		// A null or empty string adds no tooltip, even though hasCustomTooltip reports true for an
 		// empty string.
 		if (fNLSTooltipString != null && !fNLSTooltipString.isEmpty()) {
