@@ -134,7 +134,7 @@ public class IndexHandlerHelper  {
 
     if (element.getName().equals("indexHandler")) { //$NON-NLS-1$
       entry = new BaseIndexHandlerEntry();
-      entry.status = 0;
+      entry.status = BaseIndexHandlerEntry.STATUS_UNINITIALIZED;
       entry.configElement = element;
       entry.extensionId = id;
 
@@ -145,7 +145,7 @@ public class IndexHandlerHelper  {
       entry.handlerId = new QName(pluginID, className).toString();
 
       if (className == null) {
-        entry.status = -1;
+        entry.status = BaseIndexHandlerEntry.STATUS_INVALID;
         entry.statusText = BPMIndexPluginMessages.wbit_index_noIndexHandlerClass_INFO_;
 
         LoggingUtils.logWarning(this, "createBaseIndexHandlerEntry", //$NON-NLS-1$
@@ -175,7 +175,7 @@ public class IndexHandlerHelper  {
 
     if (element.getName().equals("fileRefHandler")) { //$NON-NLS-1$
       entry = new BaseFileRefHandlerEntry();
-      entry.status = 0;
+      entry.status = BaseFileRefHandlerEntry.STATUS_UNINITIALIZED;
       entry.configElement = element;
       entry.extensionId = id;
 
@@ -184,7 +184,7 @@ public class IndexHandlerHelper  {
       entry.handlerId = new QName(pluginID, className).toString();
 
       if (className == null) {
-        entry.status = -1;
+        entry.status = BaseFileRefHandlerEntry.STATUS_INVALID;
         entry.statusText = BPMIndexPluginMessages.wbit_index_noFileRefHandlerClass_INFO_;
 
         LoggingUtils.logWarning(this, "createBaseFileRefHandlerEntry", //$NON-NLS-1$
@@ -198,7 +198,7 @@ public class IndexHandlerHelper  {
       // A missing type and a missing class both give status -1. If both are missing, the type
       // message runs last and its statusText replaces the class message.
       if (type == null || type.length() == 0) {
-        entry.status = -1;
+        entry.status = BaseFileRefHandlerEntry.STATUS_INVALID;
         entry.statusText = BPMIndexPluginMessages.wbit_index_noFileRefType_INFO_;
 
         LoggingUtils.logWarning(this, "createBaseFileRefHandlerEntry", //$NON-NLS-1$
@@ -398,7 +398,7 @@ public class IndexHandlerHelper  {
           // The status goes from 0 to 1 only the first time. A status of -1 set earlier is never
           // overwritten here.
           if (entry.isUninitialized())
-            entry.fBaseEntry.status = 1;
+            entry.fBaseEntry.status = BaseIndexHandlerEntry.STATUS_OK;
 
           if (DIAGNOSTICS_HDR) {
             String extensionID = entry.getExtensionId();
@@ -418,7 +418,7 @@ public class IndexHandlerHelper  {
           else
             entry.fBaseEntry.handlesOutputFolders = true;
         } else {
-          entry.fBaseEntry.status = -1;
+          entry.fBaseEntry.status = BaseIndexHandlerEntry.STATUS_INVALID;
           entry.setStatusText(BPMIndexPluginMessages.wbit_index_indexHandlerClassCast_INFO_);
 
           String extensionID = entry.getExtensionId();
@@ -440,7 +440,7 @@ public class IndexHandlerHelper  {
 
   private void processCreateIndexHandlerExc(IndexHandlerEntry entry, IConfigurationElement config, Throwable e) {
     String className;
-    entry.fBaseEntry.status = -1;
+    entry.fBaseEntry.status = BaseIndexHandlerEntry.STATUS_INVALID;
     className = config.getAttribute("class"); //$NON-NLS-1$
 
     String extensionID = entry.getExtensionId();
@@ -702,7 +702,7 @@ public class IndexHandlerHelper  {
 
           // As with index handlers, status 0 becomes 1 and -1 stays as it is.
           if (entry.isUninitialized())
-            entry.fBaseEntry.status = 1;
+            entry.fBaseEntry.status = BaseFileRefHandlerEntry.STATUS_OK;
 
           if (DIAGNOSTICS_FRH) {
             className = config.getAttribute("class"); //$NON-NLS-1$
@@ -719,7 +719,7 @@ public class IndexHandlerHelper  {
             LoggingUtils.writeDiagnosticInfo(sb.toString());
           }
         } else {
-          entry.fBaseEntry.status = -1;
+          entry.fBaseEntry.status = BaseFileRefHandlerEntry.STATUS_INVALID;
           entry.setStatusText(BPMIndexPluginMessages.wbit_index_fileRefHandlerClassCast_INFO_);
 
           className = config.getAttribute("class"); //$NON-NLS-1$
@@ -732,7 +732,7 @@ public class IndexHandlerHelper  {
                 new String[] { className, extensionID, pluginID }));
         }
       } catch (Exception | NoClassDefFoundError e) {
-        entry.fBaseEntry.status = -1;
+        entry.fBaseEntry.status = BaseFileRefHandlerEntry.STATUS_INVALID;
         className = config.getAttribute("class"); //$NON-NLS-1$
 
         String extensionID = entry.getExtensionId();
