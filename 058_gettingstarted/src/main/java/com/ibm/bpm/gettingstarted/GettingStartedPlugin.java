@@ -46,6 +46,7 @@ import org.eclipse.jface.resource.ColorRegistry;
 import org.eclipse.jface.resource.FontRegistry;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.SWTError;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.MenuItem;
@@ -1188,7 +1189,7 @@ public class GettingStartedPlugin extends AbstractUIPlugin implements IStartup
     Display display = getDisplay();
     if (display == null)
     {
-      throw new SWTError(22);
+      throw new SWTError(SWT.ERROR_THREAD_INVALID_ACCESS);
     }
 
     return new ImageRegistry(display);
@@ -1204,7 +1205,7 @@ public class GettingStartedPlugin extends AbstractUIPlugin implements IStartup
       Display display = getDisplay();
       if (display == null)
       {
-        throw new SWTError(22);
+        throw new SWTError(SWT.ERROR_THREAD_INVALID_ACCESS);
       }
 
       colorRegistry = new ColorRegistry(display);
@@ -1220,7 +1221,7 @@ public class GettingStartedPlugin extends AbstractUIPlugin implements IStartup
       Display display = getDisplay();
       if (display == null)
       {
-        throw new SWTError(22);
+        throw new SWTError(SWT.ERROR_THREAD_INVALID_ACCESS);
       }
 
       fontRegistry = new FontRegistry(display);
