@@ -86,7 +86,7 @@ public class Main implements ConstValue {
         Report report = null;
         if (inputParams.isDownloadAll()) {
             System.out.println("starting download all ifixs");
-            int retry = 10;
+            int retry = RetryCount;
             // Up to 10 attempts, 5 seconds apart. After the last failure the loop just ends and
             // the run continues without an error, working with whatever files are on disk.
             for (int j = 0; j < retry; j++) {
@@ -110,7 +110,7 @@ public class Main implements ConstValue {
 
         if (inputParams.isDownloadRecomanded()) {
             System.out.println("starting download recommended ifixs");
-            int retry = 10;
+            int retry = RetryCount;
             for (int j = 0; j < retry; j++) {
                 try {
                     HttpHelper.downloadHTTPsDownloads(InputParams.getInstance().getUserId(),
