@@ -350,7 +350,7 @@ public class BPMIndexUtils {
       if (isWildcardMatch(token, stringPattern, storeUtil)) {
         if (matchedTokens.length() != 0) {
           // Tokens are joined with the same carriage return that splitStringToTokens splits on.
-          matchedTokens.append((char)0x000D); // carriage return
+          matchedTokens.append(IIndexSearch.TOKEN_DELIMITER_CHAR); // carriage return
         }
         matchedTokens.append(token);
       }
