@@ -110,10 +110,10 @@ public class Query {
             makeSqlString(select, where, order,
                           from, joinStr, _threshold);
 
-        // db system 14 gets the isolation qualifier in the FROM clause instead
+        // SQL Server 2000 gets the isolation qualifier in the FROM clause instead
         String isql = DbSystem.getIsolationQualifier();
         if ((isql != null) &&
-          (DbSystem.getDbSystemStatic() != 14)) {
+          (DbSystem.getDbSystemStatic() != DbSystem.DBSYSTEM_MSSQL2000)) {
             stmt += isql;
         }
 
@@ -158,9 +158,9 @@ public class Query {
             // these db systems limit the row count with ROWNUM
             if ((threshold != null) && (threshold.intValue() > 0) &&
                     (orderByClause == null) &&
-            	    ((_dbSystem == 11) ||
-                     (_dbSystem == 10) ||
-                     (_dbSystem == 19)))
+            	    ((_dbSystem == DbSystem.DBSYSTEM_ORACLE9_OCI) ||
+                     (_dbSystem == DbSystem.DBSYSTEM_ORACLE9_THIN) ||
+                     (_dbSystem == DbSystem.DBSYSTEM_ORACLE10)))
             {
         		    buf.append("ROWNUM <= ");
                 buf.append(threshold.toString());
@@ -190,10 +190,10 @@ public class Query {
 
         // these db systems limit the row count with FETCH FIRST
         if ((threshold != null) && (threshold.intValue() > 0) && 
-               ((_dbSystem == 1) ||
-                (_dbSystem == 4) ||
-                (_dbSystem == 18) ||
-                (_dbSystem == 13)))
+               ((_dbSystem == DbSystem.DBSYSTEM_DB2) ||
+                (_dbSystem == DbSystem.DBSYSTEM_DB2V7ZOS) ||
+                (_dbSystem == DbSystem.DBSYSTEM_DB2V8ZOS) ||
+                (_dbSystem == DbSystem.DBSYSTEM_DB2iSeries)))
         {
             buf.append(" FETCH FIRST ");
             buf.append(threshold.toString());
@@ -294,10 +294,10 @@ public class Query {
                 append(' ').
                 append(tableInfo.getAliasName());
 
-            // db system 14 needs the isolation qualifier in the FROM clause.
+            // SQL Server 2000 needs the isolation qualifier in the FROM clause.
             String isql = DbSystem.getIsolationQualifier();
             if ((isql != null) &&
-                (DbSystem.getDbSystemStatic() == 14))
+                (DbSystem.getDbSystemStatic() == DbSystem.DBSYSTEM_MSSQL2000))
                 buf.append(isql);
         }
 
@@ -430,7 +430,7 @@ public class Query {
             case TOKTYPE_OID:
                 BaseId oid = BaseId.newId(tok);
 
-                if (DbSystem.getDbSystemStatic() == 16) 
+                if (DbSystem.getDbSystemStatic() == DbSystem.DBSYSTEM_INFORMIX9) 
                     _sqlParameterObjects.add(Base64.encode(oid.toByteArray()));
                 else
                     _sqlParameterObjects.add(oid.toByteArray());
@@ -516,7 +516,7 @@ public class Query {
                 continue;
             case TOKTYPE_BINSTRING:
                 try {
-                  if (DbSystem.getDbSystemStatic() == 16) 
+                  if (DbSystem.getDbSystemStatic() == DbSystem.DBSYSTEM_INFORMIX9) 
                      _sqlParameterObjects.add(Base64.encode(tok.getBytes("UTF-8")));
                   else
                     _sqlParameterObjects.add(tok.getBytes("UTF-8"));
@@ -575,7 +575,7 @@ public class Query {
                     binval[bi++] = (byte)(high*0x10 + low);
                 }
 
-                if (DbSystem.getDbSystemStatic() == 16) 
+                if (DbSystem.getDbSystemStatic() == DbSystem.DBSYSTEM_INFORMIX9) 
                     _sqlParameterObjects.add(Base64.encode(binval));
                 else
                   _sqlParameterObjects.add(binval);
@@ -828,8 +828,8 @@ public class Query {
 
                 String aliasCol = tableInfo.getAliasName() + "." + columnInfo.getColumnName();
 
-                // db system 13 orders by the bare column name
-                if (_dbSystem == 13) {
+                // DB2 for iSeries orders by the bare column name
+                if (_dbSystem == DbSystem.DBSYSTEM_DB2iSeries) {
                     buf.append(columnInfo.getColumnName()).append(' ');
                 } else
                     buf.append(aliasCol).append(' ');
@@ -918,9 +918,9 @@ public class Query {
             if (_threshold != null)
                 extStmt.setMaxRows(_threshold.intValue());
 
-            // db system 13: retry the query up to five times on SQL error -913
+            // DB2 for iSeries: retry the query up to five times on SQL error -913
             int sqlErr = 0;
-            if (_dbSystem == 13) {
+            if (_dbSystem == DbSystem.DBSYSTEM_DB2iSeries) {
                 int retryCount = 0;
                 while (true) {
                 	  try {
