@@ -858,7 +858,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                     login = "no";
                 }
             }
-            // Scope 3 is PageContext.SESSION_SCOPE, so only a form bean stored in the session
+            // Only a form bean stored in the session
             // under formName is found here. A GenericDetailForm2 that reports isReadOnly forces
             // the read-only rendering even after the role checks above have granted editing. A
             // bean of any other type, or no bean at all, leaves login as the role checks set it.

@@ -139,7 +139,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
       _jspx_th_tiles_useAttribute_0.setName("label");
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       _jspx_th_tiles_useAttribute_0.doStartTag();
-      // A return of 5 is SKIP_PAGE; every tag below follows the same rule and stops the page
+      // SKIP_PAGE here, as for every tag below, stops the page
       // without writing further output.
       if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) {
         return;
@@ -699,7 +699,7 @@ public final class _dynamicRadioButtonLayout extends HttpJspBase
             _jspx_th_tiles_insert_0.setParent(_jspx_th_logic_iterate_1);
             _jspx_th_tiles_insert_0.setPage("dynamicSelectionLayout.jsp");
             _jspx_th_tiles_insert_0.setFlush(false);
-            // doStartTag returning 0 means SKIP_BODY; then none of the puts run and the inserted
+            // When doStartTag returns SKIP_BODY, none of the puts run and the inserted
             // page gets no attributes from this item.
             int evalDoStartTag = _jspx_th_tiles_insert_0.doStartTag();
 

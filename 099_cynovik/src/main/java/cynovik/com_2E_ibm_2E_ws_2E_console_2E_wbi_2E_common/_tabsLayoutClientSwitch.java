@@ -107,7 +107,7 @@ _jspx_th_tiles_useAttribute_0.setParent(null);
 _jspx_th_tiles_useAttribute_0.setName("tabTileList");
 _jspx_th_tiles_useAttribute_0.setClassname("java.util.List");
 _jspx_th_tiles_useAttribute_0.doStartTag();
-// 5 is SKIP_PAGE, which stops rendering at once. The finally block still releases the page context
+// SKIP_PAGE stops rendering at once. The finally block still releases the page context
 // and returns the handlers.
 if (_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
     return;

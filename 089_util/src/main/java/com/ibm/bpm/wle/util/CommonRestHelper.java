@@ -31,7 +31,7 @@ public class CommonRestHelper {
                       || wleTaskStatus == WleTaskStatus.IGNORED_HELP_REQUEST) {
         return TaskInstanceEnums.KIND_HELP_REQUEST;
       } else if (wleTaskStatus != WleTaskStatus.SPECIAL) {
-        // A non-null instance id gives 105, which getActiveTaskState later treats as the only kind
+        // A non-null instance id gives KIND_PARTICIPATING, which getActiveTaskState later treats as the only kind
         // that can be ready or claimed.
         if (wleInstanceId != null) {
           kind = TaskInstanceEnums.KIND_PARTICIPATING;
@@ -87,7 +87,7 @@ public class CommonRestHelper {
         } else {
           // task state is the state of the parent process
           switch (wleProcessStatus) {
-            // 1 is treated as a running parent, so the task state follows the task kind and
+            // An active parent counts as running, so the task state follows the task kind and
             // assignee.
             case WleInstanceStatus.ACTIVE:
               taskState = getActiveTaskState(wpsTaskKind, assignedToUser);
@@ -119,7 +119,7 @@ public class CommonRestHelper {
     log.entering(CommonRestHelper.class.getName(), "getActiveTaskState", new Object[] { wpsTaskKind, assignedToUser });
 
     String taskState = null;
-    // Only kind 105 distinguishes ready from claimed; with kind 105, a null assignee gives
+    // Only KIND_PARTICIPATING distinguishes ready from claimed; with it, a null assignee gives
     // STATE_READY and any assignee gives STATE_CLAIMED.
     if (wpsTaskKind == TaskInstanceEnums.KIND_PARTICIPATING) {
       if (assignedToUser == null) {

@@ -363,9 +363,8 @@ public class BPMRichTextEditor implements BPMRichText.IControlNavigator {
             setToolTipText(RichTextMessages.orderedListAction_toolTipText);
         }
         public void execute(IRichText richText) {
-        	// Each action sends an event with first value 0 before and 1 after it runs, with the
-        	// second value set per action: 7 here, 8 unordered list, 0 bold, 1 italic, 2
-        	// underline, 3 to 6 left, right, center and full justify, 9 outdent, 10 indent.
+        	// Each action sends a pre event before and a post event after it runs, both with the
+        	// action's own code.
         	notifyListeners(new BPMRichTextEvent(BPMRichTextEvent.EVENT_PRE_EVENT, BPMRichTextEvent.ACTION_ORDERED_LIST, richText.getSelected()));
             super.execute(richText);      
             fixFocusProblem(richText);

@@ -337,8 +337,7 @@ public class IndexHandlerHelper  {
   public boolean createIndexHandlerIfNeeded(IndexHandlerEntry entry)  {
     boolean handlerCreated = false;
 
-    // A handler is made again if none exists yet, or if the entry is still uninitialized, which is
-    // status 0.
+    // A handler is made again if none exists yet, or if the entry is still uninitialized.
     if (entry.getIndexHandler() == null || entry.isUninitialized())
       handlerCreated = createIndexHandler(entry);
 
@@ -700,7 +699,7 @@ public class IndexHandlerHelper  {
           handlerCreated = true;
           entry.setFileRefHandler((IFileRefHandler)object);
 
-          // As with index handlers, status 0 becomes 1 and -1 stays as it is.
+          // As with index handlers, an uninitialized status becomes OK and an invalid one stays as it is.
           if (entry.isUninitialized())
             entry.fBaseEntry.status = BaseFileRefHandlerEntry.STATUS_OK;
 

@@ -364,7 +364,7 @@ public class TaskDataMappingUtils {
 					    logger.log(Level.FINE, "canAssignTask " + canAssign);
 					    logger.log(Level.FINE, "canReassignTask " + canReassign);
 					    // Claim is offered only when the canExecuteAction(7) check passes, the
-					    // derived state is STATE_READY and the derived kind equals 105; all three
+					    // derived state is STATE_READY and the derived kind is KIND_PARTICIPATING; all three
 					    // must hold.
 					    if(canAssign && wpsTaskState.equals("STATE_READY") && wpsTaskKind == TaskInstanceEnums.KIND_PARTICIPATING){
 					    	actions.add("ACTION_CLAIM");

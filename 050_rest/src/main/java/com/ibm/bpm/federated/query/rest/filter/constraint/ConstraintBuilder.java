@@ -95,7 +95,7 @@ public class ConstraintBuilder {
 				if (!curfield.validateCondtion(operator, value)) {
 					ok = false;
 				} else if (metadataOnly	&& curfield.getFieldType().evalType != FieldType.EVAL_DATE_TIME) {
-					// only metadata fields (eval type 8) are allowed here
+					// only metadata fields (date-time eval type) are allowed here
 					ok = false;
 				}
 

@@ -157,8 +157,8 @@ public abstract class AbstractTaskIndexPM
       substituteParameters(ps, params);
 
       int insertCount = ps.executeUpdate();
-      // -2 is Statement.SUCCESS_NO_INFO: some drivers report success without a row count, so that
-      // value is accepted as well as exactly one row.
+      // Some drivers report success without a row count (SUCCESS_NO_INFO), so that value is
+      // accepted as well as exactly one row.
       if ((insertCount != 1) && (insertCount != PreparedStatement.SUCCESS_NO_INFO)) {
         throw new MonitorPersistenceException("Insert of \"" + toPersist + "\" failed for some unknown reason " + "using statement \"" + sql + "\" with params \"" + params + "\"!", sql);
       }
