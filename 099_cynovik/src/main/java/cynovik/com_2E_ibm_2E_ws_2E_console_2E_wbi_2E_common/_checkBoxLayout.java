@@ -180,7 +180,7 @@ public final class _checkBoxLayout
       
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       int _jspx_eval_tiles_useAttribute_0 = _jspx_th_tiles_useAttribute_0.doStartTag();
-      // A return value of 5 is Tag.SKIP_PAGE, which means the rest of the page must not be
+      // A return value of Tag.SKIP_PAGE means the rest of the page must not be
       // rendered.
       if (_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;

@@ -420,7 +420,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
             _jspx_th_tiles_useAttribute_0.setName("readOnlyView");
             _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
             _jspx_th_tiles_useAttribute_0.doStartTag();
-            // A result of 5 is Tag.SKIP_PAGE: the tag has asked to stop the page, so nothing more
+            // A result of Tag.SKIP_PAGE: the tag has asked to stop the page, so nothing more
             // is written and the finally block cleans up.
             if (_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE)
                 return;
@@ -950,7 +950,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                         }
                         // org.apache.struts.taglib.html.BEAN is the request attribute that Struts
                         // html tags use to find the current form bean. The bean is taken from
-                        // session scope (3) by formName, so the field layouts bind to the same
+                        // session scope by formName, so the field layouts bind to the same
                         // object the read-only check examined.
                         request.setAttribute("org.apache.struts.taglib.html.BEAN", pageContext.getAttribute(formName, PageContext.SESSION_SCOPE));
                     }
@@ -1675,7 +1675,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                 out.write(_jsp_string45);
                             }
                             out.write(_jsp_string46);
-                            // A result of 2 is EVAL_BODY_AGAIN and repeats the body for the next
+                            // A result of EVAL_BODY_AGAIN repeats the body for the next
                             // element. Any other value ends the iteration.
                             int evalDoAfterBody = _jspx_th_logic_iterate_0.doAfterBody();
                             item = (PropertyItem) pageContext.findAttribute("item");
@@ -1809,8 +1809,8 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
                                 boolean showDesc = item.getShowDescription();
                                 // Columns the form disables are shown read-only
                                 String colReadOnly = readOnly;
-                                // The bean is looked up again for every row, from session scope
-                                // (3). A column that the form reports as disabled overrides the
+                                // The bean is looked up again for every row, from session scope.
+                                // A column that the form reports as disabled overrides the
                                 // item's own readOnly value. When the column is not disabled, or
                                 // the bean is not a GenericDetailForm2, the item's value is used
                                 // as it is.
@@ -3123,7 +3123,7 @@ public final class _configGenGenericPropLayoutWithFix extends HttpJspBase
         _jspx_th_bean_message_0.setParent(null);
         _jspx_th_bean_message_0.setKey("config.general.properties");
         int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-        // A value of 5 is Tag.SKIP_PAGE. Returning true tells the caller to stop rendering the
+        // A value of Tag.SKIP_PAGE: returning true tells the caller to stop rendering the
         // rest of the page.
         if (_jspx_th_bean_message_0.doEndTag() == javax.servlet.jsp.tagext.BodyTag.SKIP_PAGE) return true;
         return false;

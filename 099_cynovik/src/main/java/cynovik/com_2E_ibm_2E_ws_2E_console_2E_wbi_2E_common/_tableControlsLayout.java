@@ -130,7 +130,6 @@ public final class _tableControlsLayout extends HttpJspBase
       _jspx_th_tiles_useAttribute_0.setName("prefix");
       _jspx_th_tiles_useAttribute_0.setClassname("String");
       _jspx_th_tiles_useAttribute_0.doStartTag();
-      // 5 is Tag.SKIP_PAGE
       if (_jspx_th_tiles_useAttribute_0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
         return;
       }

@@ -192,7 +192,7 @@ public final class _tabsLayout extends com.ibm.ws.jsp.runtime.HttpJspBase
       _jspx_th_tiles_useAttribute_0.setName("selectUri");
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
       _jspx_th_tiles_useAttribute_0.doStartTag();
-      // A doEndTag result of 5 is Tag.SKIP_PAGE. Returning here ends the page, but the finally
+      // On a doEndTag result of Tag.SKIP_PAGE, returning here ends the page, but the finally
       // block still releases the page context and the handlers.
       if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) return;
       // The writer is re-read after each tag because a tag may have changed the page context's

@@ -170,7 +170,7 @@ implements JspClassInformation
       _jspx_th_tiles_useAttribute_0.setClassname("java.lang.String");
 
       _jspx_th_tiles_useAttribute_0.doStartTag();
-      // doEndTag() returning 5 (Tag.SKIP_PAGE) stops the page at once. The finally block still
+      // doEndTag() returning Tag.SKIP_PAGE stops the page at once. The finally block still
       // releases the page context and returns the pooled handlers.
       if (_jspx_th_tiles_useAttribute_0.doEndTag() == Tag.SKIP_PAGE) return;
 

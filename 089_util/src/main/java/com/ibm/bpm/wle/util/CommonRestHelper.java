@@ -19,7 +19,7 @@ public class CommonRestHelper {
     // before the instance id is looked at.
     log.entering(CommonRestHelper.class.getName(), "getWPSTaskKind", new Object[] { wleTaskStatus, wleInstanceId });
     // Stays 0 for SPECIAL, and the early returns leave it at 0, so the exit trace reports 0 even
-    // when 110, 111 or 112 is returned.
+    // when KIND_ALERT, KIND_COMMENT or KIND_HELP_REQUEST is returned.
     int kind = TaskInstanceEnums.KIND_NULL;
     try {
       if (wleTaskStatus == WleTaskStatus.ALERT) {

@@ -136,8 +136,8 @@ public class BPD2JViewModelTransformer
          BPDPoolImpl pool = pools.get(0);
          List<BPDMilestoneImpl> bpdMileStones = pool.getMilestones();
          hasMilestone = (bpdMileStones != null && bpdMileStones.size() > 0);
-         // Milestones start 24 units in from the left, and each following milestone begins where
-         // the previous one's width ends.
+         // Milestones start LANE_HEADER_WIDTH in from the left, and each following milestone begins
+         // where the previous one's width ends.
          double offset = BendPointHelper.LANE_HEADER_WIDTH;
          if (hasMilestone)
          {
@@ -151,8 +151,8 @@ public class BPD2JViewModelTransformer
 
          List<BPDLaneImpl> lanes = pool.getLanes();
          double y = 0;
-         // With milestones, lanes start below a 24-unit header band; without, the first lane sits
-         // at y = 0. Each lane is stacked directly under the previous one by its height.
+         // With milestones, lanes start below the milestone header band; without, the first lane
+         // sits at y = 0. Each lane is stacked directly under the previous one by its height.
          if (hasMilestone)
          {
             y += BendPointHelper.MILESTONE_HEADER_HEIGHT;
@@ -330,8 +330,8 @@ public class BPD2JViewModelTransformer
          // diagram-relative.
          TLane lane = swimLaneMap.get(bpdNote.getLane().getBpmnId().getObjectId());
          double laneY = JViewDiagrammerDataModelHelper.getPropertyDoubleValue(lane, "y");
-         // Position is turned into the note's centre, with the same 24-unit left shift used for
-         // milestones; a note at x 10 with width 100 gets x = 10 + 24 + 50 = 84.
+         // Position is turned into the note's centre, with the LANE_HEADER_WIDTH left shift
+         // used for milestones; a note at x 10 with width 100 gets x = 10 + LANE_HEADER_WIDTH + 50.
          double x = bpdNote.getPosition().getX() + BendPointHelper.LANE_HEADER_WIDTH + bpdNote.getDimension().getWidth() / 2;
          double y = bpdNote.getPosition().getY() + laneY + bpdNote.getDimension().getHeight() / 2;
          JViewDiagrammerDataModelHelper.addProperty(node, "x", x);
@@ -354,8 +354,8 @@ public class BPD2JViewModelTransformer
 
          TLane lane = swimLaneMap.get(group.getLane().getBpmnId().getObjectId());
          double laneY = JViewDiagrammerDataModelHelper.getPropertyDoubleValue(lane, "y");
-         // Like notes, the group position is stored as its centre, shifted 24 units right and
-         // offset by its lane's y.
+         // Like notes, the group position is stored as its centre, shifted LANE_HEADER_WIDTH right
+         // and offset by its lane's y.
          double x = group.getPosition().getX() + BendPointHelper.LANE_HEADER_WIDTH + group.getDimension().getWidth() / 2;
          double y = group.getPosition().getY() + laneY + group.getDimension().getHeight() / 2;
          JViewDiagrammerDataModelHelper.addProperty(node, "x", x);
@@ -466,7 +466,7 @@ public class BPD2JViewModelTransformer
       JViewDiagrammerDataModelHelper.addProperty(jviewLane, "LaneLength", jviewDiagramData.getDiagramWidth().intValue());
 
       JViewDiagrammerDataModelHelper.addProperty(jviewLane, "x", 0);
-      // The pool starts 24 units down, matching the milestone header height, and spans the full
+      // The pool starts below the milestone header band, and spans the full
       // diagram width and height.
       JViewDiagrammerDataModelHelper.addProperty(jviewLane, "y", BendPointHelper.MILESTONE_HEADER_HEIGHT);
       JViewDiagrammerDataModelHelper.addProperty(jviewLane, "laneColor", "#FAF9EE");

@@ -466,8 +466,8 @@ public class TaskQueryService extends QueryServiceBase implements SearchConstant
             if (nextField instanceof MultiField) {
                 boolean isStringField = false;
                 // For a multi field only the first typed sub-field present in the hit is used.
-                // evalType 10 is the type that addSortItemToList treats as the string field, and
-                // its value is stored as a string.
+                // FieldType.EVAL_STRING is the type that addSortItemToList treats as the string field,
+                // and its value is stored as a string.
                 for (Field mfField : ((MultiField) nextField).getFields()) {
                     isStringField = false;
                     if (((MultiField) nextField).getFieldType().evalType == FieldType.EVAL_STRING) {

@@ -85,7 +85,7 @@ public class AdditionalMigOp extends MigrationWizardPage {
         gridDataLabelCanvas.verticalAlignment = GridData.BEGINNING;
         gridDataLabelCanvas.grabExcessHorizontalSpace = false;
         gridDataLabelCanvas.grabExcessVerticalSpace = false;
-        // The side image keeps a fixed 120 x 314 cell and does not grow with the window.
+        // The side image keeps a fixed cell and does not grow with the window.
         gridDataLabelCanvas.heightHint = MWConstants.SIDEBARIMAGE_HEIGHT;
         gridDataLabelCanvas.widthHint = MWConstants.SIDEBARIMAGE_WIDTH;
         Canvas canvas = new Canvas(container, SWT.BORDER);
@@ -102,8 +102,8 @@ public class AdditionalMigOp extends MigrationWizardPage {
         innerGridData.verticalAlignment = GridData.BEGINNING;
         innerGridData.grabExcessHorizontalSpace = true;
         innerGridData.grabExcessVerticalSpace = true;
-        // The options panel asks for 825 x 600 and takes the spare space, aligned to the right
-        // edge.
+        // The options panel asks for the inset content frame size and takes the spare space,
+        // aligned to the right edge.
         innerGridData.widthHint = MWConstants.INSET_CONTENT_FRAME_WIDTH;
         innerGridData.heightHint = MWConstants.INSET_CONTENT_FRAME_HEIGHT;
         innerComposite.setLayoutData(innerGridData);

@@ -64,7 +64,7 @@ public class AppInstallDir extends MigrationWizardPage {
         gridDataLabelCanvas.verticalAlignment = GridData.BEGINNING;
         gridDataLabelCanvas.grabExcessHorizontalSpace = false;
         gridDataLabelCanvas.grabExcessVerticalSpace = false;
-        // Same fixed 120 x 314 side image cell as the other pages.
+        // Same fixed side image cell as the other pages.
         gridDataLabelCanvas.heightHint = MWConstants.SIDEBARIMAGE_HEIGHT;
         gridDataLabelCanvas.widthHint = MWConstants.SIDEBARIMAGE_WIDTH;
         Canvas canvas = new Canvas(container, SWT.BORDER);
@@ -81,7 +81,8 @@ public class AppInstallDir extends MigrationWizardPage {
         innerGridData.verticalAlignment = GridData.BEGINNING;
         innerGridData.grabExcessHorizontalSpace = true;
         innerGridData.grabExcessVerticalSpace = true;
-        // The panel asks for 825 x 600, takes spare space and is aligned to the right.
+        // The panel asks for the inset content frame size, takes spare space and is aligned to
+        // the right.
         innerGridData.widthHint = MWConstants.INSET_CONTENT_FRAME_WIDTH;
         innerGridData.heightHint = MWConstants.INSET_CONTENT_FRAME_HEIGHT;
         innerComposite.setLayoutData(innerGridData);

@@ -86,7 +86,7 @@ public class Introduction extends MigrationWizardPage {
         gridDataLabelCanvas.verticalAlignment = GridData.BEGINNING;
         gridDataLabelCanvas.grabExcessHorizontalSpace = false;
         gridDataLabelCanvas.grabExcessVerticalSpace = false;
-        // A fixed 120 by 314 size for the side image canvas; the result pages use the same hints
+        // A fixed size for the side image canvas; the result pages use the same hints
         // so the image lines up across pages.
         gridDataLabelCanvas.heightHint = MWConstants.SIDEBARIMAGE_HEIGHT;
         gridDataLabelCanvas.widthHint = MWConstants.SIDEBARIMAGE_WIDTH;
@@ -137,7 +137,7 @@ public class Introduction extends MigrationWizardPage {
         final GridData gridDataLinkChecklist = new GridData();
         gridDataLinkChecklist.grabExcessHorizontalSpace = false;
         gridDataLinkChecklist.grabExcessVerticalSpace = false;
-        // An 18-pixel indent sets the links in from the wrapped text above them.
+        // The indent H_INDENT sets the links in from the wrapped text above them.
         gridDataLinkChecklist.horizontalIndent = MWConstants.H_INDENT;
         final Hyperlink linkChecklist = new Hyperlink(innerComposite, SWT.NONE);
         linkChecklist.setText(MWResourceBundleUtils.getMessage("Page.Intro.link.checklist"));

@@ -835,7 +835,7 @@ public class MigrationExecution extends MigrationWizardPage {
 		GridData gridsnapshotCommandString = new GridData();
 		gridsnapshotCommandString.horizontalAlignment = GridData.FILL;
 		gridsnapshotCommandString.verticalAlignment = GridData.FILL;
-		// An indent of 18 pixels places the command and status lines visually under their section
+		// The indent H_INDENT places the command and status lines visually under their section
 		// heading.
 		gridsnapshotCommandString.horizontalIndent = MWConstants.H_INDENT;
 		gridsnapshotCommandString.grabExcessHorizontalSpace = true;

@@ -322,7 +322,7 @@ public class PortValue extends MigrationWizardPage {
                     && !portBlockStartingValText.getText().equalsIgnoreCase("")) {
                 try {
                     int parsedPort = Integer.parseInt(portBlockStartingValText.getText());
-                    // 0 to 49151 is the span that excludes the dynamic range starting at 49152.
+                    // PORT_MIN to PORT_MAX is the span that excludes the dynamic range above PORT_MAX.
                     if (parsedPort >= MWConstants.PORT_MIN && parsedPort <= MWConstants.PORT_MAX) {
                         MigrationLogger.logp(Level.ALL, "PortValue", METHOD,
                                 "page check passed - defined starting port within 0~49151");

@@ -195,7 +195,7 @@ public class SelectSourceInstall extends MigrationWizardPage {
         installListField.grabExcessHorizontalSpace = true;
         installListField.grabExcessVerticalSpace = false;
         // The indent lines the list up under its radio label; the browse prompt, path text and
-        // browse button use the same 18.
+        // browse button use the same indent.
         installListField.horizontalIndent = MWConstants.H_INDENT;
         installListField.heightHint = MWConstants.LIST_VERTICAL_HEIGHT;
         

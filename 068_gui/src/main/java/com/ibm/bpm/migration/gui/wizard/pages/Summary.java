@@ -343,7 +343,7 @@ public class Summary extends MigrationWizardPage {
       gdLabelCanvas.grabExcessVerticalSpace = false;
       gdLabelCanvas.heightHint = MWConstants.SIDEBARIMAGE_HEIGHT;
       gdLabelCanvas.widthHint = MWConstants.SIDEBARIMAGE_WIDTH;
-      // The fixed 120 by 314 size hint keeps the side image panel from stretching. The sideImage
+      // The fixed size hint keeps the side image panel from stretching. The sideImage
       // field is supplied by the superclass.
       Canvas cv = new Canvas(this.container, SWT.BORDER);
       cv.setBackgroundImage(sideImage);

@@ -131,7 +131,7 @@ public class TypicalAdvancePath extends MigrationWizardPage {
         gridDataTypicalLabel.verticalAlignment = SWT.FILL;
         gridDataTypicalLabel.grabExcessHorizontalSpace = true;
         gridDataTypicalLabel.grabExcessVerticalSpace = false;
-        // An indent of 18 lines the description up under the radio button's text instead of its
+        // The indent H_INDENT lines the description up under the radio button's text instead of its
         // circle.
         gridDataTypicalLabel.horizontalIndent = MWConstants.H_INDENT;
         
@@ -169,7 +169,7 @@ public class TypicalAdvancePath extends MigrationWizardPage {
         gridDataCustomLabel.grabExcessVerticalSpace = false;
         gridDataCustomLabel.horizontalIndent = MWConstants.H_INDENT;
 
-        // Each custom description line has its own GridData with the same indent of 18 as the
+        // Each custom description line has its own GridData with the same indent H_INDENT as the
         // typical label. A GridData must not be shared between controls.
         Label customLabel1 = new Label(innerComposite, SWT.WRAP);
         customLabel1.setText(MWResourceBundleUtils.getMessage("Page.PathChoice.CustomLabel1"));
