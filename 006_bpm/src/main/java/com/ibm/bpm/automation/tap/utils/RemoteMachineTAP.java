@@ -1181,7 +1181,8 @@ public class RemoteMachineTAP extends RemoteMachine {
 									result+=buff;
 									logger.log(Level.INFO, "SyncRespond: " + buff);
 								}
-								int mark = buff.indexOf(SYEXESUCCESSFUL) >= 0 ? buff.indexOf(SYEXESUCCESSFUL) : buff.indexOf("501 ");
+								int mark = buff.indexOf(SYEXESUCCESSFUL);
+								if (mark < 0) mark = buff.indexOf("501 ");
 								if (mark > 0) {
 									if (ps != null) {
 										ps.print(buff.substring(0, mark));

@@ -441,7 +441,7 @@ public class RestClient {
 			InputStreamReader inputStreamReader = null;
 			responseCode = conn.getResponseCode();
 			// Any 2xx reply counts as success and is read from the input stream.
-			if (conn.getResponseCode() < 200 || conn.getResponseCode() >= 300) {
+			if (responseCode < 200 || responseCode >= 300) {
 				AdminLogger.logError(this, methodName, "error code returned: status code = " + conn.getResponseCode());
 				inputStreamReader = new InputStreamReader(conn.getErrorStream(), "UTF-8");
 				
