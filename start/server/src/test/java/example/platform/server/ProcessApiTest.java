@@ -12,6 +12,13 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.alvilin.client.persistence.common.ID;
+import com.alvilin.client.persistence.common.POType;
+import com.alvilin.client.persistence.common.Reference;
+import com.alvilin.core.TWObject;
+import com.ibm.bpm.rest.util.JSONUtil;
+import com.ibm.json.java.JSONObject;
+
 import org.eclipse.jetty.server.NetworkConnector;
 import org.eclipse.jetty.server.Server;
 import org.junit.AfterClass;
@@ -95,6 +102,13 @@ public class ProcessApiTest {
 		assertTrue(call("GET", "v1/process/999999").startsWith("404 {\"status\":\"error\",\"Data\":{\"status\":\"error\",\"exceptionType\":\"com.ibm.bpm.wle.api.InstanceDoesNotExistException\""));
 		String noSnapshot = call("POST", "v1/process?action=start&bpdId=1.25");
 		assertTrue(noSnapshot, noSnapshot.startsWith("400 ") && noSnapshot.contains("Neither of the query parameters snapshotId and processAppId is specified."));
+	}
+
+	@Test
+	public void listDataKeepsItsSelection() throws Exception {
+		String wrapper = "{\"selected\":[1],\"items\":[\"a\",\"b\"]}";
+		TWObject list = JSONUtil.JSONArrayToTWObject(JSONObject.parse(wrapper), null, Reference.getLocalReference(ID.get(POType.TWClass, "1")));
+		assertEquals(wrapper, JSONUtil.TWObjectToJSON(list).replace(" ", ""));
 	}
 
 	@Test

@@ -55,6 +55,10 @@ public class TWObject {
 		return new ArrayList<Integer>(selected);
 	}
 
+	public void addSelectedIndex(int index) {
+		selected.add(index);
+	}
+
 	public int getArraySize() {
 		return items.size();
 	}

@@ -334,8 +334,8 @@ public class CommonImpl {
     
     Query wleQuery = null;
     try {
-      // Only a BusinessDelegateException caused by a AlraNoException is rethrown. Any other
-      // cause is swallowed, and the method then returns null.
+      // A BusinessDelegateException caused by a AlraNoException is rethrown as that exception;
+      // any other cause is rethrown wrapped in a AlraNoException.
       wleQuery = searchDelegate.findSavedSearchByName(queryName);
     } catch (BusinessDelegateException e) {
       Throwable cause = e.getCause();
@@ -349,6 +349,7 @@ public class CommonImpl {
           throw (AlraNoException) cause;
         }
       }
+      throw AlraNoException.asAlraNoException(e);
     }
     log.exiting(CommonImpl.class.getName(), "getQueryByName", wleQuery);
     return wleQuery;

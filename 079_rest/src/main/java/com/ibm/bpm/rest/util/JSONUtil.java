@@ -288,17 +288,10 @@ public class JSONUtil {
             }
          }
       }
-      // Entries under "selected" are appended as further array data after the items, not applied
-      // as selection indices.
+      // Entries under "selected" are the indices of the selected items.
       if (selectedArray != null) {
          for (Object arrayItem : selectedArray) {
-            if (twClass.isSimpleType()) {
-               Object value = twClass.convertValue(arrayItem);
-               twObject.addArrayData(value);
-            } else {
-               TWObject value = JSONToTWObject((JSONObject) arrayItem, versioningContext, ref);
-               twObject.addArrayData((Object)value);
-            }
+            twObject.addSelectedIndex(((Number) arrayItem).intValue());
          }
       }
 

@@ -692,16 +692,15 @@ public class ValidationVisitor
       log.finest("### invalid column - skipping validation of value");
       return;
     }
-    // _rhsToken is dereferenced before the null operation check, so the token must be set whenever
-    // the lhs is valid.
-    log.finest("Validation type #2: check whether >>>" + _rhsToken.image + "<<< at position " + _rhsToken.beginColumn
-        + " is valid for column >>>" + _currentLeftHandSide + "<<<");
-    log.finest("_isEnumeration=" + _isEnumeration + ", _isParameter=" + _isParameter + ", _rhsType=" + _rhsType);
     if (this._isNullOperation)
     {
       // we don't have to validate a rhs, so we can return right away
       return;
     }
+    // A null operation has no _rhsToken and returned above, so the token is set from here on.
+    log.finest("Validation type #2: check whether >>>" + _rhsToken.image + "<<< at position " + _rhsToken.beginColumn
+        + " is valid for column >>>" + _currentLeftHandSide + "<<<");
+    log.finest("_isEnumeration=" + _isEnumeration + ", _isParameter=" + _isParameter + ", _rhsType=" + _rhsType);
     if (this._isParameter)
     { // column is compared to parameter
       // Accepted when the value begins with "PARAM" in exact case; anything else is left alone
