@@ -94,8 +94,11 @@ public class GetConfigurationService extends PluginService {
 					featureConfigString = jsonArray.toString();
 				}
 			} else {
+				// Only an application administrator, who may save any origin anyway, has the
+				// server call an unsaved serviceUrl.
 				if ((baseUrlFromConfig == null || baseUrlFromConfig.length() == 0)
-						&& (serviceUrl != null && serviceUrl.length() > 0)) {
+						&& (serviceUrl != null && serviceUrl.length() > 0)
+						&& callbacks.isApplicationAdminUser(request, null, null)) {
 					callbacks
 							.getLogger()
 							.logDebug(

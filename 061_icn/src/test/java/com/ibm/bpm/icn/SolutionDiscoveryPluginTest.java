@@ -206,6 +206,40 @@ public class SolutionDiscoveryPluginTest {
 	}
 
 	@Test
+	public void settingsChangeAfterTheRegisteringRequestEndedSendsTheAdminIds() throws Exception {
+		AbstractConfiguration store = (AbstractConfiguration) GlobalConfigHelper.getConfigInterface(null).getSettingsConfig("navigator").getConfigurationObject();
+		store.clearConfigurationListeners();
+		HttpServletRequest live = request(new HashMap<String, Object>(), "desktop", "d1");
+		boolean[] ended = { false };
+		HttpServletRequest registering = (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(), new Class<?>[] { HttpServletRequest.class },
+				(o, m, a) -> {
+					if (ended[0]) {
+						throw new IllegalStateException("The request has ended");
+					}
+					return m.invoke(live, a);
+				});
+		as(() -> {
+			plugin.applicationInit(registering, callbacks);
+			ended[0] = true;
+			store.setProperty("settings.navigator.default", "{\"adminUsers\":\"dave\",\"adminTeams\":\"admins\"}");
+			return null;
+		});
+		store.clearConfigurationListeners();
+		String put = calls.get(calls.size() - 1);
+		assertTrue(put, put.startsWith("PUT /rest/admins Bearer tok csrf {") && put.contains("\"users\":[\"dave\"]"));
+	}
+
+	@Test
+	public void unsavedServiceUrlIsNotCalledForAUserWhoIsNoAdministrator() throws Exception {
+		as(() -> {
+			new GetConfigurationService().execute(callbacks, request(null, "serviceUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/other/applications"),
+					response(new StringWriter()));
+			return null;
+		});
+		assertTrue(calls.toString(), calls.isEmpty());
+	}
+
+	@Test
 	public void repositoryLogsOnWithTheSubjectsCredential() throws Exception {
 		SolutionPluginRepository repository = new SolutionPluginRepository();
 		RepositoryConfig config = callbacks.getConfigInterface().getRepositoryConfig("navigator", "sol");

@@ -141,11 +141,13 @@ public class AdminUtils {
 	
 	private static class SettingsConfigChangedListener implements ConfigurationListener {
 		private PluginServiceCallbacks callbacks;
-		HttpServletRequest request;
+		// Resolved while the registering request is live: that request has finished, and may
+		// serve another user, by the time the settings change.
+		String repositoryId;
 		 
 		public SettingsConfigChangedListener(PluginServiceCallbacks callbacks, HttpServletRequest request) {
 			this.callbacks = callbacks;
-			this.request = request;
+			this.repositoryId = Utils.getARepositoryId(request);
 		}
 		 
 		@Override
@@ -154,7 +156,7 @@ public class AdminUtils {
 			
 			// Reacts only after the update is applied and only to the default settings property.
 			if (event.getPropertyName().equals(AdminUtils.PROP_DEFAULT_SETTINGS) && !event.isBeforeUpdate()){   
-				AdminUtils.processAdminIds(callbacks, request);
+				AdminUtils.processAdminIds(callbacks, null, repositoryId);
 			}
 		}
 
@@ -180,9 +182,9 @@ public class AdminUtils {
 	
 	/**
 	 * Sends the configured admin users and teams to the server only when either list differs from
-	 * the last one sent.
+	 * the last one sent; to repositoryId's server, else to a repository of the request's application.
 	 */
-	public static void processAdminIds(PluginServiceCallbacks callbacks, HttpServletRequest request) {
+	public static void processAdminIds(PluginServiceCallbacks callbacks, HttpServletRequest request, String repositoryId) {
 		String methodName = "getAdminIds";
 		
 		try {
@@ -227,7 +229,8 @@ public class AdminUtils {
 				adminIds.put(PROP_ADMIN_USERS_ARRAY , usersJson);
 				adminIds.put(PROP_ADMIN_TEAMS_ARRAY , teamsJson);
 				
-		        String repositoryId = Utils.getARepositoryId(request);
+		        if (repositoryId == null)
+		        	repositoryId = Utils.getARepositoryId(request);
 				RestClient restClient = new RestClient(callbacks, repositoryId);
 				
 				callbacks.getLogger().logDebug(Utils.class, methodName, "invoking setting admin ids = " + adminIds.toString());

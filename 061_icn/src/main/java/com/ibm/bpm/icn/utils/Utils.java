@@ -305,8 +305,9 @@ public class Utils {
 					String serviceUrl = request.getParameter("serviceUrl");
 					callbacks.getLogger().logDebug(Utils.class, methodName, "serviceUrl = " + serviceUrl);
 					RestClient restClient = new RestClient(callbacks, repositoryId);
+   					// An unsaved serviceUrl is called only for an application administrator.
    					if((restClient.getbaseURL() == null || restClient.getbaseURL().length() == 0 ) &&
-							serviceUrl != null && serviceUrl.length() > 0){
+							serviceUrl != null && serviceUrl.length() > 0 && callbacks.isApplicationAdminUser(request, null, null)){
 						restClient.setBaseURL(serviceUrl);
 						saveConfig = false;
 						
@@ -321,7 +322,7 @@ public class Utils {
 				}
 				if(AdminUtils.firstConnection == true)
 				{
-					AdminUtils.processAdminIds(callbacks, request);
+					AdminUtils.processAdminIds(callbacks, request, null);
 					AdminUtils.firstConnection = false;
 				}
 				callbacks.getLogger().logExit(Utils.class, methodName);
