@@ -4,7 +4,10 @@ import com.ibm.ws.ast.st.core.WASRuntimeLocator;
 import com.ibm.ws.ast.st.core.internal.util.FileUtil;
 
 import java.security.Security;
+import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.List;
+import java.util.Objects;
 import java.util.Properties;
 
 import org.eclipse.core.runtime.IPath;
@@ -17,6 +20,11 @@ public class WebsphereSSLSocketSetup {
 	public static final String SSL_SERVERSOCKETFACTORY_PROVIDER = "ssl.ServerSocketFactory.provider";
 	
 	protected static Properties originalProperties;
+	// Keys that had no system value before the setup; a restore clears them again.
+	protected static List<String> addedProperties = new ArrayList<String>();
+	// The security provider values before the setup; an empty value counts as unset.
+	protected static String originalSocketFactoryProvider;
+	protected static String originalServerSocketFactoryProvider;
 	
 	/**
 	 * Runs at most once per class load; later calls return at once, even after a restore.
@@ -27,8 +35,9 @@ public class WebsphereSSLSocketSetup {
 		}
 		HaveSetup = true;
 		
-		// The security provider properties are not backed up, so a restore leaves these factories
-		// in place.
+		// The security provider properties are backed up, so a restore puts the previous factories back.
+		originalSocketFactoryProvider = Objects.toString(Security.getProperty(SSL_SOCKETFACTORY_PROVIDER), "");
+		originalServerSocketFactoryProvider = Objects.toString(Security.getProperty(SSL_SERVERSOCKETFACTORY_PROVIDER), "");
 		Security.setProperty(SSL_SOCKETFACTORY_PROVIDER, "com.ibm.websphere.ssl.protocol.SSLSocketFactory");
 		Security.setProperty(SSL_SERVERSOCKETFACTORY_PROVIDER, "com.ibm.websphere.ssl.protocol.SSLServerSocketFactory");
 		
@@ -46,7 +55,7 @@ public class WebsphereSSLSocketSetup {
 		}
 		
 		// Each previous system value is saved so a restore can put it back; keys that had no value
-		// are not recorded and stay set after a restore.
+		// are recorded so a restore clears them.
 		backUpAndSetProperty(props, "javax.net.ssl.trustStorePassword", "WebAS");
 		backUpAndSetProperty(props, "javax.net.ssl.keyStorePassword", "WebAS");
 		backUpAndSetProperty(props, "javax.net.ssl.trustStore", trustStore);
@@ -75,6 +84,15 @@ public class WebsphereSSLSocketSetup {
 		}
 		
 		originalProperties = null;
+		
+		for (String key : addedProperties) {
+			System.clearProperty(key);
+		}
+		addedProperties.clear();
+		if (originalSocketFactoryProvider != null) {
+			Security.setProperty(SSL_SOCKETFACTORY_PROVIDER, originalSocketFactoryProvider);
+			Security.setProperty(SSL_SERVERSOCKETFACTORY_PROVIDER, originalServerSocketFactoryProvider);
+		}
 	}
 	
 	protected static String createTrustStoreLocation( String wasLocation ) {
@@ -100,6 +118,8 @@ public class WebsphereSSLSocketSetup {
 			}
 			
 			originalProperties.setProperty(key, (String)returnValue);
+		} else {
+			addedProperties.add(key);
 		}
 	}
 }

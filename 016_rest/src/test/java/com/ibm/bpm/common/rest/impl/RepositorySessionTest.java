@@ -7,6 +7,7 @@ import java.net.ConnectException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.security.Security;
 import java.util.Base64;
 import java.util.Map;
 
@@ -19,6 +20,7 @@ import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 
 import com.ibm.bpm.common.rest.RESTBadRCException;
+import com.ibm.bpm.common.rest.WebsphereSSLSocketSetup;
 import com.ibm.bpm.common.rest.data.HttpData;
 import com.ibm.bpm.common.rest.plugin.Activator;
 import com.ibm.json.java.JSONArray;
@@ -101,6 +103,15 @@ public class RepositorySessionTest {
         assertArrayEquals(new byte[] { 'P', 'K', 3 }, session().executeGETMethod(zip).getbodyByte());
         // without a runtime stub the JVM's own stores stay in place
         assertNull(System.getProperty("javax.net.ssl.trustStore"));
+    }
+
+    @Test
+    public void restoresTheSslSettingsAfterACall() throws Exception {
+        HttpData get = new HttpData(base + "/bpm/repo/items");
+        get.setAccept("application/json");
+        session().executeGETMethod(get);
+        assertNull(System.getProperty("javax.net.ssl.trustStorePassword"));
+        assertNotEquals("com.ibm.websphere.ssl.protocol.SSLSocketFactory", Security.getProperty(WebsphereSSLSocketSetup.SSL_SOCKETFACTORY_PROVIDER));
     }
 
     @Test

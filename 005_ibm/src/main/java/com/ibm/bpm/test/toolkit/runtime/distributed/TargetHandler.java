@@ -30,10 +30,10 @@ public class TargetHandler {
 	public static void main(String[] args) throws IOException {
 		Logging.enableDebugTracing();
 
-		// The port and the interface to listen on are settings; without a host every interface is used.
+		// The port and the interface to listen on are settings; without a host only the loopback interface is used.
 		String host = System.getProperty("toolkit.agent.host");
 		Socket socket = new ServerSocket(Integer.getInteger("toolkit.agent.port", 2022), 50,
-				host == null ? null : InetAddress.getByName(host)).accept();
+				InetAddress.getByName(host)).accept();
 		InputStream is = socket.getInputStream();
 		OutputStream os = socket.getOutputStream();
 		TargetHandler main = new TargetHandler(is, os);
@@ -109,7 +109,9 @@ public class TargetHandler {
 					} else if (requestMessage.operation.equals("cancel")) {
 						Serializable id = requestMessage.parameters[0];
 						Future<Serializable> future = futures.get(id);
-						future.cancel(true);
+						if (future != null) {
+							future.cancel(true);
+						}
 					} else if (requestMessage.operation.equals("ping")) {
 						encoderDecoder.sendMessage(new RPCResponseMessage());
 					} else if (requestMessage.operation.equals("shutdown")) {

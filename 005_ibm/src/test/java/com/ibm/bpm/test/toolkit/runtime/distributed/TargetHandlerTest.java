@@ -3,16 +3,21 @@ package com.ibm.bpm.test.toolkit.runtime.distributed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.Serializable;
+import java.net.ConnectException;
 import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
 
+import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -85,6 +90,46 @@ public class TargetHandlerTest {
 				client.submit(new WriteFile(new File(tmp.getRoot(), "never").getPath()));
 			} catch (IOException closedByTheAgent) {
 			}
+			assertEquals(0, agent.waitFor());
+		} finally {
+			agent.destroyForcibly();
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void agentWithoutAHostListensOnLoopbackOnly() throws Exception {
+		InetAddress outside = null;
+		for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces()))
+			for (InetAddress address : Collections.list(ni.getInetAddresses()))
+				outside = ni.isUp() && !address.isLoopbackAddress() && !address.isLinkLocalAddress() ? address : outside;
+		Assume.assumeNotNull(outside);
+		int port = freePort();
+		Process agent = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Dtoolkit.agent.port=" + port,
+				"-cp", System.getProperty("java.class.path"), TargetHandler.class.getName()).redirectErrorStream(true).redirectOutput(tmp.newFile()).start();
+		try {
+			assertTrue(connect(port).ping());
+			try (Socket fromOutside = new Socket(outside, port)) {
+				fail("the agent answers at " + outside);
+			} catch (ConnectException refused) {
+			}
+		} finally {
+			agent.destroyForcibly();
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void agentKeepsRunningWhenAFinishedJobIsCancelled() throws Exception {
+		int port = freePort();
+		Process agent = startAgent(port, System.getProperty("java.class.path"));
+		try {
+			ClientHandler client = connect(port);
+			WriteFile job = new WriteFile(new File(tmp.getRoot(), "marker").getPath());
+			assertNull(client.submit(job));
+			assertEquals("done", ((RPCResponseMessage) client.encoderDecoder.receiveMessage()).result);
+			Thread.sleep(200);
+			client.cancel(job.getIdentifier());
+			assertTrue(client.ping());
+			client.shutdown();
 			assertEquals(0, agent.waitFor());
 		} finally {
 			agent.destroyForcibly();
