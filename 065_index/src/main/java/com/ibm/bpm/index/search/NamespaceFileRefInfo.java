@@ -65,8 +65,12 @@ public class NamespaceFileRefInfo {
          // NamespaceInfo asserts it.
          if (info.getNamespace().equals(namespaceInfo.getNamespace())) {
             // means that this namespace is already listed. 
-            // so we just need to add props
-            info.getProperties().addProperties(namespaceInfo.getProperties());
+            // so we just need to add props; an entry listed without props is replaced by the new one
+            if (info.getProperties() == null) {
+               fNamespaces.set(fNamespaces.indexOf(info), namespaceInfo);
+            } else {
+               info.getProperties().addProperties(namespaceInfo.getProperties());
+            }
             found = true;
          }
       }

@@ -7,8 +7,12 @@ import com.ibm.bpm.index.extension.IndexWriter;
 import com.ibm.bpm.index.search.ElementDefInfo;
 import com.ibm.bpm.index.search.ElementFileRefInfo;
 import com.ibm.bpm.index.search.ElementRefInfo;
+import com.ibm.bpm.index.search.NamespaceFileRefInfo;
+import com.ibm.bpm.index.search.NamespaceInfo;
 import com.ibm.bpm.index.search.filter.ProjectFilter;
 import com.ibm.bpm.index.search.hit.IIndexElementDefHitCollector;
+import com.ibm.bpm.index.util.Properties;
+import com.ibm.bpm.index.util.Property;
 import com.ibm.bpm.index.util.QName;
 
 import java.io.ByteArrayInputStream;
@@ -119,5 +123,14 @@ public class LuceneIndexTest {
         plugin.stop();
         plugin.start();
         assertEquals(3, searcher.findFiles(null, null, pm).length);
+    }
+
+    @Test
+    public void namespaceListedWithoutPropertiesTakesThoseOfTheSameNamespace() {
+        NamespaceFileRefInfo info = new NamespaceFileRefInfo(project.getFile("b.idx"), project.getFile("a.idx"));
+        info.addNamespace(new NamespaceInfo("urn:shop"));
+        info.addNamespace(new NamespaceInfo("urn:shop", new Properties(new Property[] { new Property("kind", "xsd") })));
+        assertEquals(1, info.getNamespaces().length);
+        assertEquals("xsd", info.getNamespaces()[0].getProperties().getValue("kind"));
     }
 }

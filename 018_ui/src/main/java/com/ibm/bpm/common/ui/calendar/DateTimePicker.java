@@ -463,6 +463,9 @@ public class DateTimePicker extends Composite {
 
     Calendar c = getCalendar();
     c.setTime(date);
+    // The zone is set before any field, so the day and the time fields are all read in the
+    // widget's zone, then getTime resolves them.
+    c.setTimeZone(timeZone);
 
     if (spinnerHours != null) {
       if (amViewer != null) {
@@ -500,9 +503,6 @@ public class DateTimePicker extends Composite {
         }
       }
     }
-
-    // The zone is set after all fields are set, then getTime resolves them.
-    c.setTimeZone(timeZone);
 
     return c.getTime();
   }

@@ -12,7 +12,9 @@ import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
 
 import com.ibm.bpm.common.ui.Activator;
+import com.ibm.icu.text.DateFormat;
 import com.ibm.icu.util.Calendar;
+import com.ibm.icu.util.TimeZone;
 
 /** Runs with a display (xvfb-run). */
 public class DateTimeWidgetsTest {
@@ -70,5 +72,26 @@ public class DateTimeWidgetsTest {
         duration.setValue("30seconds 2hours bad 1days");
         assertEquals("30seconds 2hours 1days", duration.getValue());
         shell.dispose();
+    }
+
+    @Test
+    public void timeInTheWidgetsZoneKeepsItsDay() throws Exception {
+        TimeZone saved = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        Shell shell = new Shell(Display.getDefault());
+        try {
+            new Activator();
+            DateTimePicker picker = new DateTimePicker(shell, SWT.NONE, DateFormat.LONG, "Asia/Tokyo");
+            picker.addTimeSpinners(SWT.NONE);
+            // 5:30 on 10 March in Tokyo is still 9 March in UTC
+            Calendar morning = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tokyo"));
+            morning.set(2024, Calendar.MARCH, 10, 5, 30, 0);
+            morning.set(Calendar.MILLISECOND, 0);
+            picker.setDate(morning.getTime());
+            assertEquals(morning.getTime(), picker.getDate());
+        } finally {
+            shell.dispose();
+            TimeZone.setDefault(saved);
+        }
     }
 }
