@@ -20,12 +20,15 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import javax.sql.DataSource;
+import javax.transaction.NotSupportedException;
+import javax.transaction.SystemException;
 import javax.transaction.UserTransaction;
 import org.junit.Test;
 
@@ -127,6 +130,32 @@ public class PartitioningServiceImplTest {
       assertEquals(1, consuming.size());
       (leader.equals("one") ? two : one).leavePartitioningCoordinator("search");
       assertTrue(consuming.isEmpty());
+    } finally {
+      executor.shutdownNow();
+    }
+  }
+
+  @Test
+  public void anAgentWhoseFirstStepFailsRegistersAfterwardsAndConsumes() throws Exception {
+    Set<Thread> failed = ConcurrentHashMap.newKeySet();
+    LocalDataSource once = new LocalDataSource("jdbc:h2:mem:partitioning-once;DB_CLOSE_DELAY=-1;MODE=Oracle", "Oracle") {
+      @Override
+      public void begin() throws NotSupportedException, SystemException {
+        if (failed.add(Thread.currentThread()))
+          throw new SystemException("database not reachable");
+        super.begin();
+      }
+    };
+    createTables(once);
+    ExecutorService executor = Executors.newCachedThreadPool();
+    try {
+      PartitioningServiceImpl one = server("one", executor);
+      call(one, "bindDataSource", DataSource.class, once);
+      call(one, "bindUserTransaction", UserTransaction.class, once);
+      call(one, "activate", Map.class, new HashMap<String, Object>());
+      one.joinPartitioningCoordinator("search", "group", daemons, null, "PFS");
+      await(() -> "0-9999".equals(consuming.get("one")));
+      one.leavePartitioningCoordinator("search");
     } finally {
       executor.shutdownNow();
     }

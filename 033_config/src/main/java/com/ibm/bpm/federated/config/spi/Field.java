@@ -386,8 +386,7 @@ public class Field {
         if (other == null || !(other instanceof Field)) {
             return false;
         }
-        // Equality compares only the federated name, but hashCode also adds the indexed name, so
-        // two equal fields with different indexed names hash differently; keep both methods in
+        // Equality compares only the federated name, and so does hashCode; keep both methods in
         // step when changing either.
         if (((Field) other).federatedName.equals(this.federatedName)) {
             return true;
@@ -399,9 +398,6 @@ public class Field {
     public int hashCode() {
         // Throws NullPointerException when the federated name is null.
         int hashCode = this.federatedName.hashCode();
-        if (this.indexedFieldName != null) {
-            hashCode += this.indexedFieldName.hashCode();
-        }
         return hashCode;
     }
 

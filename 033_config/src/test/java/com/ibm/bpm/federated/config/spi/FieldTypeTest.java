@@ -2,7 +2,9 @@ package com.ibm.bpm.federated.config.spi;
 
 import static org.junit.Assert.*;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -31,6 +33,14 @@ public class FieldTypeTest {
     dates.addField(new Field("DUE", "DUE", "task.duetime.date", FieldType.FIELDTYPE_DATE));
     dates.addField(new Field("AT_RISK", "AT_RISK", "task.atrisktime.date", FieldType.FIELDTYPE_DATE));
     assertSame(FieldType.FIELDTYPE_DATE, dates.getFieldType());
+  }
+
+  @Test
+  public void fieldsWithTheSameFederatedNameAreStoredOnceInAHashSet() {
+    Set<Field> fields = new HashSet<Field>();
+    fields.add(new Field("NAME", "NAME", "task.name.string", FieldType.FIELDTYPE_STRING));
+    fields.add(new Field("NAME", "NAME", "task.tadname.string", FieldType.FIELDTYPE_STRING));
+    assertEquals(1, fields.size());
   }
 
   @Test

@@ -69,8 +69,9 @@ public class PersistenceServiceImpl implements PersistenceService {
 
     
     /**
-    * Get the search manager. Returns null if the manager could not be created.
-    * @throws PFSPersistenceException if the federated persistence is not configured
+    * Get the search manager.
+    * @throws PFSPersistenceException if the federated persistence is not configured or the manager
+    *         could not be created
     */
     @Override
     public SearchPersistenceManager getSearchManager() throws PFSPersistenceException {
@@ -86,13 +87,13 @@ public class PersistenceServiceImpl implements PersistenceService {
              spm = SearchPersistenceManagerFactory.getSavedSearchPersistenceManager(datasource, schemaName);
          }catch(PFSPersistenceException e){
              // Rethrown as is so the configuration error reaches the caller rather than being
-             // logged and swallowed below.
+             // logged and wrapped below.
              throw(e);
          }catch(Exception e){
-             // Any other failure is only recorded; the method then returns null, so callers must
-             // handle a null manager.
+             // Any other failure is recorded and passed on as the checked exception.
              FFDCFilter.processException(e,CLASS_NAME,"100", this, new Object[]{e.getClass().getName(), e});             
              logger.severe(new StringBuilder("Problem with creating a SearchPersistenceManager ::").append(e).toString());           
+             throw new PFSPersistenceException(e);
          }
          return spm;
     }

@@ -84,4 +84,9 @@ public class PersistenceServiceImplTest {
   public void aServiceWithoutDataSourceRefusesToHandOutAManager() throws Exception {
     service(null).getSearchManager();
   }
+
+  @Test(expected = PFSPersistenceException.class)
+  public void aServiceOnAnUnsupportedDatabaseRefusesToHandOutAManager() throws Exception {
+    service(new LocalDataSource("jdbc:h2:mem:unsupported", "H2")).getSearchManager();
+  }
 }

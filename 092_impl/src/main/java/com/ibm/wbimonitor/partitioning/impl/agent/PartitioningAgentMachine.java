@@ -141,18 +141,18 @@ public void release()
         {
           FFDCFilter.processException(t, "PartitioningAgentMachine::run", "9", this, new Object[] {_nextState, controllerGroupId});
           // A failure in the agent or the transaction falls back to a recovery
-          // state instead of ending the thread.
+          // state, INIT after a delay, instead of ending the thread.
           switch (_nextState) {
 
           case IDLE :
           case ACTIVE : {
-            transition = new PartitioningAgentStateTransitionRequest(PartitioningAgentState.ACTIVE,
+            transition = new PartitioningAgentStateTransitionRequest(PartitioningAgentState.INIT,
                 ACTIVATION_FAILURE_DELAY);
           }
             break;
           default :
           {
-            transition = new PartitioningAgentStateTransitionRequest(PartitioningAgentState.IDLE,
+            transition = new PartitioningAgentStateTransitionRequest(PartitioningAgentState.INIT,
                 INIT_FAILURE_LOOP_DELAY);
           }
             break;

@@ -34,8 +34,8 @@ public enum  PartitioningAgentState
     
     /**
      * Built lazily under the enum constant's lock; the field is not volatile. INIT may go only to
-     * IDLE, IDLE only to ACTIVE, and ACTIVE may drop back to IDLE or INIT. The returned set is
-     * unmodifiable.
+     * IDLE, IDLE to ACTIVE or back to INIT, and ACTIVE may drop back to IDLE or INIT. The returned
+     * set is unmodifiable.
      */
     public Set <PartitioningAgentState> getAllowedTransitions ()
     {
@@ -53,7 +53,7 @@ public enum  PartitioningAgentState
                             break;
                         case IDLE:
                             allowedTransitions = Collections.unmodifiableSet (new HashSet <PartitioningAgentState>
-                            (Arrays.asList (new PartitioningAgentState [] {IDLE, ACTIVE})));
+                            (Arrays.asList (new PartitioningAgentState [] {INIT, IDLE, ACTIVE})));
                             break;
                         case ACTIVE:
                             allowedTransitions = Collections.unmodifiableSet (new HashSet <PartitioningAgentState>

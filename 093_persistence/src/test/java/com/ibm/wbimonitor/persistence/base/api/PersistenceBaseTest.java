@@ -2,7 +2,9 @@ package com.ibm.wbimonitor.persistence.base.api;
 
 import static org.junit.Assert.*;
 
+import com.ibm.wbimonitor.persistence.base.spi.impl.SimplePersistedValue;
 import example.platform.appserver.LocalDataSource;
+import java.sql.Types;
 import java.util.Arrays;
 import org.junit.Test;
 
@@ -25,6 +27,13 @@ public class PersistenceBaseTest {
     assertTrue(h2.isAtLeastLevel(h2.getMajorVersion(), h2.getMinorVersion()));
     assertTrue(h2.isAtLeastLevel(h2.getMajorVersion() - 1, 99));
     assertFalse(h2.isAtLeastLevel(h2.getMajorVersion(), h2.getMinorVersion() + 1));
+  }
+
+  @Test
+  public void aValueReadFromTheStoreLaterIsWhatItsColumnHolds() {
+    SimplePersistedValue<Long> instanceId = new SimplePersistedValue<Long>("INSTANCE_ID", Types.BIGINT);
+    instanceId.setInitialValue(7L);
+    assertEquals(7L, instanceId.getColumnValues().get(0).getValue());
   }
 
   @Test

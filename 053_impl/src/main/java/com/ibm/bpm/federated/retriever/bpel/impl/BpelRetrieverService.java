@@ -489,9 +489,8 @@ public class BpelRetrieverService implements RetrievalAgent {
             statusCode = RestClientHelper.getStatusCodeFromException(e);
         }
 
-        // A non-empty body is parsed again, and the status is forced to OK when parsing succeeds,
-        // whatever HTTP status the call reported. An unparseable body becomes an internal error
-        // with the parser's message.
+        // A non-empty body is parsed again and keeps the HTTP status the call reported. An
+        // unparseable body becomes an internal error with the parser's message.
         if ( (resVal != null) && !resVal.isEmpty() ) {
             JSONObject jsonRestObject = null;
             JSONArray jsonArray = null;
@@ -499,7 +498,6 @@ public class BpelRetrieverService implements RetrievalAgent {
                 jsonRestObject = JSONObject.parse(resVal);
                 jsonArray = (JSONArray) jsonRestObject.get("items");
                 resVal = jsonRestObject.toString();
-                statusCode = HttpStatusCode.STATUS_OK;
             } catch (Exception e) {
                 statusCode = HttpStatusCode.STATUS_INTERNAL_ERROR;
                 statusString = RestClientHelper.getStatusStringFromException(e);

@@ -10,11 +10,13 @@ import com.ibm.bpm.federated.config.spi.SystemStatus;
 import com.ibm.bpm.federated.config.spi.UserGroupIds;
 import com.ibm.json.java.JSONArray;
 import com.ibm.json.java.JSONObject;
+import com.sun.net.httpserver.HttpServer;
 
 import example.platform.enginerest.EngineRestServer;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -148,6 +150,25 @@ public class BpelRetrieverServiceTest {
     assertEquals(HttpStatusCode.STATUS_OK, status.getStatus());
     assertEquals("bpc-1", status.getSystemID());
     assertTrue(status.getGroupWorkItemsEnabled());
+  }
+
+  @Test
+  public void aLaunchListErrorWithAJsonBodyKeepsItsStatus() throws Exception {
+    HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    failing.createContext("/", exchange -> {
+      byte[] body = "{\"errorMessage\":\"engine failure\"}".getBytes("UTF-8");
+      exchange.sendResponseHeaders(500, body.length);
+      exchange.getResponseBody().write(body);
+      exchange.close();
+    });
+    failing.start();
+    try {
+      LaunchList launchList = retriever.getLaunchList("http://127.0.0.1:" + failing.getAddress().getPort() + "/", "htm/v1/taskTemplates/filter",
+          null, null, null, null, null, "admin:pw", 5000, 5000);
+      assertEquals(HttpStatusCode.STATUS_INTERNAL_ERROR, launchList.getStatus());
+    } finally {
+      failing.stop(0);
+    }
   }
 
   @Test

@@ -59,10 +59,11 @@ public class SimplePersistedValue<T extends Serializable> extends PersistedValue
       * @see #setInitialValue(Object)
       */
      public SimplePersistedValue(String columnName, int sqlType, T initialValue) {
-          // The superclass constructor runs setInitialValue before columnValue is assigned. That
-          // is harmless only because setInitialValue is not overridden here.
-          super(initialValue);
+          // The superclass no-argument constructor is used, as the overridden setInitialValue
+          // writes to columnValue, which must exist first.
+          super();
           this.columnValue = createColumnValue(columnName, sqlType, initialValue);
+          this.setInitialValue(initialValue);
      }
      
      /**
@@ -98,6 +99,16 @@ public class SimplePersistedValue<T extends Serializable> extends PersistedValue
       */
      public List<ColumnValue<?>> getColumnValues() {
           return Arrays.<ColumnValue<?>>asList(columnValue);
+     }
+     
+     /**
+      * Sets the initial value of this {@link SimplePersistedValue}
+      */
+     public void setInitialValue(T initialValue) {
+          super.setInitialValue(initialValue);
+          // The column value follows the current value, which the superclass has just set equal
+          // to the initial value.
+          this.columnValue.setValue(this.getCurrentValue());
      }
      
      /**
