@@ -344,6 +344,7 @@ public class Machine extends AutomationObj {
 		dataCenter = (String) getPropertyValue(twObject, "dataCenter");
 		vmServer = (String) getPropertyValue(twObject, "vmServer");
 		bpmHome = (String) getPropertyValue(twObject, "bpmHome");
+		monHome = (String) getPropertyValue(twObject, "monHome");
 		imHome = (String) getPropertyValue(twObject, "imHome");
 		userName = (String) getPropertyValue(twObject, "userName");
 		userPwd = (String) getPropertyValue(twObject, "userPwd");
@@ -377,6 +378,7 @@ public class Machine extends AutomationObj {
 		dataCenter = (String) getPropertyValue(twObject, "dataCenter");
 		vmServer = (String) getPropertyValue(twObject, "vmServer");
 		bpmHome = (String) getPropertyValue(twObject, "bpmHome");
+		monHome = (String) getPropertyValue(twObject, "monHome");
 		imHome = (String) getPropertyValue(twObject, "imHome");
 		userName = (String) getPropertyValue(twObject, "userName");
 		userPwd = (String) getPropertyValue(twObject, "userPwd");
@@ -406,6 +408,7 @@ public class Machine extends AutomationObj {
 			setPropertyValue(twObject, "dataCenter", dataCenter);
 			setPropertyValue(twObject, "vmServer", vmServer);
 			setPropertyValue(twObject, "bpmHome", bpmHome);
+			setPropertyValue(twObject, "monHome", monHome);
 			setPropertyValue(twObject, "imHome", imHome);
 			setPropertyValue(twObject, "userName", userName);
 			setPropertyValue(twObject, "userPwd", userPwd);

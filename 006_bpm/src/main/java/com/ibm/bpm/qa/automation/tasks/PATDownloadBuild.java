@@ -7,7 +7,7 @@ import com.ibm.bpm.qa.automation.utils.RemoteMachine;
 
 /**
  * when download finished, test whether all files were downloaded completely,<br/>
- * and download again until they are.<br/>
+ * and download again, at most 3 more times, until they are.<br/>
  */
 @TaskTarget(Target.Machine)
 public class PATDownloadBuild extends DownloadBuild {
@@ -130,9 +130,15 @@ public class PATDownloadBuild extends DownloadBuild {
 
     @Override
     public void afterExecution() throws ValidateException {
-        // The download is repeated with no retry limit until every archive passes, so a file that
-        // is always corrupt makes this loop never end.
+        // The download is repeated until every archive passes, at most 3 more times; an archive
+        // still broken then is reported as the task's failure.
+        int tries = 0;
         while (!testDownloadedFiles()) {
+            if (tries++ == 3) {
+                message(new ValidateException("downloaded files are still broken after 3 more downloads on machine: "
+                        + getCurrentMachine().getMachineIP()));
+                break;
+            }
             work();
         }
 

@@ -104,8 +104,8 @@ public abstract class ParentTask implements ITask {
   }
 
   /**
-   * Any exception from work is logged and recorded with finished status instead of propagating to
-   * the caller.
+   * Any exception from work is logged and recorded, with finished status, as the task's exception
+   * instead of propagating to the caller, so the task's result is not successful.
    */
   public void execution() {
     try {
@@ -114,7 +114,8 @@ public abstract class ParentTask implements ITask {
       StringWriter sw = new StringWriter();
       e.printStackTrace(new PrintWriter(sw));
       logger.info(sw.toString());
-      message(sw.toString(), TaskResultDetail.STATUS_FINISHED);
+      TaskResultUtils.dealMessage(this.getContext(), sw.toString(), e, getMachineName(), this.getClass()
+          .getSimpleName(), TaskResultDetail.STATUS_FINISHED);
     }
   }
 

@@ -161,6 +161,7 @@ public class ScenarioExecuation extends ParentTask {
 						buildLevel, topology, diff, report, getContext());
 			} catch (Exception e) {
 				e.printStackTrace();
+				message(e);
 			}
 		}
 	}

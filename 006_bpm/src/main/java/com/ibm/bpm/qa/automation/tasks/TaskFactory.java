@@ -8,6 +8,7 @@ import com.ibm.bpm.qa.automation.utils.AutomationContext;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Vector;
 
 /**
  * This class is used to create task instance based on class loader, a task factory class is used. 
@@ -64,7 +65,10 @@ public abstract class TaskFactory{
     }
 
     /**
-     * Runs the given tasks in order for every environment, one thread per environment.
+     * Runs the given tasks in order for every environment, one thread per environment; a
+     * MigrationEnvironment task runs once, in the first environment's thread, from the first
+     * environment to the second. A task that throws stops its environment's tasks, and the first
+     * such failure is thrown once every environment's thread has ended.
      * 
      * @param taskNames tasks to run, in order
      * @param context
@@ -78,6 +82,7 @@ public abstract class TaskFactory{
 		final Environment[] envs =  (Environment[])context.getValue("environments");
 
 		ArrayList<Thread> threads = new ArrayList<Thread>();
+		final Vector<Exception> envFailures = new Vector<Exception>();
 		try{
 			for (final Environment environment : envs) {
 				Thread t = new Thread(new Runnable() {
@@ -117,11 +122,15 @@ public abstract class TaskFactory{
 								if (t.value() == Target.Local) {
 									executeTask(taskName,context,null,null,p);
 								}
+								if (t.value() == Target.MigrationEnvironment && environment == envs[0]) {
+									executeTask(taskName,context,environment.getManageMachine(),envs[0],envs[1],p);
+								}
 								if (t.value() == Target.Machine) {
 									// Machine tasks run in parallel across the environment's
 									// machines, but the join below keeps the next task from
 									// starting until all of them finish.
 									ArrayList<Thread> threads = new ArrayList<Thread>();
+									final Vector<Exception> failures = new Vector<Exception>();
 									for(final Machine machine : machines) {
 										Thread t1 = new Thread(new Runnable() {
 										
@@ -130,12 +139,13 @@ public abstract class TaskFactory{
 										
 											try {
 												executeTask(taskName, context, machine, environment, p);
-											} catch (ValidateException e) {
+											} catch (Exception e) {
 											
 												e.printStackTrace();
 												// An exception in a worker thread does not reach the
-												// caller's join; it only ends that thread after the
-												// stack trace is printed.
+												// caller's join, so it is kept for the check after
+												// the join, and it ends that thread.
+												failures.add(e);
 												throw new RuntimeException(e);
 											}
 										}
@@ -149,10 +159,14 @@ public abstract class TaskFactory{
 									for(Thread runnable : threads){
 										runnable.join();
 									}
+									if (!failures.isEmpty()) {
+										throw failures.get(0);
+									}
 								}
 							}
 						}catch(Exception e){
 							e.printStackTrace();
+							envFailures.add(e);
 							throw new RuntimeException(e);
 						}
 					}
@@ -167,6 +181,9 @@ public abstract class TaskFactory{
 			}
 			for(Thread runnable : threads){
 				runnable.join();
+			}
+			if (!envFailures.isEmpty()) {
+				throw envFailures.get(0);
 			}
 
 		}catch(Exception e){

@@ -7,6 +7,7 @@ import com.thoughtworks.xstream.XStream;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -143,6 +144,8 @@ public class DelegateAutomationServer
 		logger.info(new StringBuilder().append("sending result : ").append(remoteInvokeObject).toString());
         oo.flush();
         ObjectInputStream oi = new ObjectInputStream(conn.getInputStream());
+        // The reply is what a RemoteMachineRXA method returns: a String, String[], Boolean, Long or null.
+        oi.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.lang.String;java.lang.Boolean;java.lang.Long;java.lang.Number;!*"));
         Object result = oi.readObject();
         oi.close();
         oo.close();

@@ -242,6 +242,18 @@ public class TapServerTest {
 	}
 
 	@Test
+	public void aMachinesMonitorHomeIsKeptWhenSavedAndReadBack() throws Exception {
+		TAPGUIServiceImpl client = new TAPGUIServiceImpl();
+		Machine m = localMachine();
+		m.setMonHome("/opt/monitor");
+		Machine saved = new Machine();
+		saved.fromTWObject(client.saveAutomationObj(m.toTWObject()));
+		Machine back = new Machine();
+		back.fromTWObject(client.findAutomationObjByID("Machine", saved.getOid().toString()));
+		assertEquals("/opt/monitor", back.getMonHome(AutomationContext.createInstance(root.getPath())));
+	}
+
+	@Test
 	public void anExecutionWithoutRecordsIsSummarisedAsEmpty() throws Exception {
 		Execution e = (Execution) service().saveAutomationObj(new Execution());
 		assertEquals(0, service().findExecutionResultsByExecutions(new Execution[] { e }).get(e.getOid().toString()).length);

@@ -10,12 +10,18 @@ import com.ibm.bpm.qa.automation.utils.AutomationContext;
 import com.ibm.bpm.qa.automation.utils.DelegateAutomationServer;
 import com.ibm.bpm.qa.automation.utils.RemoteMachineRXA;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InvalidClassException;
+import java.io.ObjectOutputStream;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.Date;
 
 import org.junit.Test;
 
@@ -49,6 +55,28 @@ public class StarterTest {
 		rio.setParams("echo from-$((40+2))", false, root.getPath(), null, false);
 		Object result = new DelegateAutomationServer("127.0.0.1", USER, "unused", root.getPath()).invoke(rio);
 		assertTrue(String.valueOf(result), ((String) result).contains("from-42"));
+	}
+
+	@Test
+	public void aDelegateReplyOfAnotherTypeThanARemoteMachineResultIsRefused() throws Exception {
+		HttpServer delegate = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		delegate.createContext("/automation/", exchange -> {
+			exchange.getRequestBody().readAllBytes();
+			exchange.sendResponseHeaders(200, 0);
+			ObjectOutputStream out = new ObjectOutputStream(exchange.getResponseBody());
+			out.writeObject(new Date(0));
+			out.close();
+		});
+		delegate.start();
+		HTTPStarter.PORT = delegate.getAddress().getPort();
+		try {
+			new DelegateAutomationServer("127.0.0.1", USER, "unused", "unused").invoke(new RemoteInvokeObject());
+			fail("a Date is no RemoteMachine result");
+		} catch (InvalidClassException e) {
+			// expected
+		} finally {
+			delegate.stop(0);
+		}
 	}
 
 	@Test

@@ -8,11 +8,19 @@ import static org.junit.Assert.fail;
 import com.ibm.bpm.automation.tap.automationobjects.Database;
 import com.ibm.bpm.automation.tap.automationobjects.Environment;
 import com.ibm.bpm.automation.tap.automationobjects.Machine;
+import com.ibm.bpm.automation.tap.automationobjects.TaskResult;
 import com.ibm.bpm.qa.automation.utils.AutomationContext;
+import com.ibm.bpm.qa.automation.utils.RemoteMachine;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +100,101 @@ public class TaskFactoryTest {
 			fail("unknown task");
 		} catch (RuntimeException e) {
 			// expected
+		}
+	}
+
+	@Test
+	public void aTaskWhoseWorkFailsHasAnUnsuccessfulResult() throws Exception {
+		TaskFactory.executeTask("ShellScriptExecution", context, "missing.sh");
+		assertFalse(TaskResultUtils.getResult(context).isSuccessful());
+	}
+
+	@Test
+	public void aScenarioThatCannotStartMakesTheScenarioTaskFail() throws Exception {
+		File jar = new File(root, "resource/scenario/s1.jar");
+		jar.getParentFile().mkdirs();
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(jar))) {
+			out.putNextEntry(new ZipEntry("s1/readme.txt"));
+			out.write("s1".getBytes());
+		}
+		context.setProp("TestScenario", "s1");
+		context.setProp("s1.jar", "s1.jar");
+		context.setProp("s1.class", "s1.NoSuchScenario");
+		TaskFactory.executeTask("ScenarioExecuation", context);
+		assertFalse(TaskResultUtils.getResult(context).isSuccessful());
+	}
+
+	@Test(timeout = 60000)
+	public void aDownloadThatStaysBrokenEndsAsAFailedTask() throws Exception {
+		File ftp = new File(root, "resource/script/ftp.sh");
+		ftp.getParentFile().mkdirs();
+		Files.write(ftp.toPath(), "#!/bin/sh\n#foreach($f in $files)\necho broken > $f\n#end\n".getBytes());
+		RemoteMachine rm = RemoteMachine.getRemoteMachine(context, m);
+		context.setProp("bpmAdv." + rm.getOSType() + "." + rm.getCPUType() + ".8.5", "image.tar.gz");
+		rm.endSession();
+		for (String p : new String[] { "PATDownloadBuild=" + PATDownloadBuild.class.getName(), "BPMRelease=8.5",
+				"ProductType=bpmAdv", "FTPBaseURL.8.5=/builds/", "FTPURL.8.5=/images", "BuildLevel=b1",
+				"DailyOrTest=daily", "FTPUserName=u", "FTPPassword=p", "FTPServer=127.0.0.1" })
+			context.setProp(p);
+		TaskFactory.executeTask("PATDownloadBuild", context);
+		assertFalse(TaskResultUtils.getResult(context).isSuccessful());
+	}
+
+	@Test
+	public void aMachineTaskThatThrowsStopsTheEnvironmentsLaterTasks() throws Exception {
+		try {
+			// DownloadBuild finds no file list for this machine
+			TaskFactory.executeTasks(new String[] { "DownloadBuild", "CreateWorkSpace" }, context);
+			fail("DownloadBuild failed");
+		} catch (RuntimeException e) {
+			// expected
+		}
+		assertFalse(new File(root, "remote/work/" + context.getGuid()).exists());
+	}
+
+	@Test
+	public void executeTasksRunsAMigrationTaskOnceFromTheFirstEnvironmentToTheSecond() throws Exception {
+		Environment source = ((Environment[]) context.getValue("environments"))[0];
+		source.setEnvironmentName("source");
+		Environment target = new Environment();
+		target.setEnvironmentName("target");
+		target.setMachines(new Machine[] { m });
+		context.setValue("environments", new Environment[] { source, target });
+		context.setProp("Migrate", Migrate.class.getName());
+		TaskFactory.executeTasks(new String[] { "Migrate" }, context);
+		assertEquals(Arrays.asList("source -> target"), Migrate.runs);
+	}
+
+	/** A migration task: records the environments it was given. */
+	@TaskTarget(Target.MigrationEnvironment)
+	public static class Migrate implements ITask {
+		static final List<String> runs = new Vector<String>();
+		private final AutomationContext context;
+		private final Environment src;
+		private final Environment dest;
+
+		public Migrate(AutomationContext context, Environment src, Environment dest) {
+			this.context = context;
+			this.src = src;
+			this.dest = dest;
+		}
+
+		public String getTaskName() {
+			return "Migrate";
+		}
+
+		public void beforeExecution() {
+		}
+
+		public void execution() {
+			runs.add(src.getEnvironmentName() + " -> " + dest.getEnvironmentName());
+		}
+
+		public void afterExecution() {
+		}
+
+		public TaskResult getReslt() {
+			return TaskResultUtils.getResult(context);
 		}
 	}
 }
