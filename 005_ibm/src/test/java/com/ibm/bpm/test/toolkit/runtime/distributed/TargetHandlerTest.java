@@ -104,8 +104,7 @@ public class TargetHandlerTest {
 				outside = ni.isUp() && !address.isLoopbackAddress() && !address.isLinkLocalAddress() ? address : outside;
 		Assume.assumeNotNull(outside);
 		int port = freePort();
-		Process agent = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Dtoolkit.agent.port=" + port,
-				"-cp", System.getProperty("java.class.path"), TargetHandler.class.getName()).redirectErrorStream(true).redirectOutput(tmp.newFile()).start();
+		Process agent = startAgent(port, System.getProperty("java.class.path"));
 		try {
 			assertTrue(connect(port).ping());
 			try (Socket fromOutside = new Socket(outside, port)) {
@@ -143,8 +142,7 @@ public class TargetHandlerTest {
 	}
 
 	private Process startAgent(int port, String classPath) throws IOException {
-		return new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Dtoolkit.agent.host=127.0.0.1",
-				"-Dtoolkit.agent.port=" + port, "-cp", classPath, TargetHandler.class.getName())
+		return new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Dtoolkit.agent.port=" + port, "-cp", classPath, TargetHandler.class.getName())
 				.redirectErrorStream(true).redirectOutput(tmp.newFile()).start();
 	}
 
