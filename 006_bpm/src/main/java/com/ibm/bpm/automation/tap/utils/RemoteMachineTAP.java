@@ -245,7 +245,8 @@ public class RemoteMachineTAP extends RemoteMachine {
 			}
 		}
 
-		sendSCMDwithID(command, resultFile, 0);
+		// The cd is chained, so the command does not run elsewhere when underDir is missing.
+		sendSCMDwithID(underDir != null ? "cd " + underDir + " && " + command : command, resultFile, 0);
 		result = respond;
 
 		return result;

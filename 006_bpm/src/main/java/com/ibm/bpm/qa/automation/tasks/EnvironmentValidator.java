@@ -139,6 +139,7 @@ public class EnvironmentValidator {
 			Machine manageMachine =env.getManageMachine();
 			RemoteMachine drm = RemoteMachine.getRemoteMachine(context, manageMachine);
 			long dtimeMill = drm.getTimeMills();
+			long dlocalMill = System.currentTimeMillis();
 			drm.endSession();
 			int diff = 300;
 			for(Machine m: env.getMachines()){
@@ -147,7 +148,9 @@ public class EnvironmentValidator {
 					// object held in the machine list.
 					if(m!= manageMachine){
 						RemoteMachine rm = RemoteMachine.getRemoteMachine(context, m);
-					long timeMill = rm.getTimeMills();
+					// The reading is moved back by the local time passed since the manage machine's
+					// one, so the sequential queries do not count as a clock difference.
+					long timeMill = rm.getTimeMills() - (System.currentTimeMillis() - dlocalMill);
 					// The accepted window is 300 on either side of the manage machine's value, in
 					// the units getTimeMills returns. For example, a reading of 10000 on the
 					// manage machine accepts 9700 through 10300, inclusive at both ends.

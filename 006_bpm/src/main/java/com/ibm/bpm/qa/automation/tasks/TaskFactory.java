@@ -65,10 +65,10 @@ public abstract class TaskFactory{
     }
 
     /**
-     * Runs the given tasks in order for every environment, one thread per environment; a
-     * MigrationEnvironment task runs once, in the first environment's thread, from the first
-     * environment to the second. A task that throws stops its environment's tasks, and the first
-     * such failure is thrown once every environment's thread has ended.
+     * Runs the given tasks in order for every environment, one thread per environment; a Local
+     * task runs once, in the first environment's thread, and so does a MigrationEnvironment task,
+     * from the first environment to the second. A task that throws stops its environment's tasks,
+     * and the first such failure is thrown once every environment's thread has ended.
      * 
      * @param taskNames tasks to run, in order
      * @param context
@@ -119,7 +119,7 @@ public abstract class TaskFactory{
 								if (t.value() == Target.Environment) {
 									executeTask(taskName,context,environment.getManageMachine(),environment,p);
 								}
-								if (t.value() == Target.Local) {
+								if (t.value() == Target.Local && environment == envs[0]) {
 									executeTask(taskName,context,null,null,p);
 								}
 								if (t.value() == Target.MigrationEnvironment && environment == envs[0]) {
@@ -216,6 +216,7 @@ public abstract class TaskFactory{
 
     		final String tName=name;
     		ArrayList<Thread> threads = new ArrayList<Thread>();
+    		final Vector<Exception> failures = new Vector<Exception>();
     		TaskTarget t = c.getAnnotation(TaskTarget.class);
     		
     		
@@ -230,8 +231,9 @@ public abstract class TaskFactory{
     				public void run() {
     					try {
 							executeTask(tName, con,machine, envs[0], envs[1],params);
-						} catch (ValidateException e) {
+						} catch (Exception e) {
 							e.printStackTrace();
+							failures.add(e);
 							throw new RuntimeException(e);
 						}
     				}
@@ -247,8 +249,9 @@ public abstract class TaskFactory{
 	        			public void run() {
 	        				try {
 								executeTask(tName, con,machine, environment,params);
-							} catch (ValidateException e) {
+							} catch (Exception e) {
 								e.printStackTrace();
+								failures.add(e);
 								throw new RuntimeException(e);
 							}
 	        			}
@@ -266,8 +269,9 @@ public abstract class TaskFactory{
 	            			public void run() {
 	            				try {
 									executeTask(tName, con,machine, environment,params);
-								} catch (ValidateException e) {
+								} catch (Exception e) {
 									e.printStackTrace();
+									failures.add(e);
 									throw new RuntimeException(e);
 								}
 	            			}
@@ -283,8 +287,9 @@ public abstract class TaskFactory{
         			public void run() {
         				try {
 							executeTask(tName, con, null, null,params);
-						} catch (ValidateException e) {
+						} catch (Exception e) {
 							e.printStackTrace();
+							failures.add(e);
 							throw new RuntimeException(e);
 						}
         			}
@@ -293,7 +298,7 @@ public abstract class TaskFactory{
     		
     		
     		// Threads are started together and then all joined, so this returns only after every
-    		// target has finished, whether or not any failed.
+    		// target has finished; the first failure is then thrown.
     		for(Thread runnable : threads){
             	runnable.start();
             }
@@ -301,6 +306,9 @@ public abstract class TaskFactory{
     		for(Thread runnable : threads){
             	runnable.join();
             }
+    		if (!failures.isEmpty()) {
+    			throw failures.get(0);
+    		}
     		
     	}catch(Exception e){
     		

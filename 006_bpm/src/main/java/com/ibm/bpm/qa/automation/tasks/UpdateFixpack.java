@@ -43,27 +43,26 @@ public class UpdateFixpack extends ParentTask {
 				baseDirs[j] = baseDirs[j] + getContext().getProp(buildReleases[i] + "DailyOrTest") + "/"
 						+ getContext().getProp(buildReleases[i] + "BuildLevel")
 						+ getContext().getProp("FTPURL." + buildReleases[i]);
+			}
 
-				// The file list is read again and every file is downloaded once for each base dir,
-				// so a release with two base dirs fetches and unzips its files twice.
-				String[] files = getContext().getProp(buildReleases[i]).split(",");
-				// FixpackX=JPM_install-only_8.5.6.0_win32_20150908_0020.zip,BPM_install-only_8.5.6.0_win32_20150908_0020.zip.
-				FTPUtils.downloadFilesFromFTP(getContext(), this.getCurrentMachine(), getContext().getProp("FTPServer"),
-						getContext().getProp("FTPUserName"), getContext().getProp("FTPPassword"), baseDirs, files, this
-								.getCurrentMachine().getMachineWorkDir(getContext()));
+			// The release's files are downloaded once, from all its base dirs.
+			String[] files = getContext().getProp(buildReleases[i]).split(",");
+			// FixpackX=JPM_install-only_8.5.6.0_win32_20150908_0020.zip,BPM_install-only_8.5.6.0_win32_20150908_0020.zip.
+			FTPUtils.downloadFilesFromFTP(getContext(), this.getCurrentMachine(), getContext().getProp("FTPServer"),
+					getContext().getProp("FTPUserName"), getContext().getProp("FTPPassword"), baseDirs, files, this
+							.getCurrentMachine().getMachineWorkDir(getContext()));
 
-				// decompress the files
-				for (String f : files) {
-					String file = rm.getRemoteBaseDir() + "/" + this.getCurrentMachine().getMachineWorkDir(getContext())
-							+ "/" + f;
-					// Archives unzip into the machine work dir itself, so entries with the same
-					// name from different zips overwrite each other.
-					ZipUtils.unZipFile(rm, this.getContext(), file, rm.getRemoteBaseDir() + "/"
-							+ this.getCurrentMachine().getMachineWorkDir(getContext()));
+			// decompress the files
+			for (String f : files) {
+				String file = rm.getRemoteBaseDir() + "/" + this.getCurrentMachine().getMachineWorkDir(getContext())
+						+ "/" + f;
+				// Archives unzip into the machine work dir itself, so entries with the same
+				// name from different zips overwrite each other.
+				ZipUtils.unZipFile(rm, this.getContext(), file, rm.getRemoteBaseDir() + "/"
+						+ this.getCurrentMachine().getMachineWorkDir(getContext()));
 
-					// rm the fixpack zip file
-					rm.rm(file);
-				}
+				// rm the fixpack zip file
+				rm.rm(file);
 			}
 		}
 

@@ -9,6 +9,9 @@ import com.ibm.bpm.automation.tap.automationobjects.Database;
 import com.ibm.bpm.automation.tap.automationobjects.Environment;
 import com.ibm.bpm.automation.tap.automationobjects.Machine;
 import com.ibm.bpm.automation.tap.automationobjects.TaskResult;
+import com.ibm.bpm.automation.tap.automationobjects.Topology;
+import com.ibm.bpm.automation.tap.automationobjects.ValidationResult;
+import com.ibm.bpm.qa.automation.newobject.type.TopologyType;
 import com.ibm.bpm.qa.automation.utils.AutomationContext;
 import com.ibm.bpm.qa.automation.utils.RemoteMachine;
 
@@ -165,6 +168,84 @@ public class TaskFactoryTest {
 		assertEquals(Arrays.asList("source -> target"), Migrate.runs);
 	}
 
+	@Test
+	public void executeTasksRunsALocalTaskOnceForAllEnvironments() throws Exception {
+		Environment second = new Environment();
+		second.setMachines(new Machine[] { m });
+		context.setValue("environments", new Environment[] { ((Environment[]) context.getValue("environments"))[0], second });
+		context.setProp("Local", Local.class.getName());
+		Local.runs.clear();
+		TaskFactory.executeTasks(new String[] { "Local" }, context);
+		assertEquals(1, Local.runs.size());
+	}
+
+	@Test
+	public void executeTaskThrowsTheValidationErrorOfItsTask() throws Exception {
+		context.setProp("Local", Local.class.getName());
+		context.setProp("LocalFails", "yes");
+		try {
+			TaskFactory.executeTask("Local", context);
+			fail("the local task's check fails");
+		} catch (ValidateException e) {
+			assertEquals("check failed", e.getMessage());
+		}
+	}
+
+	@Test
+	public void aFixpackIsFetchedOnceFromAllItsBaseDirs() throws Exception {
+		File ftp = new File(root, "resource/script/ftp.sh");
+		ftp.getParentFile().mkdirs();
+		Files.write(ftp.toPath(), "#!/bin/sh\n#foreach($d in $dirs)\necho $d >> dirs.txt\n#end\n".getBytes());
+		Files.write(new File(root, "resource/script/fixpack.xml").toPath(), "<agent-input/>\n".getBytes());
+		m.setBpmHome(root + "/bpm");
+		for (String p : new String[] { "UpdateFixpack=" + UpdateFixpack.class.getName(), "BuildRelease=R",
+				"FTPBaseURL.R=/a/,/b/", "RDailyOrTest=daily", "RBuildLevel=L1", "FTPURL.R=/fp", "R=fp.zip",
+				"FixpackTemplateFile=fixpack.xml", "FTPServer=127.0.0.1", "FTPUserName=u", "FTPPassword=p" })
+			context.setProp(p);
+		TaskFactory.executeTask("UpdateFixpack", context);
+		assertEquals("/a/daily/L1/fp\n/b/daily/L1/fp\n", new String(Files.readAllBytes(
+				new File(root, "remote/work/" + context.getGuid() + "/127_0_0_1/dirs.txt").toPath())));
+	}
+
+	@Test
+	public void machinesWithSyncedClocksPassTheClockCheckWhenASessionIsSlowToOpen() throws Exception {
+		Files.createDirectories(new File(root, "AutomationRoot/configuration/automationgui").toPath());
+		Files.write(new File(root, "AutomationRoot/configuration/automationgui/a.properties").toPath(),
+				("work_dir=work\nautomation_root_unix=" + root + "/remote\n").getBytes());
+		Machine slow = new Machine() {
+			@Override
+			public String getUserPwd(AutomationContext c) {
+				try {
+					Thread.sleep(400); // the session takes 0.4 s to open
+				} catch (InterruptedException e) {
+				}
+				return "unused";
+			}
+		};
+		slow.setId("m2");
+		slow.setMachineIP("127.0.0.1");
+		slow.setUserName(System.getProperty("user.name"));
+		Environment env = new Environment();
+		env.setMachines(new Machine[] { m, slow });
+		Topology topology = new Topology();
+		topology.setTopologyType(TopologyType.SingleCluster);
+		env.setTopology(topology);
+		Database db = new Database();
+		db.setDbType("DB2_UNIVERSAL");
+		env.setDatabase(db);
+		String dir = System.getProperty("user.dir"); // the validator reads user.dir/AutomationRoot
+		System.setProperty("user.dir", root.getPath());
+		String clock = "";
+		try {
+			for (ValidationResult r : EnvironmentValidator.validate(env, "bpmAdv"))
+				if (r.getItem().startsWith("test machine clock"))
+					clock += r.getDetailMessage();
+		} finally {
+			System.setProperty("user.dir", dir);
+		}
+		assertEquals("OK", clock);
+	}
+
 	/** A migration task: records the environments it was given. */
 	@TaskTarget(Target.MigrationEnvironment)
 	public static class Migrate implements ITask {
@@ -195,6 +276,30 @@ public class TaskFactoryTest {
 
 		public TaskResult getReslt() {
 			return TaskResultUtils.getResult(context);
+		}
+	}
+
+	/** A local task: counts its runs, and fails its check when the context asks so. */
+	@TaskTarget(Target.Local)
+	public static class Local extends ParentTask {
+		static final List<String> runs = new Vector<String>();
+
+		public Local(AutomationContext context) {
+			super(context);
+		}
+
+		public String getTaskName() {
+			return "Local";
+		}
+
+		void work() {
+			runs.add(getContext().getGuid());
+		}
+
+		public void afterExecution() throws ValidateException {
+			super.afterExecution();
+			if (getContext().getProp("LocalFails") != null)
+				throw new ValidateException("check failed");
 		}
 	}
 }
