@@ -1,5 +1,6 @@
 package com.ibm.bpm.test.toolkit.runtime;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.bpm.test.toolkit.execution.spi.AbstractSuite;
 import com.ibm.bpm.test.toolkit.execution.spi.AbstractTest;
 import com.ibm.bpm.test.toolkit.execution.spi.Tags;
+import com.ibm.bpm.test.toolkit.runtime.repository.AssetCollection;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
@@ -129,6 +131,19 @@ public class MainTest {
 		assertTrue(output, output.contains("FileNotFoundException"));
 		assertEquals(255, main("--repos", archive().getParent(), "runAll"));
 		assertTrue(output, output.contains("Unknown command runAll"));
+	}
+
+	@Test
+	public void getsTheFileOfAResourceIndexedFromAJar() throws Exception {
+		File jar = archive();
+		AssetCollection collection = new AssetCollection() {
+			@Override
+			protected List<File> getIndexedLocations() {
+				return Arrays.asList(jar);
+			}
+		};
+		File resource = collection.getResource("com/ibm/bpm/test/toolkit/runtime/Sample.class", File.class);
+		assertArrayEquals(Sample.class.getResourceAsStream("Sample.class").readAllBytes(), Files.readAllBytes(resource.toPath()));
 	}
 
 	@Test

@@ -70,7 +70,7 @@ public class ProtocolEncoderDecoder {
 		}
 	}
 	
-	public void sendMessage(Message message) throws IOException {
+	public synchronized void sendMessage(Message message) throws IOException {
 		os.writeInt(message.getType().ordinal());
 		switch (message.getType()) {
 			case RPCRequest :

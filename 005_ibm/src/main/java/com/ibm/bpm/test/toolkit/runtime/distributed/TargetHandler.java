@@ -63,14 +63,21 @@ public class TargetHandler {
 							Future<Serializable> future = futures.get(key);
 							if (future.isDone()) {
 								try {
-									encoderDecoder.sendMessage(new RPCResponseMessage(future.get()));
+									// A job that failed or was cancelled answers with its exception as the result.
+									Serializable result;
+									try {
+										result = future.get();
+									} catch (ExecutionException e) {
+										e.printStackTrace();
+										result = e;
+									} catch (CancellationException e) {
+										e.printStackTrace();
+										result = e;
+									}
+									encoderDecoder.sendMessage(new RPCResponseMessage(result));
 								} catch (IOException e) {
 									e.printStackTrace();
 								} catch (InterruptedException e) {
-									e.printStackTrace();
-								} catch (ExecutionException e) {
-									e.printStackTrace();
-								} catch (CancellationException e) {
 									e.printStackTrace();
 								}
 								futures.remove(key);

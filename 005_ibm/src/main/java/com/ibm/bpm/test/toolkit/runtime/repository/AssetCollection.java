@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -90,11 +92,21 @@ public class AssetCollection
       {
         try
         {
-          // Entries from jars have "jar:" URLs, which File(URI) rejects with
-          // IllegalArgumentException.
+          // Entries from jars have "jar:" URLs and no file of their own, so they are copied to a
+          // temp file, deleted on VM exit, that keeps the entry's name as its suffix.
+          if (url.getProtocol().equals("jar"))
+          {
+            File file = File.createTempFile("AssetCollection", "-" + new File(path).getName());
+            file.deleteOnExit();
+            try (InputStream is = url.openStream())
+            {
+              Files.copy(is, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            return (T)file;
+          }
           result = (T)new File(url.toURI());
         }
-        catch (URISyntaxException e)
+        catch (URISyntaxException | IOException e)
         {
           throw new RuntimeException(e);
         }
@@ -179,17 +191,19 @@ public class AssetCollection
           // entry "a.txt".
           String path = key.substring(expression.length() + 1);
           URL url = index.get(key);
-          File file;
+          File file = null;
           try
           {
-            file = new File(url.toURI());
+            // Jar entries ("jar:" URLs, which File(URI) rejects) are never directories here.
+            if (!url.getProtocol().equals("jar"))
+              file = new File(url.toURI());
           }
           catch (URISyntaxException e)
           {
             throw new RuntimeException(e);
           }
           
-          if (!file.isDirectory())
+          if (file == null || !file.isDirectory())
           {
             ZipEntry entry = new ZipEntry(path);
             zos.putNextEntry(entry);

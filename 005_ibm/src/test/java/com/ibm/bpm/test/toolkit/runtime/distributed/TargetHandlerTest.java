@@ -16,6 +16,8 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Collections;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
 
 import org.junit.Assume;
 import org.junit.Rule;
@@ -65,6 +67,7 @@ public class TargetHandlerTest {
 			Sleep sleep = new Sleep();
 			assertNull(client.submit(sleep));
 			client.cancel(sleep.getIdentifier());
+			assertTrue(((RPCResponseMessage) client.encoderDecoder.receiveMessage()).result instanceof CancellationException);
 			File marker = new File(tmp.getRoot(), "marker");
 			assertNull(client.submit(new WriteFile(marker.getPath())));
 			RPCResponseMessage result = (RPCResponseMessage) client.encoderDecoder.receiveMessage();
@@ -73,6 +76,21 @@ public class TargetHandlerTest {
 
 			client.shutdown();
 			assertEquals(0, agent.waitFor());
+		} finally {
+			agent.destroyForcibly();
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void clientReceivesTheFailureOfAJob() throws Exception {
+		int port = freePort();
+		Process agent = startAgent(port, System.getProperty("java.class.path"));
+		try {
+			ClientHandler client = connect(port);
+			assertNull(client.submit(new WriteFile(tmp.getRoot().getPath())));
+			Serializable result = ((RPCResponseMessage) client.encoderDecoder.receiveMessage()).result;
+			assertTrue(String.valueOf(result), result instanceof ExecutionException);
+			assertTrue(client.ping());
 		} finally {
 			agent.destroyForcibly();
 		}
