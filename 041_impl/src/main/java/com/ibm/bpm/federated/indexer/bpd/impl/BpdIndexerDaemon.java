@@ -711,6 +711,7 @@ public class BpdIndexerDaemon implements Daemon {
         }
         
         boolean first = true;
+        long failedTaskId = Long.MAX_VALUE;
         for (final ChangeValue changeLogEntry : _changeLogEntries) {
             if (changeLogEntry.getTaskId() != null) {
             	final Long taskId = changeLogEntry.getTaskId();
@@ -719,6 +720,7 @@ public class BpdIndexerDaemon implements Daemon {
             	// The lowest and highest task ids of the batch bound the range that
             	// markChangeLogEntriesComplete consumes. With ids 40, 12 and 77, the range is
             	// 12..77. If no entry has a task id, both fields keep the previous batch's values.
+            	// The range ends below the lowest task id whose document failed, see after the loop.
             	if (first) {
             		this.beginTaskId = taskId;
             		this.endTaskId = taskId;
@@ -747,7 +749,9 @@ public class BpdIndexerDaemon implements Daemon {
                     }
                 } catch (final IndexingException e) {
                     // A failure to build one document is logged and skipped, and the rest of the
-                    // batch continues. The skipped entry is still inside the consumed range.
+                    // batch continues. The consumed range stops below the skipped entry, so it
+                    // stays claimed and is retried in the next cycle.
+                    failedTaskId = Math.min(failedTaskId, taskId);
                     FFDCFilter.processException(e, this.getClass().getName(),
                                                 "0002", this, new Object[] { changeLogEntry });//$NON-NLS-1$
                     if (logger.isLoggable(Level.SEVERE)) {
@@ -763,6 +767,7 @@ public class BpdIndexerDaemon implements Daemon {
             // promptly.
             checkIfInterrupted();
         }
+        this.endTaskId = Math.min(this.endTaskId, failedTaskId - 1);
 
         final long endTime = System.currentTimeMillis();
         final long duration = endTime - startTime;

@@ -23,7 +23,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 import javax.sql.DataSource;
 import javax.transaction.UserTransaction;
 import org.elasticsearch.client.Client;
@@ -141,6 +145,7 @@ public class BpdIndexerComponentTest {
   public void stop() throws Exception {
     call(component, "deactivate", Map.class, props);
     executor.shutdownNow();
+    sql("DROP ALL OBJECTS");
   }
 
   @Test
@@ -171,5 +176,33 @@ public class BpdIndexerComponentTest {
     call(component, "modified", Map.class, props);
     sql("DELETE FROM BPD.LSW_TASK WHERE TASK_ID = 1");
     await(() -> doc("1") == null);
+  }
+
+  @Test
+  public void aTaskWhoseDataFailsToLoadIsIndexedOnceTheDatabaseRecovers() throws Exception {
+    // the role task's group name cannot be read for a while: its document fails, its change must not be consumed
+    AtomicInteger failures = new AtomicInteger();
+    Handler handler = new Handler() {
+      public void publish(LogRecord r) {
+        if (String.valueOf(r.getMessage()).startsWith("Error creating a task index document"))
+          failures.incrementAndGet();
+      }
+      public void flush() {}
+      public void close() {}
+    };
+    Logger log = Logger.getLogger(BpdIndexerDaemon.class.getName() + ".bpd");
+    log.addHandler(handler);
+    try {
+      sql("INSERT INTO BPD.LSW_USR_GRP_XREF VALUES (5, 'reviewers', 'Reviewers')",
+          "ALTER TABLE BPD.LSW_USR_GRP_XREF RENAME TO LSW_USR_GRP_XREF_OFF",
+          "INSERT INTO BPD.LSW_TASK VALUES (2, 10, -1, 5, NULL, 7, 'Approve order', '12', 30, 'Approve', 'fo2',"
+          + " TIMESTAMP '2024-05-03 10:00:00', NULL, CURRENT_TIMESTAMP, NULL, 'snap1', 'p1', 'F')");
+      await(() -> failures.get() > 0);
+      sql("ALTER TABLE BPD.LSW_USR_GRP_XREF_OFF RENAME TO LSW_USR_GRP_XREF");
+      await(() -> doc("2") != null);
+      assertEquals("Reviewers", doc("2").get("task.assignedtoroledisplayname.string"));
+    } finally {
+      log.removeHandler(handler);
+    }
   }
 }
