@@ -71,6 +71,8 @@ public class HTTPReslover implements ConstValue{
 				if(aparList.size()<=0){
 					return report;
 				}
+				// Listed up front, so a pass that fails part way still reports the rest as missing.
+				report.getAllIFixs().addAll(aparList);
 				System.out.println("downloading: "
 						+ aparList.toString().toUpperCase());
 				String aps = "";

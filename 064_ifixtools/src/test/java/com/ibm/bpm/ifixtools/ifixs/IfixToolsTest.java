@@ -100,6 +100,15 @@ public class IfixToolsTest {
 	}
 
 	@Test
+	public void mainListsAFixItCannotReadAsMissing() throws Exception {
+		File repository = tmp.newFolder("repository");
+		fix(repository, "JR11111", "<");
+		String out = run(Main.class.getName(), "download=true", "apars=JR11111", "version=8.5.5.0", "product=bpmAdv", "userid=u",
+				"password=p", "ifixRepository=" + repository, "ifixHome=" + new File(tmp.getRoot(), "ifix"));
+		assertTrue(out, out.contains("missings: JR11111"));
+	}
+
+	@Test
 	public void mainGroupsFixesThatRequireEachOtherOnce() throws Exception {
 		File home = tmp.newFolder("ifix");
 		fix(home, "JR11111", "<property name='com.ibm.ws.required.apars' value='x.JR22222'/>");
