@@ -566,12 +566,10 @@ public class HTTPClient {
                 String encoding = null;
 
                 try {
-                    // A missing Content-Type header gives null here, which ContentType does not
-                    // accept; a ParseException only records the error and reading continues with
-                    // the default charset.
+                    // A missing or malformed Content-Type header throws ParseException; reading
+                    // then continues with the default charset, and the call is not marked failed.
                     encoding = new ContentType(connection.getContentType()).getParameter("charset");
                 } catch (ParseException e) {
-                    this.setError(e.getMessage(), ERR_BAD_RESPONSE_CONTENT_TYPE);
                     e.printStackTrace();
                 }
 
@@ -606,7 +604,7 @@ public class HTTPClient {
             this.setError("Invalid connection", ERR_CANNOT_CONNECT);
         }
 
-        // True is returned even when a content-type error was recorded above; callers must check
+        // True is returned even when an error was recorded above; callers must check
         // getLastErrorCode.
         return true;
     }

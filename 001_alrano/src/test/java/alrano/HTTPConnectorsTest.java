@@ -63,6 +63,19 @@ public class HTTPConnectorsTest {
 	}
 
 	@Test
+	public void talkKeepsTheResponseDespiteAMalformedContentType() throws Exception {
+		server.createContext("/bad", ex -> {
+			ex.getResponseHeaders().add("Content-Type", "text/xml; charset");
+			ex.sendResponseHeaders(200, 4);
+			ex.getResponseBody().write("<r/>".getBytes());
+			ex.close();
+		});
+		Element result = HTTPClient.talk(base.replace("/x", "/bad"), null, null, null, null);
+		assertEquals("<r/>", column(result, 0));
+		assertEquals("200", column(result, 1));
+	}
+
+	@Test
 	public void xmlRfcPostsTheDocumentOverASocket() throws Exception {
 		try (ServerSocket rfc = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
 			StringBuilder request = new StringBuilder();
