@@ -39,15 +39,20 @@ public class MainTest {
         }
     }
 
-    @Test
-    public void answersWhetherTheHostIsOnline() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    /** Answers "ok" at /seg. */
+    private static void serveOk(HttpServer server) {
         server.createContext("/seg", x -> {
             x.sendResponseHeaders(200, 2);
             x.getResponseBody().write("ok".getBytes());
             x.close();
         });
         server.start();
+    }
+
+    @Test
+    public void answersWhetherTheHostIsOnline() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        serveOk(server);
         try {
             int http = server.getAddress().getPort();
             int closed = freePort();
@@ -78,12 +83,7 @@ public class MainTest {
         context.init(factory.getKeyManagers(), null, null);
         HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(context));
-        server.createContext("/seg", x -> {
-            x.sendResponseHeaders(200, 2);
-            x.getResponseBody().write("ok".getBytes());
-            x.close();
-        });
-        server.start();
+        serveOk(server);
         try {
             assertEquals("{result:false}", run("isHostOnline", "http://127.0.0.1:" + freePort() + ":" + server.getAddress().getPort() + "/seg"));
         } finally {

@@ -90,7 +90,6 @@ public class HTTPReslover implements ConstValue{
 						// separated list for the HTTP download below.
 						aps = aps + string + ",";
 					}
-					report.getAllIFixs().add(string); 
 				}
 	
 				if (aps.length() < 1)

@@ -67,10 +67,7 @@ public class TargetHandler {
 									Serializable result;
 									try {
 										result = future.get();
-									} catch (ExecutionException e) {
-										e.printStackTrace();
-										result = e;
-									} catch (CancellationException e) {
+									} catch (ExecutionException | CancellationException e) {
 										e.printStackTrace();
 										result = e;
 									}
